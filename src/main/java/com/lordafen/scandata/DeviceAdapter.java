@@ -1,0 +1,102 @@
+package com.lordafen.scandata;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import pe.n_2;
+
+/**
+ * Shows each device by name and reports a tap on its row to the listener.
+ */
+public final class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.MenuViewHolder> {
+    private final Context context;
+    private final List<AepsDeviceList> banks;
+    private final OnDeviceItemClickListener onDeviceItemClickListener;
+
+    public DeviceAdapter(Context context, final List<AepsDeviceList> banks, final OnDeviceItemClickListener onDeviceItemClickListener) {
+        super();
+        n_2.e(context, "context");
+        n_2.e(banks, "banks");
+        n_2.e(onDeviceItemClickListener, "onDeviceItemClickListener");
+        this.context = context;
+        // The list is kept as given, not copied, so later changes to it need a notify call before
+        // the view reflects them.
+        this.banks = banks;
+        this.onDeviceItemClickListener = onDeviceItemClickListener;
+    }
+
+    public int getItemCount() {
+        return this.banks.size();
+    }
+
+    public MenuViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+        n_2.e(viewGroup, "parent");
+        // attachToRoot is false because RecyclerView attaches the row itself; attaching here would
+        // give the view a parent twice.
+        final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sf_item_device_selection, viewGroup, false);
+        n_2.d(inflate, "view");
+        return new MenuViewHolder(inflate);
+    }
+
+    public void onBindViewHolder(final MenuViewHolder menuViewHolder, final int position) {
+        n_2.e(menuViewHolder, "holder");
+        // position must lie within banks; RecyclerView only asks for positions below getItemCount.
+        final AepsDeviceList list = this.banks.get(position);
+        menuViewHolder.getDeviceNameTextView().setText((CharSequence)list.getName());
+        // Holders are reused, so the click listener is replaced on every bind to report the device
+        // now shown, not an earlier one.
+        menuViewHolder.itemView.setOnClickListener(view -> {
+            n_2.e(DeviceAdapter.this, "this$0");
+            n_2.e(list, "$device");
+            DeviceAdapter.this.onDeviceItemClickListener.onDeviceSelected(list);
+        });
+    }
+
+    public static final class MenuViewHolder extends RecyclerView.ViewHolder {
+        private ImageView deviceImageView;
+        private TextView deviceNameTextView;
+
+        public MenuViewHolder(final View view) {
+            super(view);
+            n_2.e(view, "itemView");
+            final View viewById = view.findViewById(R.id.deviceImageView);
+            n_2.d(viewById, "itemView.findViewById(R.id.deviceImageView)");
+            // Casts assume the layout declares these ids as ImageView and TextView; any other type
+            // throws ClassCastException.
+            this.deviceImageView = (ImageView)viewById;
+            final View viewById2 = view.findViewById(R.id.deviceNameTextView);
+            n_2.d(viewById2, "itemView.findViewById(R.id.deviceNameTextView)");
+            this.deviceNameTextView = (TextView)viewById2;
+        }
+
+        public final ImageView getDeviceImageView() {
+            return this.deviceImageView;
+        }
+
+        public final TextView getDeviceNameTextView() {
+            return this.deviceNameTextView;
+        }
+
+        public final void setDeviceImageView(final ImageView deviceImageView) {
+            n_2.e(deviceImageView, "<set-?>");
+            this.deviceImageView = deviceImageView;
+        }
+
+        public final void setDeviceNameTextView(final TextView deviceNameTextView) {
+            n_2.e(deviceNameTextView, "<set-?>");
+            this.deviceNameTextView = deviceNameTextView;
+        }
+    }
+
+    public interface OnDeviceItemClickListener {
+        void onDeviceSelected(final AepsDeviceList device);
+    }
+}

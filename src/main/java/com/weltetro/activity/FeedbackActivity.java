@@ -1,0 +1,266 @@
+package com.weltetro.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.weltetro.R;
+
+import app.common.AppConstants;
+import app.common.NetworkUtils;
+
+import requests.FeedbackRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import listener.ResponseListener;
+
+import prefs.SessionManager;
+
+import t7.h_2;
+
+/**
+ * Feedback form with a category from the spinner and a free-text message, posted to feedbackUrl.
+ * The server's answer comes back through onResponse.
+ */
+public class FeedbackActivity extends g.c_2 implements View.OnClickListener, ResponseListener {
+
+    public static final String TAG = FeedbackActivity.class.getSimpleName();
+    public SessionManager windowStyler;
+    public ResponseListener responseListener;
+    public ProgressDialog progressDialog;
+    public Context context;
+    public String selectedCategory;
+    public EditText messageInput;
+    public Spinner categorySpinner;
+    public Toolbar toolbar;
+
+    static {
+        g.f_2.H(true);
+    }
+
+
+    private void hideProgress() {
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * The keyboard is forced visible only when the view actually took focus.
+     */
+    private void focusView(View view) {
+        if (view.requestFocus()) {
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        }
+    }
+
+    private void showProgress() {
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    /**
+     * Sends only when connected. Offline, it shows a dialog and makes no request, so no progress
+     * is shown. The progress dialog opened here is closed in onResponse.
+     */
+    public final void submitFeedback(String aTitle, String aMessage) {
+        try {
+
+            if (NetworkUtils.ConnectivityChecker.isConnected(getApplicationContext())) {
+                progressDialog.setMessage(AppConstants.pleaseWaitMessage);
+                showProgress();
+
+                // The API token comes from the stored session. The chosen category is sent as the
+                // title, and the format key asks for a JSON reply.
+                Map<String, String> mParams = new HashMap<>();
+                mParams.put(AppConstants.keyApiToken, windowStyler.getApiToken());
+                mParams.put(AppConstants.keyTitle, aTitle);
+                mParams.put(AppConstants.keyMessage, aMessage);
+                mParams.put(AppConstants.keyFormat, AppConstants.keyJson);
+
+                FeedbackRequest getVolleyRequest = FeedbackRequest.getInstance(getApplicationContext());
+                getVolleyRequest.sendRequest(responseListener, AppConstants.feedbackUrl, mParams);
+            } else {
+                new wg.c_2(context, 3)
+                        .p(getString(R.string.oops))
+                        .n(getString(R.string.network_conn))
+                        .show();
+            }
+        } catch (Exception e) {
+            h_2.b().d(TAG);
+            h_2.b().e(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The placeholder text must match the spinner's prompt item exactly, including case. If no
+     * category was ever selected, equals throws on null, the exception is caught, and the method
+     * returns false.
+     */
+    public final boolean validateCategory() {
+        try {
+            if (selectedCategory.equals("Select Feedback Category")) {
+                new wg.c_2(context, 3)
+                        .p(context.getResources().getString(R.string.oops))
+                        .n(context.getResources().getString(R.string.select_feed))
+                        .show();
+                return false;
+            } else
+                return true;
+        } catch (Exception e) {
+            h_2.b().d(TAG);
+            h_2.b().e(e);
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+    public final boolean validateMessage() {
+        try {
+            // The message is trimmed first, so input made only of whitespace counts as empty.
+            if (messageInput.getText().toString().trim().length() < 1) {
+                Toast.makeText(context, getString(R.string.err_msg_text),
+                        Toast.LENGTH_LONG).show();
+                focusView(messageInput);
+                return false;
+
+            } else
+                return true;
+
+        } catch (Exception e) {
+            h_2.b().d(TAG);
+            h_2.b().e(e);
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    @Override
+    public void onResponse(String status, String message) {
+        try {
+            // The progress dialog is dismissed before the status is checked, so it closes even
+            // when the status is null and the comparison throws.
+            hideProgress();
+
+            // Status strings are compared case-sensitively. Any status other than SUCCESS or
+            // FAILED gets the same dialog as ERROR, showing the server message.
+            if (status.equals("SUCCESS")) {
+                new wg.c_2(context, 2)
+                        .p(getString(R.string.success))
+                        .n(message)
+                        .show();
+            } else if (status.equals("FAILED")) {
+                new wg.c_2(context, 1)
+                        .p(getString(R.string.oops))
+                        .n(message)
+                        .show();
+            } else if (status.equals("ERROR")) {
+                new wg.c_2(context, 3)
+                        .p(getString(R.string.oops))
+                        .n(message)
+                        .show();
+            } else {
+                new wg.c_2(context, 3)
+                        .p(getString(R.string.oops))
+                        .n(message)
+                        .show();
+            }
+        } catch (Exception e) {
+            h_2.b().d(TAG);
+            h_2.b().e(e);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_submit) {
+            try {
+                // The message is checked first, so an empty message is reported before a missing
+                // category, and only one error shows at a time.
+                if (validateMessage() && validateCategory()) {
+                    String temp = messageInput.getText().toString().trim();
+                    // The input is cleared as soon as the request is sent, whatever the outcome of
+                    // the request.
+                    submitFeedback(selectedCategory, temp);
+
+                    // Reset the message input
+                    messageInput.setText("");
+                }
+            } catch (Exception e) {
+                h_2.b().d(TAG);
+                h_2.b().e(e);
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        setContentView(R.layout.activity_feedback);
+
+        SessionManager getWindowStyle = new SessionManager(this);
+        getWindowStyle.applyWindowStyle(getWindow(), getWindow().getDecorView());
+
+        context = this;
+        // This activity is passed to the request as the listener, so results return to onResponse.
+        responseListener = this;
+        windowStyler = new SessionManager(getApplicationContext());
+        progressDialog = new ProgressDialog(this);
+        // Not cancelable, so the user cannot dismiss the dialog and resubmit while a request is
+        // pending.
+        progressDialog.setCancelable(false);
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle(AppConstants.shareFeedbackTitle);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().s(true);
+
+        messageInput = (EditText) findViewById(R.id.input_text);
+        categorySpinner = (Spinner) findViewById(R.id.feedback);
+
+        categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                try {
+                    // selectedCategory changes only through this callback. Until the spinner
+                    // reports a selection, it stays null.
+                    selectedCategory = categorySpinner.getSelectedItem().toString();
+                } catch (Exception e) {
+                    h_2.b().d(TAG);
+                    h_2.b().e(e);
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setCancelable(false);
+        findViewById(R.id.btn_submit).setOnClickListener(this);
+    }
+}
