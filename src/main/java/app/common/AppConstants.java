@@ -2,10 +2,10 @@ package app.common;
 
 import android.content.Context;
 
-import ac.SessionHandler;
+import handler.SessionHandler;
 import kb.ApiListener;
-import kb.ProfileUpdateListener;
-import kb.RequestCallback;
+import listener.ProfileUpdateListener;
+import listener.RequestCallback;
 import sb.MplanResponseHandler;
 
 /**
@@ -55,6 +55,7 @@ public abstract class AppConstants {
      * would appear literally.
      */
     public static String maintenanceMessage = "We’ll be back soon!<br/>Sorry for the inconvenience as we’re performing some maintenance at the moment. We’ll be back online shortly!<br/>— Dev Team<br/>";
+    public static String defaultErrorMessage = "Something went wrong. Please try again later.";
     public static String gatewayTimeoutMessage = "The server was acting as a gateway or proxy and did not receive a timely response from the upstream server.";
     public static String internalServerErrorMessage = "Internal Server Error";
     public static String logoutAction = "logout";
@@ -152,6 +153,7 @@ public abstract class AppConstants {
     public static String jioPhoneRequestOtpUrl = apiBaseUrl + "/jiophonerequestotp";
     public static String jioPhoneValidateOtpUrl = apiBaseUrl + "/jiophonevalidateotp";
     public static String sliderImagesUrl = apiBaseUrl + "/getsliderimages";
+    public static String profileUrl = apiBaseUrl + "/getprofile";
     public static String updateKycUrl = apiBaseUrl + "/updatekyc";
     public static String getNameByUsernameUrl = apiBaseUrl + "/getnamebyusername";
     public static String addBalanceQrCodeUrl = apiBaseUrl + "/addbalanceqrcode";

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.Log;
 
 import app.common.AppConstants;
-import app.data.AppData;
-import app.listener.ResponseListener;
-import app.session.SessionManager;
-import app.util.Logger;
+import data.AppData;
+import listener.ResponseListener;
+import session.SessionManager;
+import logging.Logger;
 import app.volley.ApiRequest;
 import app.volley.VolleySingleton;
 import com.android.volley.DefaultRetryPolicy;
@@ -68,24 +68,24 @@ public class LoginApi implements Response.Listener, Response.ErrorListener {
             if(error.networkResponse != null && error.networkResponse.data != null) {
                 int statusCode = error.networkResponse.statusCode;
                 if (statusCode == 404) {
-                    callback.onResult("ERROR", AppConstants.httpNotFoundMessage);
+                    callback.onResponse("ERROR", AppConstants.httpNotFoundMessage);
                 } else if (statusCode == 500) {
-                    callback.onResult("ERROR", AppConstants.httpGenericErrorMessage);
+                    callback.onResponse("ERROR", AppConstants.httpGenericErrorMessage);
                 } else if (statusCode == 503) {
-                    callback.onResult("ERROR", AppConstants.maintenanceMessage);
+                    callback.onResponse("ERROR", AppConstants.maintenanceMessage);
                 } else if (statusCode == 504) {
-                    callback.onResult("ERROR", AppConstants.gatewayTimeoutMessage);
+                    callback.onResponse("ERROR", AppConstants.gatewayTimeoutMessage);
                 } else {
-                    callback.onResult("ERROR",AppConstants.defaultErrorMessage);
+                    callback.onResponse("ERROR",AppConstants.defaultErrorMessage);
                 }
                 if (AppConstants.isTestMode)
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                callback.onResponse("ERROR",AppConstants.defaultErrorMessage);
             }
-
-            callback.onResult("ERROR",AppConstants.defaultErrorMessage);
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onResult("ERROR", AppConstants.defaultErrorMessage);
+            callback.onResponse("ERROR", AppConstants.defaultErrorMessage);
         }
         Logger.getInstance().recordException(new Exception( lastRequest + " " +error.toString()));
 
@@ -276,7 +276,7 @@ public class LoginApi implements Response.Listener, Response.ErrorListener {
                         AppData.notices = notices;
                         session.setNotices(notices);
                         session.setLoginResponse(response);
-                        callback.onResult(statusCode, status);
+                        callback.onResponse(statusCode, status);
 
                     }
                 }else if(statusCode.equals("LOGINOTP")){
@@ -454,21 +454,21 @@ public class LoginApi implements Response.Listener, Response.ErrorListener {
                         AppData.notices = notices;
                         session.setNotices(notices);
                         session.setLoginResponse(response);
-                        callback.onResult(statusCode, status);
+                        callback.onResponse(statusCode, status);
                     }
                 }
                 else if(statusCode.equals("FAILED")){
-                    callback.onResult(statusCode, status);
+                    callback.onResponse(statusCode, status);
                 }
                 else{
-                    callback.onResult("ERROR", status);
+                    callback.onResponse("ERROR", status);
                 }
             }
             else{
-                    callback.onResult("ELSE", "Server not Responding!");
+                    callback.onResponse("ELSE", "Server not Responding!");
             }
         } catch (Exception e) {
-            callback.onResult("ERROR", "Something wrong happening!!!");
+            callback.onResponse("ERROR", "Something wrong happening!!!");
             Logger.getInstance().recordException(new Exception( lastRequest + " " + e));
 
             if(AppConstants.isTestMode)
@@ -485,12 +485,13 @@ public class LoginApi implements Response.Listener, Response.ErrorListener {
             params = new HashMap();
             params.put(AppConstants.keyApiToken, session.getApiToken());
             params.put(AppConstants.keyIp, session.getIpAddress());
-            params.put(AppConstants.keyRegId, session.getRegId());
+            params.put(AppConstants.keyRegId, session.getDeviceToken());
             params.put(AppConstants.versionKey, AppConstants.appVersionName);
             params.put(AppConstants.keyFormat,AppConstants.keyJson);
             action="login";
         }else{
             params.put(AppConstants.versionKey, AppConstants.appVersionName);
+            password = (String) params.get(AppConstants.keyPassword);
             this.loginFlag = loginFlag;
             if(loginFlag)
                 action="login";

@@ -1,0 +1,57 @@
+package dialog;
+
+import android.content.Context;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+/** The app's typed alert (1 error, 2 success, 3 warning) on SweetAlertDialog, chaining as it does. */
+public class MessageDialog extends SweetAlertDialog {
+
+    public interface MessageDialogAction {
+        void onClick(MessageDialog dialog);
+    }
+
+    public MessageDialog(Context context, int type) {
+        super(context, type);
+    }
+
+    @Override
+    public MessageDialog setTitleText(String text) {
+        super.setTitleText(text);
+        return this;
+    }
+
+    @Override
+    public MessageDialog setContentText(String text) {
+        super.setContentText(text);
+        return this;
+    }
+
+    @Override
+    public MessageDialog setCancelText(String text) {
+        super.setCancelText(text);
+        return this;
+    }
+
+    @Override
+    public MessageDialog setConfirmText(String text) {
+        super.setConfirmText(text);
+        return this;
+    }
+
+    @Override
+    public MessageDialog showCancelButton(boolean show) {
+        super.showCancelButton(show);
+        return this;
+    }
+
+    public MessageDialog setConfirmClickListener(MessageDialogAction action) {
+        super.setConfirmClickListener(d -> action.onClick(this));
+        return this;
+    }
+
+    public MessageDialog setCancelClickListener(MessageDialogAction action) {
+        super.setCancelClickListener(d -> action.onClick(this));
+        return this;
+    }
+}
