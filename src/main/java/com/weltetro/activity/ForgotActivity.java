@@ -24,15 +24,17 @@ import java.util.Timer;
 
 import listener.ResponseListener;
 
-import prefs.SessionManager;
+import session.SessionManager;
 
-import t7.h_2;
+import logging.Logger;
+import dialog.MessageDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Asks the server to send a password for the user id entered. The outcome is shown as a dialog in
  * onResponse.
  */
-public class ForgotActivity extends g.c_2 implements View.OnClickListener, ResponseListener {
+public class ForgotActivity extends AppCompatActivity implements View.OnClickListener, ResponseListener {
 
     public static final String TAG = OTPActivity.class.getSimpleName();
 
@@ -89,8 +91,8 @@ public class ForgotActivity extends g.c_2 implements View.OnClickListener, Respo
             }
             return true;
         } catch (Exception e) {
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
 
@@ -102,7 +104,7 @@ public class ForgotActivity extends g.c_2 implements View.OnClickListener, Respo
 
             // Offline, only a dialog is shown and no progress dialog is opened, so there is
             // nothing left for onResponse to hide.
-            if (NetworkUtils.ConnectivityChecker.isConnected(getApplicationContext())) {
+            if (NetworkUtils.connectivityChecker.isConnected(getApplicationContext())) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
 
@@ -114,14 +116,14 @@ public class ForgotActivity extends g.c_2 implements View.OnClickListener, Respo
                 ForgotRequest getVolleyRequest = ForgotRequest.getInstance(getApplicationContext());
                 getVolleyRequest.sendRequest(responseListener, AppConstants.forgotPasswordUrl, params);
             } else {
-                new wg.c_2(context, 3)
-                        .p(getString(R.string.oops))
-                        .n(getString(R.string.network_conn))
+                new MessageDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception e) {
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -134,32 +136,32 @@ public class ForgotActivity extends g.c_2 implements View.OnClickListener, Respo
             // On success a fixed local string is shown instead of the server message. The other
             // statuses show the server message.
             if (status.equals("SUCCESS")) {
-                new wg.c_2(context, 2)
-                        .p(getString(R.string.success))
-                        .n(getString(R.string.password_send))
+                new MessageDialog(context, 2)
+                        .setTitleText(getString(R.string.success))
+                        .setContentText(getString(R.string.password_send))
                         .show();
 
             } else if (status.equals("FAILED")) {
-                new wg.c_2(context, 1)
-                        .p(getString(R.string.oops))
-                        .n(message)
+                new MessageDialog(context, 1)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(message)
                         .show();
 
             } else if (status.equals("ERROR")) {
-                new wg.c_2(context, 3)
-                        .p(getString(R.string.oops))
-                        .n(message)
+                new MessageDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(message)
                         .show();
             } else {
-                new wg.c_2(context, 3)
-                        .p(getString(R.string.oops))
-                        .n(message)
+                new MessageDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(message)
                         .show();
             }
 
         } catch (Exception e) {
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -180,8 +182,8 @@ public class ForgotActivity extends g.c_2 implements View.OnClickListener, Respo
 
             }
         } catch (Exception e) {
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
     }

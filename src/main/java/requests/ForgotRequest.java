@@ -1,0 +1,29 @@
+package requests;
+
+import android.content.Context;
+
+import java.util.Map;
+
+import app.volley.PortalRequest;
+import listener.ResponseListener;
+
+/** Asks the portal to send a forgotten password; replies SUCCESS or FAILED with the server's message. */
+public class ForgotRequest extends PortalRequest {
+
+    private static ForgotRequest instance;
+
+    private ForgotRequest(Context context) {
+        super(context);
+    }
+
+    public static ForgotRequest getInstance(Context context) {
+        if (instance == null) {
+            instance = new ForgotRequest(context);
+        }
+        return instance;
+    }
+
+    public void sendRequest(ResponseListener listener, String url, Map<String, String> params) {
+        post(listener, url, params);
+    }
+}
