@@ -1,0 +1,131 @@
+// Stand-in of the portal server: its state in memory (users, tokens, OTPs, transactions), seeded from seed.json.
+package portal;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PortalState {
+
+    public static final DateTimeFormatter TIMESTAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+
+    public static class User {
+        public String id, password, role, parent, lastLogin = "null";
+        public double balance, dmrbalance;
+        public boolean loginOtp;
+        /** Profile fields (firstname, email, outletname, ...) and feature flags, as the login reply carries them. */
+        public JSONObject info;
+    }
+
+    public static class Txn {
+        public String id, user, opcode, opname, optype, number, status;
+        public double amount, balanceAfter;
+        public LocalDateTime time;
+
+        public JSONObject json() throws JSONException {
+            return new JSONObject().put("providername", opname).put("mn", number).put("amt", money(amount))
+                    .put("timestamp", time.format(TIMESTAMP)).put("status", status);
+        }
+    }
+
+    public final JSONObject seed;
+    public final Map<String, User> users = new LinkedHashMap<>();
+    public final Map<String, String> tokens = new HashMap<>();   // apiToken -> user id
+    public final Map<String, String> otps = new HashMap<>();     // user id -> login OTP issued
+    public final List<Txn> txns = new ArrayList<>();             // oldest first
+    public final Random random = new Random();
+    public int nextTxnId = 1001;
+
+    PortalState(JSONObject seed) throws JSONException {
+        this.seed = seed;
+        JSONArray list = seed.getJSONArray("users");
+        for (int i = 0; i < list.length(); i++) addUser(list.getJSONObject(i));
+        // Seeded transactions are of today; walking back from each user's balance gives the balance after each.
+        list = seed.getJSONArray("transactions");
+        Map<String, Double> after = new HashMap<>();
+        for (int i = list.length() - 1; i >= 0; i--) {
+            JSONObject o = list.getJSONObject(i);
+            Txn t = new Txn();
+            t.id = String.valueOf(nextTxnId + i);
+            t.user = o.getString("user");
+            t.opcode = o.getString("opcode");
+            t.opname = o.getString("opname");
+            t.optype = o.getString("optype");
+            t.number = o.getString("number");
+            t.amount = o.getDouble("amount");
+            t.status = o.getString("status");
+            t.time = LocalDate.now().atTime(LocalTime.parse(o.getString("time")));
+            t.balanceAfter = after.getOrDefault(t.user, users.get(t.user).balance);
+            after.put(t.user, t.balanceAfter + (debited(t.status) ? t.amount : 0));
+            txns.add(0, t);
+        }
+        nextTxnId += list.length();
+    }
+
+    /** Adds a user from a seed-style object: id, password, role, parent, balance, dmrbalance, loginotp, the rest over "defaults". */
+    public User addUser(JSONObject o) throws JSONException {
+        User u = new User();
+        u.id = o.getString("id");
+        u.password = o.getString("password");
+        u.role = o.getString("role");
+        u.parent = o.optString("parent");
+        u.balance = o.optDouble("balance", 0);
+        u.dmrbalance = o.optDouble("dmrbalance", 0);
+        u.loginOtp = o.optBoolean("loginotp");
+        u.info = new JSONObject(seed.getJSONObject("defaults").toString());
+        for (Iterator<String> k = o.keys(); k.hasNext(); ) {
+            String key = k.next();
+            u.info.put(key, o.get(key));
+        }
+        for (String key : new String[]{"id", "password", "role", "parent", "balance", "dmrbalance", "loginotp"}) u.info.remove(key);
+        users.put(u.id, u);
+        return u;
+    }
+
+    /** The user of the request's apiToken; an unknown token makes the reply FAILED "Invalid token". */
+    public User userFor(Map<String, String> params) {
+        User u = users.get(tokens.get(params.get("apiToken")));
+        if (u == null) throw new PortalServer.Failed("Invalid token");
+        return u;
+    }
+
+    public String newToken(User u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, u.id);
+        return token;
+    }
+
+    /** The user's transactions, newest first. */
+    public List<Txn> txnsOf(String user) {
+        List<Txn> l = new ArrayList<>();
+        for (int i = txns.size() - 1; i >= 0; i--) if (txns.get(i).user.equals(user)) l.add(txns.get(i));
+        return l;
+    }
+
+    /** SUCCESS and PENDING keep the amount taken from the balance; FAILED and REFUND gave it back. */
+    public static boolean debited(String status) {
+        return status.equals("SUCCESS") || status.equals("PENDING");
+    }
+
+    public static String money(double v) {
+        return String.format(Locale.US, "%.2f", v);
+    }
+
+    public static String now() {
+        return LocalDateTime.now().format(TIMESTAMP);
+    }
+}
