@@ -10,17 +10,12 @@ import listener.ResponseListener;
 /** Sends a form to the portal and passes the server's status code and message back. */
 public class RequestManager extends PortalRequest {
 
-    private static RequestManager instance;
-
     private RequestManager(Context context) {
         super(context);
     }
 
     public static RequestManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new RequestManager(context);
-        }
-        return instance;
+        return instance(RequestManager.class, context, RequestManager::new);
     }
 
     public void sendRequest(ResponseListener listener, String url, Map<String, String> params) {

@@ -10,17 +10,12 @@ import listener.ResponseListener;
 /** Asks the portal to send a forgotten password; replies SUCCESS or FAILED with the server's message. */
 public class ForgotRequest extends PortalRequest {
 
-    private static ForgotRequest instance;
-
     private ForgotRequest(Context context) {
         super(context);
     }
 
     public static ForgotRequest getInstance(Context context) {
-        if (instance == null) {
-            instance = new ForgotRequest(context);
-        }
-        return instance;
+        return instance(ForgotRequest.class, context, ForgotRequest::new);
     }
 
     public void sendRequest(ResponseListener listener, String url, Map<String, String> params) {

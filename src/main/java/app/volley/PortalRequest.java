@@ -9,7 +9,9 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Function;
 
 import app.common.AppConstants;
 import listener.ResponseListener;
@@ -22,12 +24,25 @@ import logging.Logger;
  */
 public abstract class PortalRequest implements Response.Listener, Response.ErrorListener {
 
+    /** The one instance of each request class (the singletons' store). */
+    public static final Map<Class<?>, PortalRequest> instances = new HashMap<>();
+
     public final Context context;
     public ResponseListener callback;
     public String lastRequest = "";
 
     protected PortalRequest(Context context) {
         this.context = context.getApplicationContext();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends PortalRequest> T instance(Class<T> type, Context context, Function<Context, T> create) {
+        PortalRequest request = instances.get(type);
+        if (request == null) {
+            request = create.apply(context);
+            instances.put(type, request);
+        }
+        return (T) request;
     }
 
     protected void post(ResponseListener listener, String url, Map<String, String> params) {
