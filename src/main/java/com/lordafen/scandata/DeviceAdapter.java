@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import pe.n_2;
+import runtime.Intrinsics;
 
 /**
  * Shows each device by name and reports a tap on its row to the listener.
@@ -23,9 +23,9 @@ public final class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Menu
 
     public DeviceAdapter(Context context, final List<AepsDeviceList> banks, final OnDeviceItemClickListener onDeviceItemClickListener) {
         super();
-        n_2.e(context, "context");
-        n_2.e(banks, "banks");
-        n_2.e(onDeviceItemClickListener, "onDeviceItemClickListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(banks, "banks");
+        Intrinsics.checkNotNullParameter(onDeviceItemClickListener, "onDeviceItemClickListener");
         this.context = context;
         // The list is kept as given, not copied, so later changes to it need a notify call before
         // the view reflects them.
@@ -38,24 +38,24 @@ public final class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Menu
     }
 
     public MenuViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
-        n_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself; attaching here would
         // give the view a parent twice.
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sf_item_device_selection, viewGroup, false);
-        n_2.d(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new MenuViewHolder(inflate);
     }
 
     public void onBindViewHolder(final MenuViewHolder menuViewHolder, final int position) {
-        n_2.e(menuViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(menuViewHolder, "holder");
         // position must lie within banks; RecyclerView only asks for positions below getItemCount.
         final AepsDeviceList list = this.banks.get(position);
         menuViewHolder.getDeviceNameTextView().setText((CharSequence)list.getName());
         // Holders are reused, so the click listener is replaced on every bind to report the device
         // now shown, not an earlier one.
         menuViewHolder.itemView.setOnClickListener(view -> {
-            n_2.e(DeviceAdapter.this, "this$0");
-            n_2.e(list, "$device");
+            Intrinsics.checkNotNullParameter(DeviceAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(list, "$device");
             DeviceAdapter.this.onDeviceItemClickListener.onDeviceSelected(list);
         });
     }
@@ -66,14 +66,14 @@ public final class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Menu
 
         public MenuViewHolder(final View view) {
             super(view);
-            n_2.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             final View viewById = view.findViewById(R.id.deviceImageView);
-            n_2.d(viewById, "itemView.findViewById(R.id.deviceImageView)");
+            Intrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.id.deviceImageView)");
             // Casts assume the layout declares these ids as ImageView and TextView; any other type
             // throws ClassCastException.
             this.deviceImageView = (ImageView)viewById;
             final View viewById2 = view.findViewById(R.id.deviceNameTextView);
-            n_2.d(viewById2, "itemView.findViewById(R.id.deviceNameTextView)");
+            Intrinsics.checkNotNullExpressionValue(viewById2, "itemView.findViewById(R.id.deviceNameTextView)");
             this.deviceNameTextView = (TextView)viewById2;
         }
 
@@ -86,12 +86,12 @@ public final class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Menu
         }
 
         public final void setDeviceImageView(final ImageView deviceImageView) {
-            n_2.e(deviceImageView, "<set-?>");
+            Intrinsics.checkNotNullParameter(deviceImageView, "<set-?>");
             this.deviceImageView = deviceImageView;
         }
 
         public final void setDeviceNameTextView(final TextView deviceNameTextView) {
-            n_2.e(deviceNameTextView, "<set-?>");
+            Intrinsics.checkNotNullParameter(deviceNameTextView, "<set-?>");
             this.deviceNameTextView = deviceNameTextView;
         }
     }

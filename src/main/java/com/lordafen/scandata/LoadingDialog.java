@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import pe.h_2;
-import pe.n_2;
+import runtime.Intrinsics;
 
 /**
  * Non-cancelable dialog that shows a message passed through its arguments.
@@ -23,17 +23,17 @@ public final class LoadingDialog extends DialogFragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        n_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflated = getLayoutInflater().inflate(R.layout.sf_dialog_loading, container, false);
-        n_2.d(inflated, "layoutInflater.inflate(\n\u2026          false\n        )");
+        Intrinsics.checkNotNullExpressionValue(inflated, "layoutInflater.inflate(\n\u2026          false\n        )");
         this.root = inflated;
         // root behaves as a late-initialized property: reading it while unset throws
         if (inflated == null) {
-            n_2.r("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             inflated = null;
         }
         View found = inflated.findViewById(R.id.loadingTextView);
-        n_2.d(found, "root.findViewById(R.id.loadingTextView)");
+        Intrinsics.checkNotNullExpressionValue(found, "root.findViewById(R.id.loadingTextView)");
         TextView loadingTextView = (TextView) found;
         // The user cannot dismiss it by back or outside touch, so the caller must dismiss it.
         setCancelable(false);
@@ -42,7 +42,7 @@ public final class LoadingDialog extends DialogFragment {
         loadingTextView.setText(requireArguments().getString("message"));
         View rootView = this.root;
         if (rootView == null) {
-            n_2.r("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             return null;
         }
         return rootView;
@@ -61,7 +61,7 @@ public final class LoadingDialog extends DialogFragment {
          * survives fragment recreation.
          */
         public final LoadingDialog newInstance(final String s) {
-            n_2.e(s, "message");
+            Intrinsics.checkNotNullParameter(s, "message");
             Bundle args = new Bundle();
             args.putString("message", s);
             LoadingDialog instance = new LoadingDialog();

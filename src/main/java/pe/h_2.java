@@ -1,0 +1,10 @@
+package pe;
+
+/**
+ * Kotlin's default-constructor marker: a parameter type that tells a synthetic constructor apart;
+ * always passed as null.
+ */
+public final class h_2 {
+    private h_2() {
+    }
+}
