@@ -4,7 +4,10 @@ import android.content.Context;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/** The app's typed alert (1 error, 2 success, 3 warning) on SweetAlertDialog, chaining as it does. */
+/**
+ * The app's typed alert (1 error, 2 success, 3 warning) on SweetAlertDialog, chaining as it does.
+ * Some callers name the texts and buttons title/message and positive/negative.
+ */
 public class MessageDialog extends SweetAlertDialog {
 
     public interface MessageDialogAction {
@@ -53,5 +56,13 @@ public class MessageDialog extends SweetAlertDialog {
     public MessageDialog setCancelClickListener(MessageDialogAction action) {
         super.setCancelClickListener(d -> action.onClick(this));
         return this;
+    }
+
+    public MessageDialog setTitle(String text) {
+        return setTitleText(text);
+    }
+
+    public MessageDialog setMessage(String text) {
+        return setContentText(text);
     }
 }

@@ -2,7 +2,10 @@ package logging;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-/** The app's crash log: breadcrumbs and caught exceptions, recorded through Crashlytics. */
+/**
+ * The app's crash log: breadcrumbs and caught exceptions, recorded through Crashlytics. The callers
+ * name the same two calls in several ways (debug/logInfo/setTag, logException/error).
+ */
 public class Logger {
 
     private static Logger instance;
@@ -20,5 +23,25 @@ public class Logger {
 
     public void recordException(Exception e) {
         FirebaseCrashlytics.getInstance().recordException(e);
+    }
+
+    public void debug(String message) {
+        log(message);
+    }
+
+    public void logInfo(String message) {
+        log(message);
+    }
+
+    public void setTag(String message) {
+        log(message);
+    }
+
+    public void logException(Exception e) {
+        recordException(e);
+    }
+
+    public void error(Exception e) {
+        recordException(e);
     }
 }

@@ -1,0 +1,67 @@
+package com.weltetro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.common.AppConstants;
+import app.net.LoginApi;
+import app.volley.PortalRequest;
+import portal.PortalServer;
+import portal.PortalState;
+
+/** Shared test steps: the stand-in server, a real login, and waiting for Volley's replies. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in server and forgets the request singletons of an earlier test's app. */
+    public static PortalState startServer() {
+        PortalServer.start();
+        LoginApi.instance = null;
+        PortalRequest.instances.clear();
+        return PortalServer.state();
+    }
+
+    /** Logs in through LoginApi as the login screen does and leaves the session stored. */
+    public static void login(String uid, String password) {
+        startServer();
+        String[] status = new String[1];
+        Map<String, String> params = new HashMap<>();
+        params.put(AppConstants.keyUid, uid);
+        params.put(AppConstants.keyPassword, password);
+        params.put(AppConstants.keyFormat, AppConstants.keyJson);
+        LoginApi.getInstance(RuntimeEnvironment.getApplication())
+                .sendRequest((s, m) -> status[0] = s, uid, "0", true, AppConstants.loginUrl, params);
+        waitFor(() -> status[0] != null);
+        assertEquals("SUCCESS", status[0]);
+    }
+
+    /** Runs the main looper, with short sleeps for the network threads, until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for the server's reply");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
