@@ -494,8 +494,8 @@ public class DyanmicActivity extends AppCompatActivity implements
         catch (Exception e)
         {
             e.printStackTrace();
-            Logger.getInstance().log(logTag + "  validateNumber");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().debug(logTag + "  validateNumber");
+            Logger.getInstance().logException(e);
         }
         // Reached only when the check above threw. The number is then treated as valid, so
         // submission is not blocked by an error inside validation.
@@ -519,7 +519,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         try {
             if (selectedId == null || selectedId.equals("")) {
 
-                new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(context.getResources().getString(R.string.select_op_again)).show();
+                new MessageDialog(context, 3).setTitle(context.getResources().getString(R.string.oops)).setMessage(context.getResources().getString(R.string.select_op_again)).show();
 
 
 
@@ -532,8 +532,8 @@ public class DyanmicActivity extends AppCompatActivity implements
         catch (Exception e) {
             e.printStackTrace();
 
-            Logger.getInstance().log(logTag + "  validateOP");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().debug(logTag + "  validateOP");
+            Logger.getInstance().logException(e);
         }
         // Reached only after an exception in the block above.
         return false ;
@@ -1040,8 +1040,8 @@ public class DyanmicActivity extends AppCompatActivity implements
             return false;
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().log(logTag + "  validateAmount");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().debug(logTag + "  validateAmount");
+            Logger.getInstance().logException(e);
             // A parse failure (for example non-numeric text) lands here and counts as valid. The
             // error label is left in whatever state it had before.
             return true;
@@ -1079,8 +1079,8 @@ public class DyanmicActivity extends AppCompatActivity implements
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().log(logTag + " VN");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().debug(logTag + " VN");
+            Logger.getInstance().logException(e);
             return false;
         }
     }
@@ -1176,7 +1176,7 @@ public class DyanmicActivity extends AppCompatActivity implements
             // The " VDO" marker is the same in every validate and get method, so the log does not
             // say which section failed.
             Logger.getInstance().log(logTag + " VDO");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().logException(e);
             return false;
         }
     }
@@ -1211,7 +1211,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().log(logTag + " VDO");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().logException(e);
             return false;
         }
     }
@@ -1246,7 +1246,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().log(logTag + " VDO");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().logException(e);
             return false;
         }
     }
@@ -1281,7 +1281,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().log(logTag + " VDO");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().logException(e);
             return false;
         }
     }
@@ -1316,7 +1316,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().log(logTag + " VDO");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().logException(e);
             return false;
         }
     }
@@ -1351,7 +1351,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().log(logTag + " VDO");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().logException(e);
             return false;
         }
     }
@@ -1386,7 +1386,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().log(logTag + " VDO");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().logException(e);
             return false;
         }
     }
@@ -1421,7 +1421,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().log(logTag + " VDO");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().logException(e);
             return false;
         }
     }
@@ -1458,7 +1458,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().log(logTag + " VDO");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().logException(e);
             // On an exception the caller gets "" rather than null, which is the same result as for
             // a hidden section.
             return "";
@@ -1495,7 +1495,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().log(logTag + " VDO");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().logException(e);
             return false;
         }
     }
@@ -1525,7 +1525,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().log(logTag + " VDO");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().logException(e);
             return "";
         }
     }
@@ -1560,7 +1560,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().log(logTag + " VDO");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().logException(e);
             return false;
         }
     }
@@ -1589,7 +1589,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().log(logTag + " VDO");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().logException(e);
             return "";
         }
     }
@@ -1618,7 +1618,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().log(logTag + " VDO");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().logException(e);
             return "";
         }
     }
@@ -1647,7 +1647,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().log(logTag + " VDO");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().logException(e);
             return "";
         }
     }
@@ -1676,7 +1676,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().log(logTag + " VDO");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().logException(e);
             return "";
         }
     }
@@ -1705,7 +1705,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().log(logTag + " VDO");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().error(e);
             return "";
         }
     }
@@ -1734,7 +1734,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().log(logTag + " VDO");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().error(e);
             return "";
         }
     }
@@ -1763,7 +1763,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().log(logTag + " VDO");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().error(e);
             return "";
         }
     }
@@ -1792,7 +1792,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().log(logTag + " VDO");
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().error(e);
             return "";
         }
     }
@@ -4341,7 +4341,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         try {
             // Checked before the progress dialog is shown, so an offline device gets the message
             // dialog and no spinner is left stuck on screen.
-            if (!NetworkUtils.connectivityChecker.isConnected(context)) {
+            if (!NetworkUtils.ConnectivityChecker.isConnected(context)) {
                 new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
                 return;
             }
@@ -5295,7 +5295,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         try {
             // Offline, no request is made and the progress dialog is never shown, so there is
             // nothing to dismiss on this path.
-            if (NetworkUtils.connectivityChecker.isConnected(context)) {
+            if (NetworkUtils.ConnectivityChecker.isConnected(context)) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
 
