@@ -2,6 +2,8 @@ package network;
 
 import android.content.Context;
 
+import org.json.JSONObject;
+
 import java.util.Map;
 
 import app.volley.PortalRequest;
@@ -20,5 +22,11 @@ public class RequestManager extends PortalRequest {
 
     public void sendRequest(ResponseListener listener, String url, Map<String, String> params) {
         post(listener, url, params);
+    }
+
+    /** A charge reply (calculatediscount) is answered "DIS" with the reply itself, whose total the caller reads. */
+    @Override
+    protected void onReply(JSONObject json, String statusCode, String status) {
+        deliver(json.has("total") ? "DIS" : statusCode, json.has("total") ? json.toString() : status);
     }
 }

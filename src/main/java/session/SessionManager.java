@@ -12,6 +12,7 @@ import com.weltetro.R;
 import com.weltetro.model.NoticeBean;
 import com.weltetro.model.UserSettings;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.List;
@@ -453,5 +454,25 @@ public class SessionManager {
 
     public String getRemitterCode() {
         return get("remitterCode");
+    }
+
+    /** The money-transfer remitter in use: name and mobile, its session validity and its limits. */
+    public void setRemitter(String senderName, String remitterId, String validTill, String remainingLimit, String consumedLimit) {
+        prefs.edit().putString("senderName", senderName).putString("remitterId", remitterId).putString("validTill", validTill)
+                .putString("remainingLimit", remainingLimit).putString("consumedLimit", consumedLimit).apply();
+    }
+
+    /** The RBL session and the remitter it serves. */
+    public void setRblSession(String sessionId, String remitterCode) {
+        prefs.edit().putString("sessionId", sessionId).putString("remitterCode", remitterCode).apply();
+    }
+
+    public void setDmrBalance(String dmrBalance) {
+        put("dmrBalance", dmrBalance);
+    }
+
+    /** Marks the user's iPay KYC approved in the stored login reply, which the money-transfer tile reads. */
+    public void setIpayKycApproved() throws JSONException {
+        put("loginResponse", new JSONObject(get("loginResponse")).put("isipaykycapproved", true).toString());
     }
 }

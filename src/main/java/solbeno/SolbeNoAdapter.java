@@ -40,11 +40,12 @@ import model.RblHistoryItem;
 
 import session.SessionManager;
 
-import t7.h_2;
+import logging.Logger;
 
-import adapter.StickyBaseAdapter;
+import base.StickyBaseAdapter;
+import dialog.MessageDialog;
 
-public class SolbeNoAdapter extends StickyBaseAdapter implements vg.c_2, View.OnClickListener, ResponseListener {
+public class SolbeNoAdapter extends StickyBaseAdapter implements se.emilsjolander.stickylistheaders.StickyListHeadersAdapter, View.OnClickListener, ResponseListener {
 
     public static final String TAG = "c";
     public final Context context;
@@ -67,8 +68,7 @@ public class SolbeNoAdapter extends StickyBaseAdapter implements vg.c_2, View.On
     public SolbeNoAdapter(Context context, List data, ProfileUpdateListener primaryCallback, ProfileUpdateListener secondaryCallback) {
         this.context = context;
         this.visibleItems = data;
-        // Both the refund call and the follow-up keep-alive call report back through onResponse on
-        // this adapter.
+        // The refund call reports back through onResponse on this adapter.
         callback = this;
         session = new SessionManager(context);
         this.primaryCallback = primaryCallback;
@@ -98,9 +98,9 @@ public class SolbeNoAdapter extends StickyBaseAdapter implements vg.c_2, View.On
                     // directly from here. Every other case opens the refund screen with the
                     // transaction details.
                     if (((RblHistoryItem) visibleItems.get(pos)).getStatus().equals("CLAIMREFUND")
-                            && (((RblHistoryItem) visibleItems.get(pos)).getBeneCode().equals("")
+                            && (((RblHistoryItem) visibleItems.get(pos)).getBeneCode() == null
                             || ((RblHistoryItem) visibleItems.get(pos)).getBeneCode().equals("null")
-                            || ((RblHistoryItem) visibleItems.get(pos)).getBeneCode().equals(null))) {
+                            || ((RblHistoryItem) visibleItems.get(pos)).getBeneCode().equals(""))) {
 
                         requestRefund(((RblHistoryItem) visibleItems.get(pos)).getTransactionId());
                     } else {
@@ -143,16 +143,16 @@ public class SolbeNoAdapter extends StickyBaseAdapter implements vg.c_2, View.On
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         e.printStackTrace();
-                        h_2.b().d(TAG);
-                        h_2.b().e(e);
+                        Logger.getInstance().log(TAG);
+                        Logger.getInstance().recordException(e);
                     }
                     break;
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
         }
     }
 
@@ -198,8 +198,8 @@ public class SolbeNoAdapter extends StickyBaseAdapter implements vg.c_2, View.On
             notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
-            h_2.b().d(TAG + " FILTER");
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG + " FILTER");
+            Logger.getInstance().recordException(e);
         }
     }
 
@@ -211,13 +211,13 @@ public class SolbeNoAdapter extends StickyBaseAdapter implements vg.c_2, View.On
 
     // Every 100 rows share one header
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // Positions 0 to 99 give header id 0, 100 to 199 give id 1, and position 250 gives id 2.
         return position / 100;
     }
 
     @Override
-    public View c(int position, View convertView, ViewGroup parent) {
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
         HeaderHolder holder;
         // The header layout is inflated as it is and never filled; the holder carries no fields.
         if (convertView == null) {
@@ -312,15 +312,15 @@ public class SolbeNoAdapter extends StickyBaseAdapter implements vg.c_2, View.On
                     // When parsing fails, the raw timestamp string is shown in its place.
                     holder.timestampText.setText(((RblHistoryItem) visibleItems.get(position)).getTimestamp());
                     e.printStackTrace();
-                    h_2.b().d(TAG);
-                    h_2.b().e(e);
+                    Logger.getInstance().log(TAG);
+                    Logger.getInstance().recordException(e);
                 }
 
             }
         } catch (Exception e) {
             e.printStackTrace();
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
         }
         return convertView;
     }
@@ -345,15 +345,15 @@ public class SolbeNoAdapter extends StickyBaseAdapter implements vg.c_2, View.On
                 RefundRequest.getInstance(context).sendRequest(callback, AppConstants.rblDmrValidateRefundAcVerifyUrl, paramsMap);
             } else {
                 // When the device is offline, no request is sent and no progress dialog is shown.
-                new wg.c_2(context, 3)
-                        .p(context.getString(R.string.oops))
-                        .n(context.getString(R.string.network_conn))
+                new MessageDialog(context, 3)
+                        .setTitleText(context.getString(R.string.oops))
+                        .setContentText(context.getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
         }
     }
 
@@ -364,28 +364,26 @@ public class SolbeNoAdapter extends StickyBaseAdapter implements vg.c_2, View.On
             // Only the status "VRTAV0" is treated as success. Success also triggers the shared
             // session handler, if one is set, with update code 1.
             if (status.equals("VRTAV0")) {
-                new wg.c_2(context, 2)
-                        .p(context.getString(R.string.success))
-                        .n(message)
+                new MessageDialog(context, 2)
+                        .setTitleText(context.getString(R.string.success))
+                        .setContentText(message)
                         .show();
                 SessionHandler sessionHandler = AppConstants.sessionHandler;
                 if (sessionHandler != null) {
                     sessionHandler.onUpdate(1, "", "");
                 }
             } else {
-                new wg.c_2(context, 3)
-                        .p(context.getString(R.string.oops))
-                        .n(message)
+                new MessageDialog(context, 3)
+                        .setTitleText(context.getString(R.string.oops))
+                        .setContentText(message)
                         .show();
             }
-            // The keep-alive call runs after both success and failure. Its own answer also arrives
-            // in this method, so it hides the dialog again and shows a further success or error
-            // message.
+            // The keep-alive call runs after both success and failure; its answer is not awaited.
             fetchStatus();
         } catch (Exception e) {
             e.printStackTrace();
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
         }
     }
 
@@ -416,16 +414,16 @@ public class SolbeNoAdapter extends StickyBaseAdapter implements vg.c_2, View.On
                 paramsMap.put("SessionID", session.getSessionId());
                 paramsMap.put(AppConstants.keyFormat, AppConstants.keyJson);
 
-                RemitterListRequest.getInstance(context).sendRequest(callback, AppConstants.rblDmrKeepAliveUrl, paramsMap);
+                RemitterListRequest.getInstance(context).send(null, AppConstants.rblDmrKeepAliveUrl, paramsMap);
             } else {
-                new wg.c_2(context, 3)
-                        .p(context.getString(R.string.oops))
-                        .n(context.getString(R.string.network_conn))
+                new MessageDialog(context, 3)
+                        .setTitleText(context.getString(R.string.oops))
+                        .setContentText(context.getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception e) {
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -444,8 +442,8 @@ public class SolbeNoAdapter extends StickyBaseAdapter implements vg.c_2, View.On
 
         } catch (Exception e) {
             e.printStackTrace();
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
         }
         return dateString;
     }

@@ -18,9 +18,9 @@ import requests.BeneficiaryRequest;
 
 import app.common.AppConstants;
 import app.common.NetworkUtils;
-import data.DataHolder;
-import prefs.SessionManager;
-import listeners.ResponseListener;
+import data.AppData;
+import session.SessionManager;
+import listener.ResponseListener;
 import solbeno.BeneficiaryAdapter;
 import logging.Logger;
 import dialog.MessageDialog;
@@ -54,7 +54,7 @@ public class BeneficiaryFragment extends Fragment implements ResponseListener {
             if (refreshLayout != null)
                 refreshLayout.setRefreshing(false);
             // "BDL0" repaints the existing adapter rather than creating a new one, so the reload
-            // has to have refilled DataHolder.beneficiaries itself.
+            // has to have refilled AppData.beneficiaries itself.
             if (serviceCode.equals("BDL0")) {
                 adapter.notifyDataSetChanged();
             }  else if (serviceCode.equals("ERROR")) {
@@ -94,15 +94,15 @@ public class BeneficiaryFragment extends Fragment implements ResponseListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With no beneficiaries held, a different layout is used and none of the view fields are
         // set, so refreshLayout, adapter and searchBox stay null.
-        if (DataHolder.beneficiaries.size() > 0) {
+        if (AppData.beneficiaries.size() > 0) {
             View rootView = inflater.inflate(R.layout.fragment_rblbeneficiarieslist, container, false);
             searchBox = (EditText) rootView.findViewById(R.id.searchtext);
             refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swirefersh);
             refreshLayout.setColorSchemeResources(R.color.swipe_orange, R.color.swipe_green, R.color.swipe_blue);
             listView = (StickyListHeadersListView) rootView.findViewById(R.id.activity_stickylistheaders_listview);
-            // The adapter wraps DataHolder.beneficiaries itself, so a refill of that list shows up
+            // The adapter wraps AppData.beneficiaries itself, so a refill of that list shows up
             // on notifyDataSetChanged.
-            adapter = new BeneficiaryAdapter(getActivity(), DataHolder.beneficiaries, AppConstants.tertiaryRequestHandler, AppConstants.primaryRequestHandlerCache);
+            adapter = new BeneficiaryAdapter(getActivity(), AppData.beneficiaries, AppConstants.tertiaryRequestHandler, AppConstants.primaryRequestHandlerCache);
             listView.setAdapter(adapter);
             searchBox.addTextChangedListener(new TextWatcher() {
 
@@ -143,8 +143,7 @@ public class BeneficiaryFragment extends Fragment implements ResponseListener {
     public void requestBeneficiaries() {
 
         try {
-            // Offline, nothing is sent and a dialog is shown instead, so no reply arrives to stop
-            // a spinner.
+            // Offline, nothing is sent: a dialog is shown instead and the spinner is stopped.
             if (NetworkUtils.connectivityChecker.isConnected(getActivity())) {
                 Map<String, String> requestParams = new HashMap<>();
 
@@ -155,6 +154,7 @@ public class BeneficiaryFragment extends Fragment implements ResponseListener {
 
                 BeneficiaryRequest.getInstance(getActivity()).send(callback, AppConstants.rblDmrQueryBeneficiaryListUrl, requestParams);
             } else {
+                refreshLayout.setRefreshing(false);
                 new MessageDialog(getActivity(), 3)
                         .setTitle(getString(R.string.oops))
                         .setMessage(getString(R.string.network_conn))

@@ -20,9 +20,9 @@ import requests.RemitterRequest;
 
 import app.common.AppConstants;
 import app.common.NetworkUtils;
-import data.DataHolder;
-import prefs.SessionManager;
-import listeners.ResponseListener;
+import data.AppData;
+import session.SessionManager;
+import listener.ResponseListener;
 import solbeno.SolbeNoAdapter;
 import logging.Logger;
 import dialog.MessageDialog;
@@ -83,12 +83,12 @@ public class RemitterFragment extends Fragment implements ResponseListener {
         try {
             if (refreshLayout != null)
                 refreshLayout.setRefreshing(false);
-            // "RGH0" builds a new adapter over DataHolder.remitters and sets it on the list,
+            // "RGH0" builds a new adapter over AppData.remitters and sets it on the list,
             // instead of repainting the old one.
             if (serviceCode.equals("RGH0")) {
                 // The search watcher reads the adapter field on every edit, so after this swap it
                 // filters the new adapter.
-                adapter = new SolbeNoAdapter(getActivity(), DataHolder.remitters, AppConstants.tertiaryRequestHandler, AppConstants.primaryRequestHandlerCache);
+                adapter = new SolbeNoAdapter(getActivity(), AppData.remitters, AppConstants.tertiaryRequestHandler, AppConstants.primaryRequestHandlerCache);
                 listView.setAdapter(adapter);
             } else if (serviceCode.equals("RGH1")) {
                 // "RGH1" shows the reply text only as a long toast, not as a dialog.
@@ -127,13 +127,13 @@ public class RemitterFragment extends Fragment implements ResponseListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With no remitters held, a placeholder layout is used and no request is sent, so the list
         // cannot fill from this screen until remitters exist.
-        if (DataHolder.remitters.size() > 0) {
+        if (AppData.remitters.size() > 0) {
             View rootView = inflater.inflate(R.layout.fragment_rblbeneficiarieslist, container, false);
             searchBox = (EditText) rootView.findViewById(R.id.searchtext);
             refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swirefersh);
             refreshLayout.setColorSchemeResources(R.color.swipe_orange, R.color.swipe_green, R.color.swipe_blue);
             listView = (StickyListHeadersListView) rootView.findViewById(R.id.activity_stickylistheaders_listview);
-            adapter = new SolbeNoAdapter(getActivity(), DataHolder.remitters, AppConstants.tertiaryRequestHandler, AppConstants.primaryRequestHandlerCache);
+            adapter = new SolbeNoAdapter(getActivity(), AppData.remitters, AppConstants.tertiaryRequestHandler, AppConstants.primaryRequestHandlerCache);
             listView.setAdapter(adapter);
             searchBox.addTextChangedListener(new TextWatcher() {
 
@@ -188,6 +188,7 @@ public class RemitterFragment extends Fragment implements ResponseListener {
                 // and address than loadRemitters uses.
                 RemitterRequest.getInstance(getActivity()).send(callback, AppConstants.rblDmrHistoryUrl, requestParams);
             } else {
+                refreshLayout.setRefreshing(false);
                 new MessageDialog(getActivity(), 3)
                         .setTitle(getString(R.string.oops))
                         .setMessage(getString(R.string.network_conn))

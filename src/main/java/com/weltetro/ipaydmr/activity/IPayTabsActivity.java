@@ -49,7 +49,7 @@ import network.RequestManager;
 
 import org.json.JSONObject;
 
-import prefs.SessionManager;
+import session.SessionManager;
 
 public class IPayTabsActivity extends AppCompatActivity implements
         View.OnClickListener, ResponseListener, ProfileUpdateListener {
@@ -80,7 +80,7 @@ public class IPayTabsActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ipay_tabs);
         SessionManager sessionManager = new SessionManager(this);
-        sessionManager.setupWindow(getWindow(), getWindow().getDecorView());
+        sessionManager.applyWindowStyle(getWindow(), getWindow().getDecorView());
         context = IPayTabsActivity.this;
         savedState = savedInstanceState;
         responseListener = this;
@@ -215,7 +215,7 @@ public class IPayTabsActivity extends AppCompatActivity implements
                 mapData.put(AppConstants.keyOperator, operator);
                 mapData.put(AppConstants.keyAmountCode, amount);
                 mapData.put(AppConstants.keyFormat, AppConstants.keyJson);
-                RequestManager.getInstance(context).send(responseListener, AppConstants.calculateDiscountUrl, mapData);
+                RequestManager.getInstance(context).sendRequest(responseListener, AppConstants.calculateDiscountUrl, mapData);
             } else {
                 MessageDialog dialog = new MessageDialog(context, 3);
                 dialog.setTitleText(context.getString(R.string.oops))
