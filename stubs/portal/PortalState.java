@@ -128,4 +128,77 @@ public class PortalState {
     public static String now() {
         return LocalDateTime.now().format(TIMESTAMP);
     }
+
+    /** A money-transfer sender, known by mobile (also its remitter id and code); the DMR providers share it. */
+    public static class Remitter {
+        public String mobile, name, pincode = "";
+        public boolean validated;
+        public int limit = 25000, consumed;
+        public LocalDateTime validTill = LocalDateTime.now();
+        public final List<Beneficiary> beneficiaries = new ArrayList<>();
+
+        public JSONObject json() throws JSONException {
+            return new JSONObject().put("mobile", mobile).put("name", name).put("pincode", pincode)
+                    .put("validtill", validTill.format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm")))
+                    .put("totallimit", "" + limit).put("consumedlimit", "" + consumed).put("remaininglimit", "" + (limit - consumed));
+        }
+
+        /** Its beneficiary of this id, once validated. */
+        public Beneficiary beneficiary(String id) {
+            for (Beneficiary b : beneficiaries) if (b.validated && b.id.equals(id)) return b;
+            throw new PortalServer.Failed("Beneficiary not found");
+        }
+
+        public JSONArray beneficiariesJson() throws JSONException {
+            JSONArray list = new JSONArray();
+            for (Beneficiary b : beneficiaries) if (b.validated) list.put(b.json());
+            return list;
+        }
+    }
+
+    public static class Beneficiary {
+        public String id, name, account, ifsc, bank, mobile;
+        public boolean validated;
+
+        public JSONObject json() throws JSONException {
+            return new JSONObject().put("id", id).put("name", name).put("acno", account).put("ifsc", ifsc).put("bank", bank).put("mobile", mobile);
+        }
+    }
+
+    /** A transfer from a user's DMR wallet for a remitter; bencode is "" for an account check. CLAIMREFUND: failed, amount held. */
+    public static class Transfer {
+        public String id, user, provider, remitter, bencode, name, account, ifsc, bank, type, status;
+        public double amount;
+        public LocalDateTime time = LocalDateTime.now();
+
+        public JSONObject json() throws JSONException {
+            return new JSONObject().put("tranid", id).put("ackno", "ACK" + id).put("bencode", bencode).put("name", name)
+                    .put("amount", money(amount)).put("type", type).put("acno", account).put("bank", bank).put("ifsc", ifsc)
+                    .put("status", status).put("timestamp", time.format(TIMESTAMP));
+        }
+    }
+
+    /** An RBL session of a user for one remitter, kept alive until it expires. */
+    public static class RblSession {
+        public String user, remitter;
+        public LocalDateTime expires;
+    }
+
+    public final Map<String, Remitter> remitters = new LinkedHashMap<>();  // mobile -> remitter
+    public final List<Transfer> transfers = new ArrayList<>();            // oldest first
+    public final Map<String, String> dmrOtps = new HashMap<>();           // what it is for -> OTP issued
+    public final Map<String, RblSession> rblSessions = new HashMap<>();   // SessionID -> session
+    public int nextBeneId = 100;
+
+    public String issueOtp(String purpose) {
+        String otp = String.format("%06d", random.nextInt(1000000));
+        dmrOtps.put(purpose, otp);
+        return otp;
+    }
+
+    /** A wrong OTP makes the reply FAILED "Invalid OTP"; a right one is used up. */
+    public void checkOtp(String purpose, String otp) {
+        if (otp == null || !otp.equals(dmrOtps.get(purpose))) throw new PortalServer.Failed("Invalid OTP");
+        dmrOtps.remove(purpose);
+    }
 }
