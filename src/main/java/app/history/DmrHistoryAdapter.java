@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import app.common.AppConstants;
 import app.common.NetworkUtils;
 import app.net.ComplaintTask;
-import app.net.HistoryRequestTask;
+import app.net.DmrRequestTask;
 import com.weltetro.R;
 import com.weltetro.model.DMRHistoryBean;
 import com.weltetro.model.HistoryBean;
@@ -33,11 +33,11 @@ import listener.ResponseListener;
 import session.SessionManager;
 import data.AppData;
 import logging.Logger;
-import sticky.StickyHeaderAdapter;
-import adapter.StickyBaseAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+import base.StickyBaseAdapter;
 import dialog.MessageDialog;
 
-public class DmrHistoryAdapter extends StickyBaseAdapter implements StickyHeaderAdapter, View.OnClickListener, ResponseListener {
+public class DmrHistoryAdapter extends StickyBaseAdapter implements StickyListHeadersAdapter, View.OnClickListener, ResponseListener {
 	/**
 	 * This tag is the only text logged alongside each recorded exception.
 	 */
@@ -101,7 +101,7 @@ public class DmrHistoryAdapter extends StickyBaseAdapter implements StickyHeader
 		try {
 			// The connection is checked before anything else, so an offline call never shows the
 			// progress dialog and never sends a request.
-			if (NetworkUtils.Companion.isConnected(context)) {
+			if (NetworkUtils.connectivityChecker.isConnected(context)) {
 				progressDialog.setMessage("Please wait loading...");
 				progressDialog.getWindow().setGravity(Gravity.BOTTOM);
 				showProgress();
@@ -120,7 +120,7 @@ public class DmrHistoryAdapter extends StickyBaseAdapter implements StickyHeader
 				params.put(AppConstants.keyMn, mn);
 				params.put(AppConstants.keyStatus, tstatus);
 				params.put(AppConstants.keyFormat, AppConstants.keyJson);
-				HistoryRequestTask.getInstance(context).sendRequest(responseListener, AppConstants.transactionsUrl, params);
+				DmrRequestTask.getInstance(context).execute(responseListener, AppConstants.dmrTransactionsUrl, params);
 			} else {
 				new MessageDialog(context, 3)
 						.setTitleText(context.getString(R.string.oops))
@@ -309,10 +309,10 @@ public class DmrHistoryAdapter extends StickyBaseAdapter implements StickyHeader
 							.show();
 					break;
 				case "HISTORY":
-					// Rows are appended to items only. fullList is not updated, so a later filter
-					// works from the rows that existed when the adapter was built.
-					if (AppData.historyList.size() >= AppConstants.initialIndex) {
-						items.addAll(AppData.historyList);
+					// Rows are appended to items and to fullList, so a later filter keeps them.
+					if (AppData.transactionList.size() >= AppConstants.initialIndex) {
+						items.addAll(AppData.transactionList);
+						fullList.addAll(AppData.transactionList);
 						AppConstants.defaultTrueFlag = true;
 						notifyDataSetChanged();
 					}
@@ -365,7 +365,7 @@ public class DmrHistoryAdapter extends StickyBaseAdapter implements StickyHeader
 					String info =
 							"Name" + " : " + userSession.getFirstName() + " " + userSession.getLastName() +
 									"\n" +
-									"User ID" + " : " + userSession.getUserId() +
+									"User ID" + " : " + userSession.getMobileNumber() +
 									"\n" +
 									"Date Time" + " : " + formatTimestamp(((DMRHistoryBean) items.get(i)).getTimestamp()) +
 									"\n" +
@@ -405,13 +405,13 @@ public class DmrHistoryAdapter extends StickyBaseAdapter implements StickyHeader
 								.setCancelClickListener(new MessageDialog.MessageDialogAction() {
 									@Override
 									public void onClick(MessageDialog dialog) {
-										dialog.close();
+										dialog.dismissWithAnimation();
 									}
 								})
 								.setConfirmClickListener(new MessageDialog.MessageDialogAction() {
 									@Override
 									public void onClick(MessageDialog dialog) {
-										dialog.close();
+										dialog.dismissWithAnimation();
 										// The request is sent only after the user confirms. Cancel
 										// just closes the dialog.
 										refundFromDialog(
@@ -454,7 +454,7 @@ public class DmrHistoryAdapter extends StickyBaseAdapter implements StickyHeader
 	 */
 	public final void submitRefund(String transactionID) {
 		try {
-			if (NetworkUtils.Companion.isConnected(context)) {
+			if (NetworkUtils.connectivityChecker.isConnected(context)) {
 				progressDialog.setMessage(AppConstants.pleaseWaitMessage);
 				showProgress();
 
@@ -462,7 +462,7 @@ public class DmrHistoryAdapter extends StickyBaseAdapter implements StickyHeader
 				params.put(AppConstants.keyApiToken, userSession.getApiToken());
 				params.put(AppConstants.keyRequestId, transactionID);
 				params.put(AppConstants.keyFormat, AppConstants.keyJson);
-				ComplaintTask.getInstance(context).sendRequest(responseListener, AppConstants.complaintUrl, params);
+				ComplaintTask.getInstance(context).execute(responseListener, AppConstants.complaintUrl, params);
 			} else {
 				new MessageDialog(context, 3)
 						.setTitleText(context.getString(R.string.oops))

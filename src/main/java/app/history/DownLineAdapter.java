@@ -13,16 +13,16 @@ import android.widget.Toast;
 
 import app.common.AppConstants;
 import app.common.NetworkUtils;
-import app.headers.StickyHeaderAdapter;
-import app.listener.HistoryCallback;
-import app.listener.ResponseListener;
-import app.logging.Logger;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+import listener.HistoryCallback;
+import listener.ResponseListener;
+import logging.Logger;
 import app.net.ApiClient;
-import app.session.SessionManager;
-import app.ui.MessageDialog;
-import app.util.AppData;
-import app.util.ImageLoader;
-import app.widget.StickyBaseAdapter;
+import session.SessionManager;
+import dialog.MessageDialog;
+import data.AppData;
+import image.ImageLoader;
+import base.StickyBaseAdapter;
 
 import com.weltetro.R;
 import com.weltetro.model.DownLineBean;
@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class DownLineAdapter extends StickyBaseAdapter implements StickyHeaderAdapter,View.OnClickListener,ResponseListener {
+public class DownLineAdapter extends StickyBaseAdapter implements StickyListHeadersAdapter,View.OnClickListener,ResponseListener {
 
     public static final String TAG = DownLineAdapter.class.getSimpleName();
 
@@ -97,8 +97,8 @@ public class DownLineAdapter extends StickyBaseAdapter implements StickyHeaderAd
             DateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm aa");
             return outputFormat.format(date);
         } catch (Exception e) {
-            Logger.getInstance().debug(TAG);
-            Logger.getInstance().error(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
             return timestampString;
         }
@@ -194,8 +194,8 @@ public class DownLineAdapter extends StickyBaseAdapter implements StickyHeaderAd
             }
             notifyDataSetChanged();
         } catch (Exception e) {
-            Logger.getInstance().debug(TAG);
-            Logger.getInstance().error(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
 
@@ -209,7 +209,7 @@ public class DownLineAdapter extends StickyBaseAdapter implements StickyHeaderAd
     public final void fetchDownLines(String OFFSET, String ROWS, String requestType, String providerType, String userToken) {
 
         try {
-            if (NetworkUtils.Companion.isConnected(context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(context)) {
                 progressDialog.setMessage("Please wait loading...");
                 // getWindow() is read before show(), and if it returns null here the exception is
                 // swallowed by the catch below and no request is made.
@@ -217,7 +217,7 @@ public class DownLineAdapter extends StickyBaseAdapter implements StickyHeaderAd
                 showProgress();
 
                 Map<String, String> params = new HashMap<>();
-                params.put(AppConstants.keyApiToken,session.getUserToken());
+                params.put(AppConstants.keyApiToken,session.getApiToken());
                 params.put(AppConstants.keyOffset,OFFSET);
                 params.put(AppConstants.keyRows,ROWS);
                 // requestType is sent under keyDateFrom and providerType under keyDateTo.
@@ -226,12 +226,12 @@ public class DownLineAdapter extends StickyBaseAdapter implements StickyHeaderAd
                 // userToken is sent under keyUsername.
                 params.put(AppConstants.keyUsername,userToken);
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
-                ApiClient.getInstance(context).fetch(responseListener, AppConstants.downlineTransactionsUrl, params);
-            } else (new MessageDialog(context,3).setTitle(context.getString(R.string.oops))
-                    .setMessage(context.getString(R.string.network_conn))).show();
+                ApiClient.getInstance(context).request(responseListener, AppConstants.downlineTransactionsUrl, params);
+            } else (new MessageDialog(context,3).setTitleText(context.getString(R.string.oops))
+                    .setContentText(context.getString(R.string.network_conn))).show();
         } catch (Exception e) {
-            Logger.getInstance().debug(TAG);
-            Logger.getInstance().error(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -302,16 +302,16 @@ public class DownLineAdapter extends StickyBaseAdapter implements StickyHeaderAd
                             try {
                                 // The icon URL is the base URL, the login key, the provider name
                                 // and the png extension joined with no separators.
-                                ImageLoader.load(holder.icon, AppConstants.baseSiteUrl + session.getLoginKey() + ((DownLineBean) items.get(position)).getProvidername() + AppConstants.pngExtension,null);
+                                ImageLoader.load(holder.icon, AppConstants.siteBaseUrl + session.getImagePath() + ((DownLineBean) items.get(position)).getProvidername() + AppConstants.pngExtension,null);
                                 // The literal text "null" and the empty string are shown as they
                                 // are instead of being parsed. The display form puts the date and
-                                // time on two lines with a 12-hour clock and no AM/PM marker.
+                                // time on two lines with a 12-hour clock and its AM/PM marker.
                                 if (!(((DownLineBean) items.get(position)).getTimestamp().equals("null")) && !(((DownLineBean) items.get(position)).getTimestamp().equals("")))
                                 {
                                     String dateStr = ((DownLineBean) items.get(position)).getTimestamp();
                                     SimpleDateFormat curFormater = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                                     Date dateObj = curFormater.parse(dateStr);
-                                    SimpleDateFormat postFormater = new SimpleDateFormat("dd-MM-yyyy\nhh:mm:ss");
+                                    SimpleDateFormat postFormater = new SimpleDateFormat("dd-MM-yyyy\nhh:mm:ss aa");
                                     String newDateStr = postFormater.format(dateObj);
                                     holder.time.setText(newDateStr);
                                 }
@@ -322,8 +322,8 @@ public class DownLineAdapter extends StickyBaseAdapter implements StickyHeaderAd
                             } catch (Exception e) {
                                 // On a parse failure the raw timestamp is shown instead.
                                 holder.time.setText(((DownLineBean) items.get(position)).getTimestamp());
-                                Logger.getInstance().debug(TAG);
-                                Logger.getInstance().error(e);
+                                Logger.getInstance().log(TAG);
+                                Logger.getInstance().recordException(e);
                                 e.printStackTrace();
                             }
 
@@ -351,36 +351,36 @@ public class DownLineAdapter extends StickyBaseAdapter implements StickyHeaderAd
                 }
             }
         } catch (Exception e) {
-            Logger.getInstance().debug(TAG);
-            Logger.getInstance().error(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
         return view;
     }
 
     @Override
-    public void onResult(String type, String result) {
+    public void onResponse(String type, String result) {
         try {
             hideProgress();
             if (type.equals("DOWN")) {
                 // New rows come from AppData.downLines and not from the result string. Rows are
-                // appended only to items, so allItems and snapshot stay at their constructor
-                // contents. A later filter() then rebuilds items without the paged-in rows.
-                if (AppData.downLineCache.size() >= AppConstants.initialIndex) {
+                // appended to items and allItems, so a later filter() keeps the paged-in rows.
+                if (AppData.downLines.size() >= AppConstants.initialIndex) {
                     items.addAll(AppData.downLines);
+                    allItems.addAll(AppData.downLines);
                     AppConstants.defaultTrueFlag = true;
                     notifyDataSetChanged();
                 }
             } else if (type.equals("ELSE")) {
                 AppConstants.defaultTrueFlag = false;
             } else if (type.equals("ERROR")) {
-                (new MessageDialog(context,3).setTitle(context.getString(R.string.oops))
-                        .setMessage(result)).show();
-            } else (new MessageDialog(context,3).setTitle(context.getString(R.string.oops))
-                    .setMessage(context.getString(R.string.server))).show();
+                (new MessageDialog(context,3).setTitleText(context.getString(R.string.oops))
+                        .setContentText(result)).show();
+            } else (new MessageDialog(context,3).setTitleText(context.getString(R.string.oops))
+                    .setContentText(context.getString(R.string.server))).show();
         } catch (Exception e) {
-            Logger.getInstance().debug(TAG);
-            Logger.getInstance().error(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
 
@@ -434,8 +434,8 @@ public class DownLineAdapter extends StickyBaseAdapter implements StickyHeaderAd
                     break;
             }
         } catch (Exception e) {
-            Logger.getInstance().debug(TAG);
-            Logger.getInstance().error(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }    }
 

@@ -35,19 +35,19 @@ import data.AppData;
 import dialog.MessageDialog;
 import listener.HistoryCallback;
 import listener.ResponseListener;
-import listview.StickyBaseAdapter;
+import base.StickyBaseAdapter;
 import logging.Logger;
-import prefs.SessionManager;
+import session.SessionManager;
 import app.net.ComplaintTask;
 import app.net.HistoryRequestTask;
-import stickyheaders.StickyHeaderAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * List adapter for transaction history rows, with a sticky header every 100 rows and paging that
  * appends more rows when the last row is drawn. It also handles the share and refund/complaint
  * buttons and receives the server replies for both requests.
  */
-public class HistoryAdapter extends StickyBaseAdapter implements StickyHeaderAdapter,View.OnClickListener ,ResponseListener{
+public class HistoryAdapter extends StickyBaseAdapter implements StickyListHeadersAdapter,View.OnClickListener ,ResponseListener{
 
 	private int page = 0;
 	private LayoutInflater inflater;
@@ -77,8 +77,7 @@ public class HistoryAdapter extends StickyBaseAdapter implements StickyHeaderAda
 		progressDialog = new ProgressDialog(context);
 		progressDialog.setCancelable(false);
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Copies are taken here, so rows appended later by paging are in items but not in
-        // allItems, and a filter drops them.
+        // Copies are taken here; rows appended later by paging are added to allItems too.
         allItems = new ArrayList();
         allItems.addAll(this.items);
         backupItems = new ArrayList();
@@ -93,8 +92,8 @@ public class HistoryAdapter extends StickyBaseAdapter implements StickyHeaderAda
 			DateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm aa");
 			return outputFormat.format(date);
 		}catch(Exception e){
-			Logger.getInstance().debug(LOG_TAG);
-			Logger.getInstance().error(e);
+			Logger.getInstance().log(LOG_TAG);
+			Logger.getInstance().recordException(e);
 			e.printStackTrace();
 		}
 		// On a parse failure the raw input string is returned, so the share text still carries the
@@ -153,11 +152,11 @@ public class HistoryAdapter extends StickyBaseAdapter implements StickyHeaderAda
 				// The reply comes back through onResponse on this same adapter.
 				HistoryRequestTask.getInstance(context).execute(responseListener,AppConstants.transactionsUrl, params);
 			}else{
-				new MessageDialog(context,3).setTitle(context.getString(R.string.oops)).setMessage(context.getString(R.string.network_conn)).show();	
+				new MessageDialog(context,3).setTitleText(context.getString(R.string.oops)).setContentText(context.getString(R.string.network_conn)).show();	
 			}
 		}catch (Exception e) {
-			Logger.getInstance().debug(LOG_TAG);
-			Logger.getInstance().error(e);
+			Logger.getInstance().log(LOG_TAG);
+			Logger.getInstance().recordException(e);
 			e.printStackTrace();
 		}
 	}
@@ -201,8 +200,8 @@ public class HistoryAdapter extends StickyBaseAdapter implements StickyHeaderAda
 
 			dialog.show();
 		} catch (Exception e) {
-			Logger.getInstance().debug(LOG_TAG);
-			Logger.getInstance().error(e);
+			Logger.getInstance().log(LOG_TAG);
+			Logger.getInstance().recordException(e);
 			e.printStackTrace();
 		}
 	}
@@ -275,8 +274,8 @@ public class HistoryAdapter extends StickyBaseAdapter implements StickyHeaderAda
 						}
 					}catch(Exception e){
 						holder.time.setText(items.get(position).getTimestamp());
-						Logger.getInstance().debug(LOG_TAG);
-						Logger.getInstance().error(e);
+						Logger.getInstance().log(LOG_TAG);
+						Logger.getInstance().recordException(e);
 						e.printStackTrace();
 					}
 					// SUCCESS and PENDING rows show the refund button, labelled with the
@@ -310,8 +309,8 @@ public class HistoryAdapter extends StickyBaseAdapter implements StickyHeaderAda
 				}
 			}
 		}catch(Exception e){
-			Logger.getInstance().debug(LOG_TAG);
-			Logger.getInstance().error(e);
+			Logger.getInstance().log(LOG_TAG);
+			Logger.getInstance().recordException(e);
 			e.printStackTrace();
 		}
 		return convertView;
@@ -322,31 +321,32 @@ public class HistoryAdapter extends StickyBaseAdapter implements StickyHeaderAda
 		try{
 			hideProgress();
 			if(tag.equals("HISTORY")){
-				// A HISTORY reply appends the shared AppData.historyItems to the shown list and
+				// A HISTORY reply appends the shared AppData.historyList to the shown list and
 				// turns paging back on. The tag "ELSE" turns paging off, which stops further
 				// requests from getView.
-				if(AppData.historyItems.size() >= AppConstants.initialIndex){
-					items.addAll(AppData.historyItems);
+				if(AppData.historyList.size() >= AppConstants.initialIndex){
+					items.addAll(AppData.historyList);
+					allItems.addAll(AppData.historyList);
 					AppConstants.defaultTrueFlag = true;
 					notifyDataSetChanged();
 				}
 			}else if(tag.equals("ELSE")){
 				AppConstants.defaultTrueFlag = false;
 			}else if(tag.equals("COMP")){
-				new MessageDialog(context,2).setTitle(context.getString(R.string.success)).setMessage(msg +" Wait for 24 hr Complete Reply." ).show();
+				new MessageDialog(context,2).setTitleText(context.getString(R.string.success)).setContentText(msg +" Wait for 24 hr Complete Reply." ).show();
 				if(callback != null){
 					// After a complaint is accepted, the callback gets an empty bean so the screen
 					// can reload.
 					callback.onRefresh(new HistoryBean());
 				}
 			}else if(tag.equals("ERROR")){
-				new MessageDialog(context,3).setTitle(context.getString(R.string.oops)).setMessage(msg).show();	
+				new MessageDialog(context,3).setTitleText(context.getString(R.string.oops)).setContentText(msg).show();	
 			}else{
-				new MessageDialog(context,3).setTitle(context.getString(R.string.oops)).setMessage(context.getString(R.string.server)).show();	
+				new MessageDialog(context,3).setTitleText(context.getString(R.string.oops)).setContentText(context.getString(R.string.server)).show();	
 			}
 		}catch(Exception e){
-			Logger.getInstance().debug(LOG_TAG);
-			Logger.getInstance().error(e);
+			Logger.getInstance().log(LOG_TAG);
+			Logger.getInstance().recordException(e);
 			e.printStackTrace();
 		}
 	}
@@ -382,8 +382,8 @@ public class HistoryAdapter extends StickyBaseAdapter implements StickyHeaderAda
 			}
 			notifyDataSetChanged();
 		}catch(Exception e){
-			Logger.getInstance().debug(LOG_TAG);
-			Logger.getInstance().error(e);
+			Logger.getInstance().log(LOG_TAG);
+			Logger.getInstance().recordException(e);
 			e.printStackTrace();
 		}
 	}
@@ -401,11 +401,11 @@ public class HistoryAdapter extends StickyBaseAdapter implements StickyHeaderAda
 				params.put(AppConstants.keyFormat, AppConstants.keyJson);
 				ComplaintTask.getInstance(context).execute(responseListener, AppConstants.complaintUrl, params);
 			}else{
-				new MessageDialog(context,3).setTitle(context.getString(R.string.oops)).setMessage(context.getString(R.string.network_conn)).show();	
+				new MessageDialog(context,3).setTitleText(context.getString(R.string.oops)).setContentText(context.getString(R.string.network_conn)).show();	
 			}	
 		}catch(Exception e){
-			Logger.getInstance().debug(LOG_TAG);
-			Logger.getInstance().error(e);
+			Logger.getInstance().log(LOG_TAG);
+			Logger.getInstance().recordException(e);
 			e.printStackTrace();
 		}
 	}
@@ -426,32 +426,32 @@ public class HistoryAdapter extends StickyBaseAdapter implements StickyHeaderAda
 				// dialog.
 				if(refundProcessed.equals("Complain")){
 					if(tranid != null && tranid.length() > 0){
-						new MessageDialog(context,3).setTitle(context.getResources().getString(R.string.are))
-						.setMessage(context.getResources().getString(R.string.refund))
-						.setNegativeText(context.getResources().getString(R.string.no))
-						.setPositiveText(context.getResources().getString(R.string.yes))
+						new MessageDialog(context,3).setTitleText(context.getResources().getString(R.string.are))
+						.setContentText(context.getResources().getString(R.string.refund))
+						.setCancelText(context.getResources().getString(R.string.no))
+						.setConfirmText(context.getResources().getString(R.string.yes))
 						.showCancelButton(true)
-						.setNegativeAction(new MessageDialog.MessageDialogAction(){
+						.setCancelClickListener(new MessageDialog.MessageDialogAction(){
 							@Override
-							public void onAction(MessageDialog actionTaken) {
-								actionTaken.close();
+							public void onClick(MessageDialog actionTaken) {
+								actionTaken.dismissWithAnimation();
 							}
 						})
-						.setPositiveAction(new MessageDialog.MessageDialogAction(){
+						.setConfirmClickListener(new MessageDialog.MessageDialogAction(){
 							@Override
-							public void onAction(MessageDialog actionTaken) {
-								actionTaken.close();
+							public void onClick(MessageDialog actionTaken) {
+								actionTaken.dismissWithAnimation();
 								showComplainDialog(summary,tranid);
 							}
 						}).show();
 					}else{
-						new MessageDialog(context,3).setTitle(context.getResources().getString(R.string.oops))
-						.setMessage(context.getResources().getString(R.string.req_not))
+						new MessageDialog(context,3).setTitleText(context.getResources().getString(R.string.oops))
+						.setContentText(context.getResources().getString(R.string.req_not))
 						.show();
 					}
 				}else{
-					new MessageDialog(context,3).setTitle(context.getResources().getString(R.string.oops))
-					.setMessage(context.getResources().getString(R.string.sorry))
+					new MessageDialog(context,3).setTitleText(context.getResources().getString(R.string.oops))
+					.setContentText(context.getResources().getString(R.string.sorry))
 					.show();
 				}
 			}else if(id == R.id.share){
@@ -479,8 +479,8 @@ public class HistoryAdapter extends StickyBaseAdapter implements StickyHeaderAda
 				}
 			}
 		}catch(Exception e){
-			Logger.getInstance().debug(LOG_TAG);
-			Logger.getInstance().error(e);
+			Logger.getInstance().log(LOG_TAG);
+			Logger.getInstance().recordException(e);
 			e.printStackTrace();
 		}
 	}

@@ -1,14 +1,12 @@
 package com.weltetro.activity;
 
-import android.os.Bundle;
+import app.common.AppConstants;
 
-import androidx.appcompat.app.AppCompatActivity;
+/** DMR account fills (More tab tile 17): the statement of the separate DMR wallet. */
+public class DMRAccountFillsActivity extends AccountFillsActivity {
 
-public class DMRAccountFillsActivity extends AppCompatActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setTitle("DMR Account Fills");
+    {
+        title = AppConstants.dmrAccountFillsTitle;
+        url = AppConstants.myStatementNewDmrUrl;
     }
 }

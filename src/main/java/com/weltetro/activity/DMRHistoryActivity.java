@@ -1,14 +1,27 @@
 package com.weltetro.activity;
 
-import android.os.Bundle;
+import app.common.AppConstants;
+import app.history.DmrHistoryAdapter;
+import app.net.DmrRequestTask;
+import com.weltetro.R;
+import data.AppData;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import androidx.appcompat.app.AppCompatActivity;
+/** DMR history (More tab tile 12): the DMR transactions of the chosen dates and status, through DmrHistoryAdapter. */
+public class DMRHistoryActivity extends HistoryActivity {
 
-public class DMRHistoryActivity extends AppCompatActivity {
+    {
+        title = AppConstants.dmrTransactionsMenuTitle;
+    }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setTitle("DMR History");
+    public void load() {
+        DmrRequestTask.getInstance(this).execute(this, AppConstants.dmrTransactionsUrl, pageParams());
+    }
+
+    @Override
+    public void show() {
+        StickyListHeadersListView list = findViewById(R.id.list);
+        list.setAdapter(new DmrHistoryAdapter(this, AppData.transactionList, this, date1.getText().toString(), date2.getText().toString(), "", status()));
     }
 }

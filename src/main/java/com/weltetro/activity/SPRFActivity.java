@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.weltetro.R;
 import com.weltetro.model.HistoryBean;
 
-import animation.HeaderAdapterWrapper;
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
 
 import app.common.AppConstants;
 import app.common.NetworkUtils;
@@ -31,12 +31,12 @@ import app.history.HistoryAdapter;
 import app.net.DmrRequestTask;
 import app.net.HistoryRequestTask;
 
-import base.AppInit;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatActivity;
 
 import data.AppData;
 
-import decorator.StickyListDecorator;
+import com.nhaarman.listviewanimations.appearance.StickyListHeadersAdapterDecorator;
 
 import dialog.MessageDialog;
 
@@ -47,7 +47,7 @@ import logging.Logger;
 
 import session.SessionManager;
 
-import wrapper.ListAdapterWrapper;
+import com.nhaarman.listviewanimations.util.StickyListHeadersListViewWrapper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  * and a second tab backed by the transaction list. The same activity serves as the response
  * listener for both request tasks and as the item callback for the adapters.
  */
-public class SPRFActivity extends BaseActivity implements View.OnClickListener, ResponseListener, HistoryCallback {
+public class SPRFActivity extends AppCompatActivity implements View.OnClickListener, ResponseListener, HistoryCallback {
     public static final String TAG = "SPRFActivity";
     public Context context;
 
@@ -74,7 +74,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
     public LinearLayout searchBar;
     public HistoryAdapter historyAdapter;
     public DmrHistoryAdapter transactionAdapter;
-    public HeaderAdapterWrapper headerAdapter;
+    public AlphaInAnimationAdapter headerAdapter;
     public ProgressDialog progressDialog;
     public SessionManager utils;
     public TextView dmrTabText, mainTabText;
@@ -98,7 +98,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
     public boolean isMainTab = true;
 
     static {
-        AppInit.setFlag(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -114,7 +114,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.activity_sprf);
 
-        new SessionManager(this).setStatusBar(getWindow(), getWindow().getDecorView());
+        new SessionManager(this).applyWindowStyle(getWindow(), getWindow().getDecorView());
         context = SPRFActivity.this;
         responseListener = this;
         itemClickListener = this;
@@ -141,7 +141,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
 
         // The second list is only allocated when the balance flag is the literal string "true".
         // Otherwise AppData.transactionList keeps whatever it held before, which may be null.
-        if (utils.getBalanceEnabled().equals("true")) {
+        if (utils.getDmrStatus().equals("true")) {
             findViewById(R.id.bal_sep).setVisibility(View.VISIBLE);
             mainTabText.setTextColor(Color.BLACK);
             // Both lists are replaced on every creation, so entries from an earlier visit are
@@ -197,21 +197,20 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().logException(e);
+            Logger.getInstance().recordException(e);
         }
 
         try {
-            // Pull to refresh always re-fetches through the main endpoint, even when the second
-            // tab is showing. The reply is still drawn into whichever tab isMainTab selects.
+            // Pull to refresh re-fetches the tab that isMainTab selects.
             swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    fetchTransactions(currentStatus);
+                    if (isMainTab) fetchTransactions(currentStatus); else fetchDmrHistory(currentStatus);
                 }
             });
         } catch (Exception e) {
-            Logger.getInstance().logInfo(TAG);
-            Logger.getInstance().logException(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -237,11 +236,11 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
                 HistoryRequestTask.getInstance(getApplicationContext()).execute(responseListener, AppConstants.transactionsUrl, params);
             } else {
                 swipeRefresh.setRefreshing(false);
-                new MessageDialog(context, 3).setTitle(getString(R.string.oops)).setMessage(getString(R.string.network_conn)).show();
+                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().logException(e);
+            Logger.getInstance().recordException(e);
         }
     }
 
@@ -262,11 +261,11 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
                 DmrRequestTask.getInstance(getApplicationContext()).execute(responseListener, AppConstants.dmrTransactionsUrl, params);
             } else {
                 swipeRefresh.setRefreshing(false);
-                new MessageDialog(context, 3).setTitle(getString(R.string.oops)).setMessage(getString(R.string.network_conn)).show();
+                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().logException(e);
+            Logger.getInstance().recordException(e);
         }
     }
 
@@ -313,16 +312,16 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
 
             // The adapter is wrapped twice: once for headers and once for the sticky decorator.
             // Both wrappers animate over 500 ms.
-            headerAdapter = new HeaderAdapterWrapper(transactionAdapter);
-            ListAdapterWrapper wrappedAdapter = new ListAdapterWrapper(headerAdapter);
-            wrappedAdapter.addDecorator(new StickyListDecorator(stickyList));
-            headerAdapter.getAnimator().setDuration(500);
-            wrappedAdapter.getAnimator().setDuration(500);
+            headerAdapter = new AlphaInAnimationAdapter(transactionAdapter);
+            StickyListHeadersAdapterDecorator wrappedAdapter = new StickyListHeadersAdapterDecorator(headerAdapter);
+            wrappedAdapter.setListViewWrapper(new StickyListHeadersListViewWrapper(stickyList));
+            headerAdapter.getViewAnimator().setInitialDelayMillis(500);
+            wrappedAdapter.getViewAnimator().setInitialDelayMillis(500);
             stickyList.setAdapter(wrappedAdapter);
 
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().logException(e);
+            Logger.getInstance().recordException(e);
         }
     }
 
@@ -361,22 +360,22 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
                 }
             });
 
-            headerAdapter = new HeaderAdapterWrapper(historyAdapter);
-            ListAdapterWrapper wrappedAdapter = new ListAdapterWrapper(headerAdapter);
-            wrappedAdapter.addDecorator(new StickyListDecorator(stickyList));
-            headerAdapter.getAnimator().setDuration(500);
-            wrappedAdapter.getAnimator().setDuration(500);
+            headerAdapter = new AlphaInAnimationAdapter(historyAdapter);
+            StickyListHeadersAdapterDecorator wrappedAdapter = new StickyListHeadersAdapterDecorator(headerAdapter);
+            wrappedAdapter.setListViewWrapper(new StickyListHeadersListViewWrapper(stickyList));
+            headerAdapter.getViewAnimator().setInitialDelayMillis(500);
+            wrappedAdapter.getViewAnimator().setInitialDelayMillis(500);
             stickyList.setAdapter(wrappedAdapter);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().logException(e);
+            Logger.getInstance().recordException(e);
         }
     }
 
     @Override
-    public void onItemSelected(HistoryBean historyBean) {
-        // Tapping an item triggers a reload of the main endpoint with the current status.
-        fetchTransactions(currentStatus);
+    public void onRefresh(HistoryBean historyBean) {
+        // A row action asks for a reload of the tab showing, with the current status.
+        if (isMainTab) fetchTransactions(currentStatus); else fetchDmrHistory(currentStatus);
     }
 
     @Override
@@ -385,6 +384,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
             // The spinner is cleared first, for every outcome.
             swipeRefresh.setRefreshing(false);
             if (success.equals("HISTORY")) {
+                AppConstants.defaultTrueFlag = true;
                 if (isMainTab) {
                     populateHistoryList();
                 } else {
@@ -398,13 +398,13 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
                     populateTransactionList();
                 }
             } else if (success.equals("ERROR")) {
-                new MessageDialog(SPRFActivity.this, 3).setTitle(getString(R.string.oops)).setMessage(message).show();
+                new MessageDialog(SPRFActivity.this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
             } else {
-                new MessageDialog(context, 3).setTitle(getString(R.string.oops)).setMessage(getString(R.string.server)).show();
+                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().logException(e);
+            Logger.getInstance().recordException(e);
         }
     }
 
@@ -445,7 +445,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().logException(e);
+            Logger.getInstance().recordException(e);
         }
     }
 

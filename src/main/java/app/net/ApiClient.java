@@ -1,0 +1,54 @@
+package app.net;
+
+import android.content.Context;
+
+import com.weltetro.model.DownLineBean;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.volley.PortalRequest;
+import data.AppData;
+import listener.ResponseListener;
+
+/**
+ * A plain portal call: the status code is passed on as the tag; a reply carrying a data array
+ * (the downline transactions) fills AppData.downLines and answers "DOWN", or "ELSE" when empty.
+ */
+public class ApiClient extends PortalRequest {
+
+    public static ApiClient instance;
+
+    public static ApiClient getInstance(Context context) {
+        if (instance == null) {
+            instance = new ApiClient(context);
+        }
+        return instance;
+    }
+
+    private ApiClient(Context context) {
+        super(context);
+    }
+
+    public void request(ResponseListener listener, String url, Map<String, String> params) {
+        post(listener, url, params);
+    }
+
+    @Override
+    protected void onReply(JSONObject json, String statuscode, String status) throws JSONException {
+        JSONArray data = json.optJSONArray("data");
+        if (data == null) {
+            deliver(statuscode, status);
+            return;
+        }
+        AppData.downLines = new ArrayList<>();
+        for (int i = 0; i < data.length(); i++) {
+            AppData.downLines.add(new DownLineBean(data.getJSONObject(i)));
+        }
+        deliver(data.length() > 0 ? "DOWN" : "ELSE", status);
+    }
+}

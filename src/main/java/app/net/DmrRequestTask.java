@@ -1,0 +1,51 @@
+package app.net;
+
+import android.content.Context;
+
+import com.weltetro.model.DMRHistoryBean;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.volley.PortalRequest;
+import data.AppData;
+import listener.ResponseListener;
+
+/** One page of the user's DMR transactions into AppData.transactionList: "HISTORY", or "ELSE" when empty. */
+public class DmrRequestTask extends PortalRequest {
+
+    public static DmrRequestTask instance;
+
+    public static DmrRequestTask getInstance(Context context) {
+        if (instance == null) {
+            instance = new DmrRequestTask(context);
+        }
+        return instance;
+    }
+
+    private DmrRequestTask(Context context) {
+        super(context);
+    }
+
+    public void execute(ResponseListener listener, String url, Map<String, String> params) {
+        post(listener, url, params);
+    }
+
+    @Override
+    protected void onReply(JSONObject json, String statuscode, String status) throws JSONException {
+        if (!statuscode.equals("SUCCESS")) {
+            deliver("ERROR", status);
+            return;
+        }
+        JSONArray data = json.getJSONArray("data");
+        AppData.transactionList = new ArrayList<>();
+        for (int i = 0; i < data.length(); i++) {
+            AppData.transactionList.add(new DMRHistoryBean(data.getJSONObject(i)));
+        }
+        deliver(data.length() > 0 ? "HISTORY" : "ELSE", status);
+    }
+}

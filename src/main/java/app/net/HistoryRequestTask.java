@@ -1,0 +1,51 @@
+package app.net;
+
+import android.content.Context;
+
+import com.weltetro.model.HistoryBean;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.volley.PortalRequest;
+import data.AppData;
+import listener.ResponseListener;
+
+/** One page of the user's recharge transactions into AppData.historyList: "HISTORY", or "ELSE" when empty. */
+public class HistoryRequestTask extends PortalRequest {
+
+    public static HistoryRequestTask instance;
+
+    public static HistoryRequestTask getInstance(Context context) {
+        if (instance == null) {
+            instance = new HistoryRequestTask(context);
+        }
+        return instance;
+    }
+
+    private HistoryRequestTask(Context context) {
+        super(context);
+    }
+
+    public void execute(ResponseListener listener, String url, Map<String, String> params) {
+        post(listener, url, params);
+    }
+
+    @Override
+    protected void onReply(JSONObject json, String statuscode, String status) throws JSONException {
+        if (!statuscode.equals("SUCCESS")) {
+            deliver("ERROR", status);
+            return;
+        }
+        JSONArray data = json.getJSONArray("data");
+        AppData.historyList = new ArrayList<>();
+        for (int i = 0; i < data.length(); i++) {
+            AppData.historyList.add(new HistoryBean(data.getJSONObject(i)));
+        }
+        deliver(data.length() > 0 ? "HISTORY" : "ELSE", status);
+    }
+}

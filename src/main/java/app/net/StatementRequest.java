@@ -1,0 +1,51 @@
+package app.net;
+
+import android.content.Context;
+
+import com.weltetro.model.StatementBean;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.volley.PortalRequest;
+import data.AppData;
+import listener.ResponseListener;
+
+/** A wallet statement (main or DMR) into AppData.statementList: "STATEMENT", or "ERROR". */
+public class StatementRequest extends PortalRequest {
+
+    public static StatementRequest instance;
+
+    public static StatementRequest getInstance(Context context) {
+        if (instance == null) {
+            instance = new StatementRequest(context);
+        }
+        return instance;
+    }
+
+    private StatementRequest(Context context) {
+        super(context);
+    }
+
+    public void execute(ResponseListener listener, String url, Map<String, String> params) {
+        post(listener, url, params);
+    }
+
+    @Override
+    protected void onReply(JSONObject json, String statuscode, String status) throws JSONException {
+        if (!statuscode.equals("SUCCESS")) {
+            deliver("ERROR", status);
+            return;
+        }
+        JSONArray data = json.getJSONArray("data");
+        AppData.statementList = new ArrayList<>();
+        for (int i = 0; i < data.length(); i++) {
+            AppData.statementList.add(new StatementBean(data.getJSONObject(i)));
+        }
+        deliver("STATEMENT", status);
+    }
+}
