@@ -35,6 +35,8 @@ public class PortalState {
         public String id, user, opcode, opname, optype, number, status;
         public double amount, balanceAfter;
         public LocalDateTime time;
+        /** The complaint raised on it ("" while none). */
+        public String complaint = "";
 
         public JSONObject json() throws JSONException {
             return new JSONObject().put("providername", opname).put("mn", number).put("amt", money(amount))
@@ -47,6 +49,8 @@ public class PortalState {
     public final Map<String, String> tokens = new HashMap<>();   // apiToken -> user id
     public final Map<String, String> otps = new HashMap<>();     // user id -> login OTP issued
     public final List<Txn> txns = new ArrayList<>();             // oldest first
+    public final List<Txn> dmrTxns = new ArrayList<>();          // money transfers from the DMR wallet, oldest first
+    public final List<Entry> ledger = new ArrayList<>();         // loads and transfers that moved a wallet, oldest first
     public final Random random = new Random();
     public int nextTxnId = 1001;
 
@@ -74,6 +78,7 @@ public class PortalState {
             txns.add(0, t);
         }
         nextTxnId += list.length();
+        seedDmrTxns(seed.optJSONArray("dmrtransactions"));
     }
 
     /** Adds a user from a seed-style object: id, password, role, parent, balance, dmrbalance, loginotp, the rest over "defaults". */
@@ -127,5 +132,46 @@ public class PortalState {
 
     public static String now() {
         return LocalDateTime.now().format(TIMESTAMP);
+    }
+
+    /** A statement entry: a load or transfer that moved one wallet of a user, with the balance after. */
+    public static class Entry {
+        public String user, summary;
+        public boolean dmr;
+        public double amount, balanceAfter;
+        public LocalDateTime time = LocalDateTime.now();
+    }
+
+    /** Moves the user's main or DMR wallet by amount (negative takes) and records it in the statement. */
+    public Entry move(User u, boolean dmr, double amount, String summary) {
+        Entry e = new Entry();
+        e.user = u.id;
+        e.dmr = dmr;
+        e.amount = amount;
+        e.summary = summary;
+        e.balanceAfter = dmr ? (u.dmrbalance += amount) : (u.balance += amount);
+        ledger.add(e);
+        return e;
+    }
+
+    /** Seeded transfers are of today, like the recharges; walking back from the DMR balance gives the balance after each. */
+    private void seedDmrTxns(JSONArray list) throws JSONException {
+        Map<String, Double> after = new HashMap<>();
+        for (int i = list == null ? -1 : list.length() - 1; i >= 0; i--) {
+            JSONObject o = list.getJSONObject(i);
+            Txn t = new Txn();
+            t.id = String.valueOf(nextTxnId + i);
+            t.user = o.getString("user");
+            t.opname = o.getString("bank");
+            t.optype = o.getString("mode");
+            t.number = o.getString("account");
+            t.amount = o.getDouble("amount");
+            t.status = o.getString("status");
+            t.time = LocalDate.now().atTime(LocalTime.parse(o.getString("time")));
+            t.balanceAfter = after.getOrDefault(t.user, users.get(t.user).dmrbalance);
+            after.put(t.user, t.balanceAfter + (debited(t.status) ? t.amount : 0));
+            dmrTxns.add(0, t);
+        }
+        nextTxnId += list == null ? 0 : list.length();
     }
 }
