@@ -111,12 +111,12 @@ public class AuthEndpoints {
     JSONObject logout(Map<String, String> p) {
         st.userFor(p);
         st.tokens.remove(p.get("apiToken"));
-        return reply("SUCCESS", "Logged out");
+        return reply("LOGOUT", "Logged out");
     }
 
     JSONObject logoutAllDevices(Map<String, String> p) {
         User u = st.userFor(p);
         st.tokens.values().removeIf(u.id::equals);
-        return reply("SUCCESS", "Logged out from all devices");
+        return reply("LOGOUT", "Logged out from all devices");
     }
 }

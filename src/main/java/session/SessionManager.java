@@ -171,10 +171,6 @@ public class SessionManager {
                 .setContentText("\u20B9 " + get("balance") + "\nDMR \u20B9 " + get("dmrBalance")).show();
     }
 
-    public String getLoginState() {
-        return get("action");
-    }
-
     public String getMobileNumber() {
         return get("userName");
     }

@@ -41,16 +41,16 @@ import ads.DeviceIdProvider;
 import banners.BannerItem;
 import banners.LocalBannerItem;
 import banners.RemoteBannerItem;
-import callbacks.ProfileUpdateListener;
-import callbacks.ResponseListener;
-import compat.AppInit;
+import listener.ProfileUpdateListener;
+import listener.ResponseListener;
+import androidx.appcompat.app.AppCompatDelegate;
 import dates.DateUtils;
-import dialogs.MessageDialog;
+import dialog.MessageDialog;
 import events.OnBannerClickListener;
 import logging.Logger;
 import session.SessionManager;
-import shared.AppData;
-import shared.ImageLoader;
+import data.AppData;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -62,7 +62,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 
     static {
         // The static block runs once, when the class is loaded, before any instance exists.
-        AppInit.setCompatEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public static final String LOG_TAG = "a";
@@ -130,7 +130,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 Map<String, String> params = new HashMap<>();
 
                 LoginApi.getInstance(getActivity()).sendRequest(responseListener,
-                        userSession.getUsername(),
+                        userSession.getMobileNumber(),
                         "1",
                         true,
                         AppConstants.verifyTokenUrl,
@@ -174,7 +174,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
     }
 
     @Override
-    public void onResult(String status, String response) {
+    public void onResponse(String status, String response) {
         try {
             // The dialog and the inline loading indicator are hidden first for every status,
             // including errors, so a failed request never leaves a spinner running.
@@ -191,7 +191,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 lastTenRecycler.setAdapter(adapter);
             } else if (status.equals("SUCCESS")) {
 
-                marqueeView.setText(Html.fromHtml(userSession.getNews()));
+                marqueeView.setText(Html.fromHtml(userSession.getMarqueeText()));
                 marqueeView.setSingleLine(true);
                 marqueeView.setSelected(true);
 
@@ -317,7 +317,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                     try {
                         // The literal "TEXT" in the share link is replaced by the session support
                         // text before the URL is parsed.
-                        String url = AppConstants.whatsAppShareLink.replace("TEXT", userSession.getSupportText());
+                        String url = AppConstants.whatsAppShareLink.replace("TEXT", userSession.getWhatsAppText());
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setData(Uri.parse(url));
                         startActivity(i);
@@ -382,8 +382,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 
         // The news is shown only when it is longer than one character. An empty or one-character
         // value hides the marquee.
-        if (userSession.getNews().length() > 1) {
-            marqueeView.setText(Html.fromHtml(userSession.getNews()));
+        if (userSession.getMarqueeText().length() > 1) {
+            marqueeView.setText(Html.fromHtml(userSession.getMarqueeText()));
             marqueeView.setSingleLine(true);
             marqueeView.setSelected(true);
         } else {
@@ -588,7 +588,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                         // The provider icon URL is the site base, then the session image path,
                         // then the provider name, then the png extension. For example, base "h/",
                         // path "img/" and name "X" give "h/img/X" plus the extension.
-                        String ic = AppConstants.baseSiteUrl + (userSession.getImagePath())
+                        String ic = AppConstants.siteBaseUrl + (userSession.getImagePath())
                                 + items.get(position).getProvidername()
                                 + AppConstants.pngExtension;
                         ImageLoader.load(holder.providerIcon, ic, null);
@@ -615,7 +615,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                         holder.statusView.setText(items.get(position).getStatus());
                         holder.statusView.setTextColor(Color.parseColor(AppConstants.colorBlue));
                         holder.providerView.setText(items.get(position).getProvidername());
-                        String ic = AppConstants.baseSiteUrl + (userSession.getImagePath())
+                        String ic = AppConstants.siteBaseUrl + (userSession.getImagePath())
                                 + items.get(position).getProvidername()
                                 + AppConstants.pngExtension;
                         ImageLoader.load(holder.providerIcon, ic, null);
@@ -639,7 +639,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                         holder.statusView.setText(items.get(position).getStatus());
                         holder.statusView.setTextColor(Color.parseColor(AppConstants.colorRed));
                         holder.providerView.setText(items.get(position).getProvidername());
-                        String ic = AppConstants.baseSiteUrl + (userSession.getImagePath())
+                        String ic = AppConstants.siteBaseUrl + (userSession.getImagePath())
                                 + items.get(position).getProvidername()
                                 + AppConstants.pngExtension;
                         ImageLoader.load(holder.providerIcon, ic, null);
@@ -663,7 +663,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                         holder.statusView.setText(items.get(position).getStatus());
                         holder.statusView.setTextColor(Color.parseColor(AppConstants.colorPurple));
                         holder.providerView.setText(items.get(position).getProvidername());
-                        String ic = AppConstants.baseSiteUrl + (userSession.getImagePath())
+                        String ic = AppConstants.siteBaseUrl + (userSession.getImagePath())
                                 + items.get(position).getProvidername()
                                 + AppConstants.pngExtension;
                         ImageLoader.load(holder.providerIcon, ic, null);
@@ -687,7 +687,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                         holder.statusView.setText(items.get(position).getStatus());
                         holder.statusView.setTextColor(Color.BLACK);
                         holder.providerView.setText(items.get(position).getProvidername());
-                        String ic = AppConstants.baseSiteUrl + (userSession.getImagePath())
+                        String ic = AppConstants.siteBaseUrl + (userSession.getImagePath())
                                 + items.get(position).getProvidername()
                                 + AppConstants.pngExtension;
                         ImageLoader.load(holder.providerIcon, ic, null);

@@ -41,13 +41,13 @@ import app.common.NetworkUtils;
 
 import app.history.TabGridAdapter;
 
-import app.ads.AdManager;
-import app.ads.DeviceIdProvider;
-import app.core.AppInit;
-import app.dialog.MessageDialog;
-import app.listener.ResponseListener;
-import app.logging.Logger;
-import app.session.SessionManager;
+import ads.AdManager;
+import ads.DeviceIdProvider;
+import androidx.appcompat.app.AppCompatDelegate;
+import dialog.MessageDialog;
+import listener.ResponseListener;
+import logging.Logger;
+import session.SessionManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Resp
 
     static {
         logTag = "b";
-        AppInit.setCompatEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public View rootView;
@@ -155,7 +155,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Resp
         // reaches this point.
         AdManager adManager = AdManager.getInstance();
         if (!adManager.isInitialized()) {
-            adManager.init(DeviceIdProvider.createDefault(getActivity()));
+            adManager.init(DeviceIdProvider.create(getActivity()));
         }
 
     }
@@ -168,7 +168,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Resp
         marqueeText = (TextView) rootView.findViewById(R.id.marqueetext);
         // session is created in onCreate, which runs before this method, so it is set by the time
         // the news text is read.
-        marqueeText.setText(Html.fromHtml(session.getNews()));
+        marqueeText.setText(Html.fromHtml(session.getMarqueeText()));
         marqueeText.setSingleLine(true);
         marqueeText.setSelected(true);
         panelText = (TextView) rootView.findViewById(R.id.panel);
@@ -187,7 +187,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Resp
      * and finishes the host activity. Every other status code shows msg in an error dialog.
      */
     @Override
-    public void handleResponse(String statusCode, String msg) {
+    public void onResponse(String statusCode, String msg) {
         try {
             // The dialog was shown in sendRequest; it is not cancelable, so this is the only place
             // it is closed after a request.
@@ -436,16 +436,16 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Resp
                 }
             }
             tabs.add(new TabBean(0L, R.drawable.ic_commission, AppConstants.commissionLabel, "14"));
-            if (session.getSettings().isAllowcreatesdealer()) {
+            if (session.getUserSettings().isAllowcreatesdealer()) {
                 tabs.add(new TabBean(6L, R.drawable.ic_userlist, AppConstants.superDistributorListTitle, "6"));
             }
-            if (session.getSettings().isAllowcreatemdealer()) {
+            if (session.getUserSettings().isAllowcreatemdealer()) {
                 tabs.add(new TabBean(2L, R.drawable.ic_userlist, AppConstants.masterDistributorListTitle, "3"));
             }
-            if (session.getSettings().isAllowcreatedealer()) {
+            if (session.getUserSettings().isAllowcreatedealer()) {
                 tabs.add(new TabBean(3L, R.drawable.ic_userlist, AppConstants.distributorListTitle, "4"));
             }
-            if (session.getSettings().isAllowcreatevendor()) {
+            if (session.getUserSettings().isAllowcreatevendor()) {
                 tabs.add(new TabBean(4L, R.drawable.ic_userlist, AppConstants.retailerListTitle, "5"));
             }
             tabs.add(new TabBean(0L, R.drawable.ic_hours, AppConstants.rechargeTransactionsTitle, "11"));
@@ -488,13 +488,13 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Resp
                 }
             }
             tabs.add(new TabBean(0L, R.drawable.ic_commission, AppConstants.commissionLabel, "14"));
-            if (session.getSettings().isAllowcreatemdealer()) {
+            if (session.getUserSettings().isAllowcreatemdealer()) {
                 tabs.add(new TabBean(2L, R.drawable.ic_userlist, AppConstants.masterDistributorListTitle, "3"));
             }
-            if (session.getSettings().isAllowcreatedealer()) {
+            if (session.getUserSettings().isAllowcreatedealer()) {
                 tabs.add(new TabBean(3L, R.drawable.ic_userlist, AppConstants.distributorListTitle, "4"));
             }
-            if (session.getSettings().isAllowcreatevendor()) {
+            if (session.getUserSettings().isAllowcreatevendor()) {
                 tabs.add(new TabBean(4L, R.drawable.ic_userlist, AppConstants.retailerListTitle, "5"));
             }
             tabs.add(new TabBean(0L, R.drawable.ic_hours, AppConstants.rechargeTransactionsTitle, "11"));
@@ -536,10 +536,10 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Resp
                     tabs.add(new TabBean(1L, R.drawable.ic_credit_debit, AppConstants.creditLabel, "2"));
                 }
             }
-            if (session.getSettings().isAllowcreatedealer()) {
+            if (session.getUserSettings().isAllowcreatedealer()) {
                 tabs.add(new TabBean(3L, R.drawable.ic_userlist, AppConstants.distributorListTitle, "4"));
             }
-            if (session.getSettings().isAllowcreatevendor()) {
+            if (session.getUserSettings().isAllowcreatevendor()) {
                 tabs.add(new TabBean(4L, R.drawable.ic_userlist, AppConstants.retailerListTitle, "5"));
             }
             tabs.add(new TabBean(0L, R.drawable.ic_commission, AppConstants.commissionLabel, "14"));
@@ -581,7 +581,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Resp
                     tabs.add(new TabBean(1L, R.drawable.ic_credit_debit, AppConstants.creditLabel, "2"));
                 }
             }
-            if (session.getSettings().isAllowcreatevendor()) {
+            if (session.getUserSettings().isAllowcreatevendor()) {
                 tabs.add(new TabBean(4L, R.drawable.ic_userlist, AppConstants.retailerListTitle, "5"));
             }
             tabs.add(new TabBean(0L, R.drawable.ic_hours, AppConstants.rechargeTransactionsTitle, "11"));

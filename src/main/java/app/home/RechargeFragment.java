@@ -42,7 +42,7 @@ import com.weltetro.model.TabBean;
 import com.weltetro.usingupi.activity.UsingMobRobUPIActivity;
 import com.weltetro.usingupi.activity.UsingUPIClareActivity;
 
-import startup.AppInit;
+import androidx.appcompat.app.AppCompatDelegate;
 import listener.ProfileUpdateListener;
 import listener.ResponseListener;
 import ads.AdManager;
@@ -68,7 +68,7 @@ public class RechargeFragment extends Fragment implements
 
     static {
         TAG = "f";
-        AppInit.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public ProfileUpdateListener requestHandler;
@@ -133,7 +133,7 @@ public class RechargeFragment extends Fragment implements
         try {
             if (NetworkUtils.Companion.isNetworkAvailable(getActivity())) {
                 Map<String, String> params = new HashMap<>();
-                LoginApi.getInstance(getActivity()).request(responseCallback, appPrefs.getUserName(),
+                LoginApi.getInstance(getActivity()).sendRequest(responseCallback, appPrefs.getMobileNumber(),
                         "1", true, AppConstants.verifyTokenUrl, params);
             } else {
                 new MessageDialog(getActivity(), 3)
@@ -148,14 +148,14 @@ public class RechargeFragment extends Fragment implements
     }
 
     @Override
-    public void onResult(String result, String failureMessage) {
+    public void onResponse(String result, String failureMessage) {
         try {
             // The progress dialog is hidden first so it never stays up after any outcome,
             // including the error paths.
             hideProgress();
             if (result.equals("SUCCESS")) {
                 if (requestHandler != null) {
-                    requestHandler.onUpdate(appPrefs, null, "1", "2");
+                    requestHandler.onProfileUpdate(appPrefs, null, "1", "2");
                 }
             } else if (result.equals("LOGINOTP")) {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -543,12 +543,10 @@ public class RechargeFragment extends Fragment implements
             // the adapter and for each click.
             getBbpsTabs();
             bbpsGrid = (GridView) v.findViewById(R.id.gridviewtabbbps);
-            // The dialog is created from the builder once here and again at the show call below.
-            // The listener dismisses the earlier instance, while the one shown comes from the
-            // later call.
+            // The dialog is created once; the listener dismisses the instance that is shown.
             dialogBuilder = new AlertDialog.Builder(requireContext())
-                    .q(v);
-            final AlertDialog dialog = dialogBuilder.r();
+                    .setView(v);
+            final AlertDialog dialog = dialogBuilder.create();
             if (getBbpsTabs().size() > 0) {
                 bbpsAdapter = new RechargeAdapter(getActivity(), getBbpsTabs(), "");
                 bbpsGrid.setAdapter(bbpsAdapter);
@@ -676,7 +674,7 @@ public class RechargeFragment extends Fragment implements
                     }
                 });
             }
-            dialogBuilder.a().show();
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().log(TAG);

@@ -41,7 +41,7 @@ import app.home.HomeFragment;
 import app.home.MoreFragment;
 import app.home.RechargeFragment;
 import app.net.BalanceRequest;
-import app.net.BannerApi;
+import app.net.BannerRequest;
 import app.net.DashboardApi;
 import app.net.ProfileApi;
 
@@ -52,11 +52,11 @@ import ads.DeviceIdProvider;
 import java.util.HashMap;
 import java.util.Map;
 
-import listeners.ProfileUpdateListener;
-import listeners.ResponseListener;
+import listener.ProfileUpdateListener;
+import listener.ResponseListener;
 
 import logging.Logger;
-import dialogs.MessageDialog;
+import dialog.MessageDialog;
 
 public class CustomMain extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, ResponseListener, ProfileUpdateListener {
 
@@ -104,7 +104,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
         savedState = savedInstanceState;
         // This SessionManager is built on the Activity itself to style its window. The one kept in
         // session uses the application context.
-        new SessionManager(this).setupWindow(getWindow(), getWindow().getDecorView());
+        new SessionManager(this).applyWindowStyle(getWindow(), getWindow().getDecorView());
         context = this;
         // These static handles point at this Activity, so other code reaches it through
         // AppConstants. A newer instance of this Activity overwrites them in its own onCreate.
@@ -347,7 +347,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
         try {
             if (NetworkUtils.INSTANCE.isConnected(context)) {
                 Map<String, String> params = new HashMap<>();
-                params.put(AppConstants.keySessionId, session.getSessionId());
+                params.put(AppConstants.keyApiToken, session.getApiToken());
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 BalanceRequest.getInstance(context).sendRequest(null, AppConstants.balanceUrl, params);
             } else {
@@ -367,7 +367,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
             // Activity window.
             if (NetworkUtils.INSTANCE.isConnected(getApplicationContext())) {
                 Map<String, String> params = new HashMap<>();
-                params.put(AppConstants.keySessionId, session.getSessionId());
+                params.put(AppConstants.keyApiToken, session.getApiToken());
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 ProfileApi.getInstance(getApplicationContext()).sendRequest(messageListener, AppConstants.profileUrl, params);
             } else {
@@ -384,9 +384,9 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
         try {
             if (NetworkUtils.INSTANCE.isConnected(context)) {
                 Map<String, String> params = new HashMap<>();
-                params.put(AppConstants.keySessionId, session.getSessionId());
+                params.put(AppConstants.keyApiToken, session.getApiToken());
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
-                BannerApi.getInstance(getApplicationContext()).sendRequest(messageListener, AppConstants.bannerUrl, params);
+                BannerRequest.getInstance(getApplicationContext()).sendRequest(messageListener, AppConstants.sliderImagesUrl, params);
             } else {
                 new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
@@ -407,6 +407,10 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                     FragmentTransaction rrHome = getSupportFragmentManager().beginTransaction();
                     rrHome.replace(R.id.rootLayout, fragmentHome);
                     rrHome.commit();
+                    isHomeEnabled = false;
+                    isSettingEnabled = true;
+                    isSmsEnabled = true;
+                    bottomNavigation.getMenu().findItem(R.id.navigation_home).setChecked(true);
                     break;
                 case R.id.nav_profile:
                     Intent mainProfile = new Intent(context, MainProfileActivity.class);
@@ -447,7 +451,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                 case R.id.nav_logout:
                     // On logout, the login state is stored first and then this Activity finishes.
                     // The drawer is still closed after the switch, on a finishing Activity.
-                    session.setLoginState(AppConstants.keyLogin, AppConstants.valueLogout, AppConstants.valueLogout);
+                    session.updateSession(AppConstants.logoutAction, AppConstants.zeroCode, AppConstants.zeroCode);
                     ((Activity) context).finish();
                     break;
             }
@@ -465,7 +469,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
     }
 
     @Override
-    public void showAlert(String title, String message) {
+    public void onResponse(String title, String message) {
         try {
             dismissProgress();
             // The progress dialog is dismissed for every alert, but a dialog is shown only when
@@ -482,7 +486,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
     }
 
     @Override
-    public void updateHeader(SessionManager profile, RechargeBean rec, String event, String request) {
+    public void onProfileUpdate(SessionManager profile, RechargeBean rec, String event, String request) {
         try {
             if (profile != null) {
                 if (headerView != null) {
@@ -511,7 +515,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
             // Ads are initialized once, on the first header update, using the device id. Later
             // updates find AdManager already initialized.
             if (!AdManager.getInstance().isInitialized()) {
-                AdManager.getInstance().init(DeviceIdProvider.get(this));
+                AdManager.getInstance().init(DeviceIdProvider.create(this));
             }
         } catch (Exception e) {
             Logger.getInstance().log(TAG);

@@ -22,7 +22,8 @@ import session.SessionManager;
 
 /**
  * The launcher: a user id and password form that logs in through LoginApi and opens CustomMain, or
- * the OTP step when the server asks for one. A stored login goes straight to CustomMain.
+ * the OTP step when the server asks for one. It stays below CustomMain, so a logout that finishes
+ * CustomMain comes back here.
  */
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener, ResponseListener {
 
@@ -34,10 +35,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         session = new SessionManager(getApplicationContext());
-        if (session.getLoginState().equals("login")) {
-            openMain();
-            return;
-        }
         setContentView(R.layout.activity_login);
         session.applyWindowStyle(getWindow(), getWindow().getDecorView());
         uidInput = findViewById(R.id.input_uid);
@@ -90,7 +87,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public void onResponse(String status, String message) {
         progressDialog.dismiss();
         if (status.equals("SUCCESS")) {
-            openMain();
+            startActivity(new Intent(this, CustomMain.class));
         } else if (status.equals("LOGINOTP")) {
             Intent otp = new Intent(this, OTPActivity.class);
             otp.putExtra(AppConstants.keyUid, uidInput.getText().toString().trim());
@@ -99,10 +96,5 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         } else {
             new MessageDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
-    }
-
-    private void openMain() {
-        startActivity(new Intent(this, CustomMain.class));
-        finish();
     }
 }

@@ -54,9 +54,7 @@ public class OTPActivity extends AppCompatActivity implements ResponseListener {
     public void onResponse(String status, String message) {
         progressDialog.dismiss();
         if (status.equals("SUCCESS")) {
-            Intent main = new Intent(this, CustomMain.class);
-            main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(main);
+            startActivity(new Intent(this, CustomMain.class));
             finish();
         } else {
             new MessageDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();

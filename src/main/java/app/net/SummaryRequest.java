@@ -1,0 +1,44 @@
+package app.net;
+
+import android.content.Context;
+
+import com.weltetro.model.LastTenBean;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import data.AppData;
+
+import java.util.Map;
+
+import app.volley.PortalRequest;
+import listener.ResponseListener;
+
+/** Fetches the last ten transactions into AppData.lastTenList; answers "LAST". */
+public class SummaryRequest extends PortalRequest {
+
+    private SummaryRequest(Context context) {
+        super(context);
+    }
+
+    public static SummaryRequest getInstance(Context context) {
+        return instance(SummaryRequest.class, context, SummaryRequest::new);
+    }
+
+    public void sendRequest(ResponseListener listener, String url, Map<String, String> params) {
+        post(listener, url, params);
+    }
+
+    @Override
+    protected void onReply(JSONObject json, String statusCode, String status) throws JSONException {
+        AppData.lastTenList = new ArrayList<>();
+        JSONArray data = json.optJSONArray("data");
+        for (int i = 0; data != null && i < data.length(); i++) {
+            AppData.lastTenList.add(new LastTenBean(data.getJSONObject(i)));
+        }
+        deliver(statusCode.equals("SUCCESS") ? "LAST" : statusCode, status);
+    }
+}
