@@ -16,22 +16,18 @@ import data.AppData;
 import listener.ResponseListener;
 
 /**
- * A plain portal call: the status code is passed on as the tag; a reply carrying a data array
- * (the downline transactions) fills AppData.downLines and answers "DOWN", or "ELSE" when empty.
+ * Sends a form to the portal (logout, logout from all devices, the downline transactions) and
+ * passes the reply's status code back; a reply carrying a data array (the downline transactions)
+ * fills AppData.downLines and answers "DOWN", or "ELSE" when it is empty.
  */
 public class ApiClient extends PortalRequest {
 
-    public static ApiClient instance;
-
-    public static ApiClient getInstance(Context context) {
-        if (instance == null) {
-            instance = new ApiClient(context);
-        }
-        return instance;
-    }
-
     private ApiClient(Context context) {
         super(context);
+    }
+
+    public static ApiClient getInstance(Context context) {
+        return instance(ApiClient.class, context, ApiClient::new);
     }
 
     public void request(ResponseListener listener, String url, Map<String, String> params) {

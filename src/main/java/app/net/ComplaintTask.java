@@ -12,17 +12,12 @@ import listener.ResponseListener;
 /** A complaint (refund request) on one transaction: "COMP" when the portal took it, else "ERROR". */
 public class ComplaintTask extends PortalRequest {
 
-    public static ComplaintTask instance;
-
-    public static ComplaintTask getInstance(Context context) {
-        if (instance == null) {
-            instance = new ComplaintTask(context);
-        }
-        return instance;
-    }
-
     private ComplaintTask(Context context) {
         super(context);
+    }
+
+    public static ComplaintTask getInstance(Context context) {
+        return instance(ComplaintTask.class, context, ComplaintTask::new);
     }
 
     public void execute(ResponseListener listener, String url, Map<String, String> params) {

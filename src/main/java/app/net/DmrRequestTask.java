@@ -18,17 +18,12 @@ import listener.ResponseListener;
 /** One page of the user's DMR transactions into AppData.transactionList: "HISTORY", or "ELSE" when empty. */
 public class DmrRequestTask extends PortalRequest {
 
-    public static DmrRequestTask instance;
-
-    public static DmrRequestTask getInstance(Context context) {
-        if (instance == null) {
-            instance = new DmrRequestTask(context);
-        }
-        return instance;
-    }
-
     private DmrRequestTask(Context context) {
         super(context);
+    }
+
+    public static DmrRequestTask getInstance(Context context) {
+        return instance(DmrRequestTask.class, context, DmrRequestTask::new);
     }
 
     public void execute(ResponseListener listener, String url, Map<String, String> params) {

@@ -18,17 +18,12 @@ import listener.ResponseListener;
 /** One page of the user's recharge transactions into AppData.historyList: "HISTORY", or "ELSE" when empty. */
 public class HistoryRequestTask extends PortalRequest {
 
-    public static HistoryRequestTask instance;
-
-    public static HistoryRequestTask getInstance(Context context) {
-        if (instance == null) {
-            instance = new HistoryRequestTask(context);
-        }
-        return instance;
-    }
-
     private HistoryRequestTask(Context context) {
         super(context);
+    }
+
+    public static HistoryRequestTask getInstance(Context context) {
+        return instance(HistoryRequestTask.class, context, HistoryRequestTask::new);
     }
 
     public void execute(ResponseListener listener, String url, Map<String, String> params) {

@@ -18,17 +18,12 @@ import listener.ResponseListener;
 /** A wallet statement (main or DMR) into AppData.statementList: "STATEMENT", or "ERROR". */
 public class StatementRequest extends PortalRequest {
 
-    public static StatementRequest instance;
-
-    public static StatementRequest getInstance(Context context) {
-        if (instance == null) {
-            instance = new StatementRequest(context);
-        }
-        return instance;
-    }
-
     private StatementRequest(Context context) {
         super(context);
+    }
+
+    public static StatementRequest getInstance(Context context) {
+        return instance(StatementRequest.class, context, StatementRequest::new);
     }
 
     public void execute(ResponseListener listener, String url, Map<String, String> params) {

@@ -6,45 +6,61 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.RuntimeEnvironment;
-
 import app.common.AppConstants;
 import app.net.LoginApi;
+import app.volley.PortalRequest;
 import portal.PortalServer;
+import portal.PortalState;
 
-/** Shared test helper: the stand-in server, a real login, and waiting for Volley's answers on the main looper. */
-public class TestSupport {
+/** Shared test steps: the stand-in server, a real login, and waiting for Volley's replies. */
+public final class TestSupport {
 
-    public static PortalServer startServer() {
-        return PortalServer.start();
+    private TestSupport() {
     }
 
-    public static void login(String uid, String pwd) {
+    /** Starts the stand-in server and forgets the request singletons of an earlier test's app. */
+    public static PortalState startServer() {
+        PortalServer.start();
+        LoginApi.instance = null;
+        PortalRequest.instances.clear();
+        return PortalServer.state();
+    }
+
+    /** Logs in through LoginApi as the login screen does and leaves the session stored. */
+    public static void login(String uid, String password) {
         startServer();
-        LoginApi.instance = null; // its static session would write to an earlier test's preferences
-        String[] tag = new String[1];
+        String[] status = new String[1];
         Map<String, String> params = new HashMap<>();
         params.put(AppConstants.keyUid, uid);
-        params.put(AppConstants.keyPassword, pwd);
+        params.put(AppConstants.keyPassword, password);
         params.put(AppConstants.keyFormat, AppConstants.keyJson);
-        LoginApi.getInstance(RuntimeEnvironment.getApplication()).sendRequest((s, m) -> tag[0] = s, uid, "0", true, AppConstants.loginUrl, params);
-        waitFor(() -> tag[0] != null);
-        assertEquals("SUCCESS", tag[0]);
+        LoginApi.getInstance(RuntimeEnvironment.getApplication())
+                .sendRequest((s, m) -> status[0] = s, uid, "0", true, AppConstants.loginUrl, params);
+        waitFor(() -> status[0] != null);
+        assertEquals("SUCCESS", status[0]);
     }
 
+    /** Runs the main looper, with short sleeps for the network threads, until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for the server's reply");
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
+                throw new AssertionError(e);
             }
         }
     }
