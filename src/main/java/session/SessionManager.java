@@ -454,4 +454,29 @@ public class SessionManager {
     public String getRemitterCode() {
         return get("remitterCode");
     }
+
+    public String getFranchiseEnabled() {
+        return String.valueOf(getUserSettings().isAllowcreatefranchise());
+    }
+
+    public String getSDealerEnabled() {
+        return String.valueOf(getUserSettings().isAllowcreatesdealer());
+    }
+
+    public String getMDealerEnabled() {
+        return String.valueOf(getUserSettings().isAllowcreatemdealer());
+    }
+
+    public String getDealerEnabled() {
+        return String.valueOf(getUserSettings().isAllowcreatedealer());
+    }
+
+    public String getVendorEnabled() {
+        return String.valueOf(getUserSettings().isAllowcreatevendor());
+    }
+
+    /** The login reply names no super-distributor package, so one is picked from the package list. */
+    public String getSDealerId() {
+        return "";
+    }
 }

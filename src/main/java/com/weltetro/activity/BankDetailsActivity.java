@@ -19,20 +19,21 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.weltetro.R;
 
-import animation.AnimationAdapter;
-import base.AppInit;
-import base.BaseActivity;
+import com.nhaarman.listviewanimations.appearance.AnimationAdapter;
+import com.nhaarman.listviewanimations.appearance.StickyListHeadersAdapterDecorator;
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.util.StickyListHeadersListViewWrapper;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatActivity;
 import app.common.AppConstants;
 import app.common.NetworkUtils;
 import data.AppData;
-import decorator.AdapterDecorator;
 import dialog.MessageDialog;
 import app.history.BankListAdapter;
 import listener.ResponseListener;
 import logging.Logger;
 import app.net.BankApi;
 import session.SessionManager;
-import wrapper.StickyHeaderDecorator;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -44,7 +45,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  * Screen that lists banks from AppData.bankList under sticky headers, with a search bar. It is its
  * own ResponseListener for the bank request.
  */
-public class BankDetailsActivity extends BaseActivity implements View.OnClickListener, ResponseListener {
+public class BankDetailsActivity extends AppCompatActivity implements View.OnClickListener, ResponseListener {
 
     public ProgressDialog progressDialog;
     public Context context;
@@ -64,7 +65,7 @@ public class BankDetailsActivity extends BaseActivity implements View.OnClickLis
 
     static {
         // Runs once when the class loads, before any instance exists.
-        AppInit.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -117,7 +118,7 @@ public class BankDetailsActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.activity_bank);
-        new SessionManager(BankDetailsActivity.this).setupWindow(getWindow(), getWindow().getDecorView());
+        new SessionManager(BankDetailsActivity.this).applyWindowStyle(getWindow(), getWindow().getDecorView());
         context = this;
         responseListener = this;
         sessionManager = new SessionManager(getApplicationContext());
@@ -213,11 +214,11 @@ public class BankDetailsActivity extends BaseActivity implements View.OnClickLis
             });
             // Wrapping order is bankAdapter inside AnimationAdapter inside AdapterDecorator. The
             // list gets the outermost wrapper, while filtering goes to the innermost adapter.
-            animationAdapter = new AnimationAdapter(bankAdapter);
-            AdapterDecorator adecorator = new AdapterDecorator(animationAdapter);
-            adecorator.setListWrapper(new StickyHeaderDecorator(stickyList));
-            animationAdapter.getAnimator().setDelay(500);
-            adecorator.getAnimator().setDelay(500);
+            animationAdapter = new AlphaInAnimationAdapter(bankAdapter);
+            StickyListHeadersAdapterDecorator adecorator = new StickyListHeadersAdapterDecorator(animationAdapter);
+            adecorator.setListViewWrapper(new StickyListHeadersListViewWrapper(stickyList));
+            animationAdapter.getViewAnimator().setInitialDelayMillis(500);
+            adecorator.getViewAnimator().setInitialDelayMillis(500);
             stickyList.setAdapter(adecorator);
         } catch (Exception e) {
             e.printStackTrace();

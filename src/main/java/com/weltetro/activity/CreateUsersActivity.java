@@ -26,37 +26,37 @@ import com.weltetro.model.RoleTypeBean;
 import app.net.FormRequest;
 import app.net.JsonRequest;
 
-import g.AppInit;
-import g.BaseActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kb.ResponseListener;
+import listener.ResponseListener;
 
-import la.SessionManager;
+import session.SessionManager;
 
 import nc.InputValidator;
 
-import oc.AppData;
+import data.AppData;
 
 import app.common.AppConstants;
-import app.common.ConnectivityChecker;
+import app.common.NetworkUtils;
 
-import t7.Logger;
+import logging.Logger;
 
-import wg.MessageDialog;
+import dialog.MessageDialog;
 
 /**
  * This activity listens for button clicks and for server responses, both delivered through
  * onResponse.
  */
-public class CreateUsersActivity extends BaseActivity implements View.OnClickListener, ResponseListener {
+public class CreateUsersActivity extends AppCompatActivity implements View.OnClickListener, ResponseListener {
     static {
         // This runs once when the class loads, before any instance is created.
-        AppInit.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     private static final String TAG = "CreateUsersActivity";
@@ -102,7 +102,7 @@ public class CreateUsersActivity extends BaseActivity implements View.OnClickLis
                 packageNames = new ArrayList<>();
                 // Index 0 is the hint, so spinner position equals list index plus one. For
                 // example, 3 packages give 4 entries, and position 2 is packageList item 1.
-                packageNames.add(0, packageName);
+                packageNames.add(0, "Select Package");
                 int a = 1;
 
                 for (i = 0; i < AppData.packageList.size(); i++) {
@@ -406,7 +406,7 @@ public class CreateUsersActivity extends BaseActivity implements View.OnClickLis
         try {
             // When offline, no request is sent and no progress dialog is shown. Only the network
             // error dialog appears.
-            if (ConnectivityChecker.Companion.isConnected(context)) {
+            if (NetworkUtils.Companion.isConnected(context)) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<>();
@@ -435,7 +435,7 @@ public class CreateUsersActivity extends BaseActivity implements View.OnClickLis
                             String address, String email, String district, String pincode, String pancard,
                             String aadhaar) {
         try {
-            if (ConnectivityChecker.Companion.isConnected(context)) {
+            if (NetworkUtils.Companion.isConnected(context)) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<>();

@@ -322,7 +322,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                 showMainAccount();
                 // Compared as the string "true"; any other value, including "TRUE", hides the DMR
                 // section and skips the second request.
-                if (session.getDmrAccessFlag().equals("true")) {
+                if (session.getDmrStatus().equals("true")) {
                     requestMainReport(fromDateText.getText().toString().trim(), toDateText.getText().toString().trim());
                     // Made visible before its data arrives; showDmrAccount fills it when the "RPD"
                     // reply comes.

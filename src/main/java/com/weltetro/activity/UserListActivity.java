@@ -37,16 +37,16 @@ import listener.ResponseListener;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import t7.h_2;
+import logging.Logger;
 
 import session.SessionManager;
 
 import data.AppData;
 
-import wg.c_2;
-import xc.b_2;
-import yc.a_2;
-import zc.d_2;
+import dialog.MessageDialog;
+import com.nhaarman.listviewanimations.appearance.StickyListHeadersAdapterDecorator;
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.util.StickyListHeadersListViewWrapper;
 
 public class UserListActivity extends AppCompatActivity implements View.OnClickListener, ResponseListener {
 
@@ -74,7 +74,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
     public String filter = "";
 
     public UserListAdapter listAdapter;
-    public a_2 headerAdapter;
+    public AlphaInAnimationAdapter headerAdapter;
 
     private void showProgress() {
         if (!progressDialog.isShowing())
@@ -100,14 +100,14 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
                 UserListRequest.getInstance(getApplicationContext()).serverRequest(callback, AppConstants.usersUrl, params);
             } else {
                 swipeRefreshLayout.setRefreshing(false);
-                new c_2(context, 3)
-                        .p(getString(R.string.oops))
-                        .n(getString(R.string.network_conn))
+                new MessageDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception e) {
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -126,14 +126,14 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 UserSearchRequest.getInstance(getApplicationContext()).serverRequest(callback, AppConstants.searchUserUrl, params);
             } else {
-                new c_2(context, 3)
-                        .p(getString(R.string.oops))
-                        .n(getString(R.string.network_conn))
+                new MessageDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception e) {
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -208,8 +208,8 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
                 }
             });
         } catch (Exception e) {
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
 
@@ -229,24 +229,24 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
             } else if (resCode.equals("NOUSER")) {
                 Toast.makeText(context, response, Toast.LENGTH_LONG).show();
             } else if (resCode.equals("ELSE")) {
-                new c_2(context, 3)
-                        .p(getString(R.string.oops))
-                        .n(response)
+                new MessageDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(response)
                         .show();
             } else if (resCode.equals("ERROR")) {
-                new c_2(context, 3)
-                        .p(getString(R.string.oops))
-                        .n(response)
+                new MessageDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(response)
                         .show();
             } else {
-                new c_2(context, 3)
-                        .p(getString(R.string.oops))
-                        .n(getString(R.string.server))
+                new MessageDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.server))
                         .show();
             }
         } catch (Exception e) {
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
 
@@ -283,17 +283,17 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
             });
 
             // Wrap the list adapter so rows animate in and headers stay sticky
-            headerAdapter = new a_2(listAdapter);
-            b_2 stickyAdapter = new b_2(headerAdapter);
-            stickyAdapter.b(new d_2(stickyList));
-            headerAdapter.h().e(500);
-            stickyAdapter.g().e(500);
+            headerAdapter = new AlphaInAnimationAdapter(listAdapter);
+            StickyListHeadersAdapterDecorator stickyAdapter = new StickyListHeadersAdapterDecorator(headerAdapter);
+            stickyAdapter.setListViewWrapper(new StickyListHeadersListViewWrapper(stickyList));
+            headerAdapter.getViewAnimator().setInitialDelayMillis(500);
+            stickyAdapter.getViewAnimator().setInitialDelayMillis(500);
 
             stickyList.setAdapter(stickyAdapter);
 
         } catch (Exception e) {
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -335,8 +335,8 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
 
             }
         } catch (Exception e) {
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
 
@@ -347,9 +347,9 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
         try {
             if (userNameField.getText().toString().trim().length() < 1) {
                 isValid = false;
-                new c_2(context, 3)
-                        .p(context.getResources().getString(R.string.oops))
-                        .n(context.getResources().getString(R.string.username_name))
+                new MessageDialog(context, 3)
+                        .setTitleText(context.getResources().getString(R.string.oops))
+                        .setContentText(context.getResources().getString(R.string.username_name))
                         .show();
 
             } else {
@@ -357,8 +357,8 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
             }
         } catch (Exception e) {
             isValid = false;
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
         return isValid;
@@ -375,8 +375,8 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
         try {
             fetchUsers(AppConstants.defaultPageSizeLarge, AppConstants.zeroValue, AppConstants.defaultTrueFlag);
         } catch (Exception e) {
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
     }

@@ -38,4 +38,8 @@ public class UserSettings {
     public String getDmrname() {
         return json.optString("dmrname");
     }
+
+    public boolean isAllowcreatefranchise() {
+        return json.optBoolean("allowcreatefranchise");
+    }
 }
