@@ -42,11 +42,19 @@ public class PortalState {
         }
     }
 
+    /** A move of balance between two users' wallets ("main" or "dmr"). */
+    public static class Transfer {
+        public String from, to, wallet;
+        public double amount;
+        public LocalDateTime time;
+    }
+
     public final JSONObject seed;
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<String, String> tokens = new HashMap<>();   // apiToken -> user id
     public final Map<String, String> otps = new HashMap<>();     // user id -> login OTP issued
     public final List<Txn> txns = new ArrayList<>();             // oldest first
+    public final List<Transfer> transfers = new ArrayList<>();   // oldest first
     public final Random random = new Random();
     public int nextTxnId = 1001;
 
@@ -114,6 +122,33 @@ public class PortalState {
         List<Txn> l = new ArrayList<>();
         for (int i = txns.size() - 1; i >= 0; i--) if (txns.get(i).user.equals(user)) l.add(txns.get(i));
         return l;
+    }
+
+    /** Whether u stands anywhere below the user ancestor in the hierarchy. */
+    public boolean isDownline(User u, String ancestor) {
+        for (User p = users.get(u.parent); p != null; p = users.get(p.parent)) if (p.id.equals(ancestor)) return true;
+        return false;
+    }
+
+    /** Moves an amount of a wallet from one user to another and records it; refuses more than the payer holds. */
+    public Transfer transfer(User from, User to, double amount, String wallet) {
+        boolean main = wallet.equals("main");
+        if ((main ? from.balance : from.dmrbalance) < amount) throw new PortalServer.Failed("Insufficient balance");
+        if (main) {
+            from.balance -= amount;
+            to.balance += amount;
+        } else {
+            from.dmrbalance -= amount;
+            to.dmrbalance += amount;
+        }
+        Transfer t = new Transfer();
+        t.from = from.id;
+        t.to = to.id;
+        t.wallet = wallet;
+        t.amount = amount;
+        t.time = LocalDateTime.now();
+        transfers.add(t);
+        return t;
     }
 
     /** SUCCESS and PENDING keep the amount taken from the balance; FAILED and REFUND gave it back. */
