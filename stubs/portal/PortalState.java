@@ -44,13 +44,20 @@ public class PortalState {
         }
     }
 
+    /** A move of balance between two users' wallets ("main" or "dmr"). */
+    public static class Transfer {
+        public String from, to, wallet;
+        public double amount;
+        public LocalDateTime time;
+    }
+
     public final JSONObject seed;
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<String, String> tokens = new HashMap<>();   // apiToken -> user id
     public final Map<String, String> otps = new HashMap<>();     // user id -> login OTP issued
     public final List<Txn> txns = new ArrayList<>();             // oldest first
     public final List<Txn> dmrTxns = new ArrayList<>();          // money transfers from the DMR wallet, oldest first
-    public final List<Entry> ledger = new ArrayList<>();         // loads and transfers that moved a wallet, oldest first
+    public final List<Transfer> transfers = new ArrayList<>();   // oldest first
     public final Random random = new Random();
     public int nextTxnId = 1001;
 
@@ -121,6 +128,33 @@ public class PortalState {
         return l;
     }
 
+    /** Whether u stands anywhere below the user ancestor in the hierarchy. */
+    public boolean isDownline(User u, String ancestor) {
+        for (User p = users.get(u.parent); p != null; p = users.get(p.parent)) if (p.id.equals(ancestor)) return true;
+        return false;
+    }
+
+    /** Moves an amount of a wallet from one user to another and records it; refuses more than the payer holds. */
+    public Transfer transfer(User from, User to, double amount, String wallet) {
+        boolean main = wallet.equals("main");
+        if ((main ? from.balance : from.dmrbalance) < amount) throw new PortalServer.Failed("Insufficient balance");
+        if (main) {
+            from.balance -= amount;
+            to.balance += amount;
+        } else {
+            from.dmrbalance -= amount;
+            to.dmrbalance += amount;
+        }
+        Transfer t = new Transfer();
+        t.from = from.id;
+        t.to = to.id;
+        t.wallet = wallet;
+        t.amount = amount;
+        t.time = LocalDateTime.now();
+        transfers.add(t);
+        return t;
+    }
+
     /** SUCCESS and PENDING keep the amount taken from the balance; FAILED and REFUND gave it back. */
     public static boolean debited(String status) {
         return status.equals("SUCCESS") || status.equals("PENDING");
@@ -132,26 +166,6 @@ public class PortalState {
 
     public static String now() {
         return LocalDateTime.now().format(TIMESTAMP);
-    }
-
-    /** A statement entry: a load or transfer that moved one wallet of a user, with the balance after. */
-    public static class Entry {
-        public String user, summary;
-        public boolean dmr;
-        public double amount, balanceAfter;
-        public LocalDateTime time = LocalDateTime.now();
-    }
-
-    /** Moves the user's main or DMR wallet by amount (negative takes) and records it in the statement. */
-    public Entry move(User u, boolean dmr, double amount, String summary) {
-        Entry e = new Entry();
-        e.user = u.id;
-        e.dmr = dmr;
-        e.amount = amount;
-        e.summary = summary;
-        e.balanceAfter = dmr ? (u.dmrbalance += amount) : (u.balance += amount);
-        ledger.add(e);
-        return e;
     }
 
     /** Seeded transfers are of today, like the recharges; walking back from the DMR balance gives the balance after each. */

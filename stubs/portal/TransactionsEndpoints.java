@@ -8,6 +8,7 @@ import static portal.PortalState.debited;
 import static portal.PortalState.money;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -21,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import portal.PortalServer.Failed;
-import portal.PortalState.Entry;
+import portal.PortalState.Transfer;
 import portal.PortalState.Txn;
 import portal.PortalState.User;
 
@@ -120,26 +121,32 @@ public class TransactionsEndpoints {
         return reply("SUCCESS", "Downline transactions").put("data", data);
     }
 
-    /** The entries that moved the main or DMR wallet within dt1..dt2, newest first: recharges or transfers taken, and loads and transfers. */
+    /** A statement row: what moved the wallet, when, and by how much (negative took). */
+    record Row(LocalDateTime time, String summary, double amount) {
+    }
+
+    /**
+     * The entries that moved the main or DMR wallet within dt1..dt2, newest first: recharges or transfers taken,
+     * and balance sent or received; the balance after each is walked back from the balance now.
+     */
     JSONObject statement(Map<String, String> p, boolean dmr) throws JSONException {
         User u = st.userFor(p);
-        List<Entry> l = new ArrayList<>();
-        for (Txn t : dmr ? st.dmrTxns : st.txns) {
-            if (!t.user.equals(u.id) || !debited(t.status)) continue;
-            Entry e = new Entry();
-            e.summary = summary(t);
-            e.amount = -t.amount;
-            e.balanceAfter = t.balanceAfter;
-            e.time = t.time;
-            l.add(e);
+        List<Row> rows = new ArrayList<>();
+        for (Txn t : dmr ? st.dmrTxns : st.txns) if (t.user.equals(u.id) && debited(t.status)) rows.add(new Row(t.time, summary(t), -t.amount));
+        for (Transfer t : st.transfers) {
+            if (!t.wallet.equals(dmr ? "dmr" : "main")) continue;
+            if (t.to.equals(u.id)) rows.add(new Row(t.time, "Balance received from " + t.from, t.amount));
+            if (t.from.equals(u.id)) rows.add(new Row(t.time, "Balance sent to " + t.to, -t.amount));
         }
-        for (Entry e : st.ledger) if (e.user.equals(u.id) && e.dmr == dmr) l.add(e);
-        l.sort(Comparator.comparing((Entry e) -> e.time).reversed());
+        rows.sort(Comparator.comparing(Row::time).reversed());
+        double balance = dmr ? u.dmrbalance : u.balance;
         JSONArray data = new JSONArray();
-        for (Entry e : l) {
-            if (!within(e.time.toLocalDate(), p)) continue;
-            data.put(new JSONObject().put("summary", e.summary).put("amount", money(e.amount)).put("balance", money(e.balanceAfter))
-                    .put("timestamp", e.time.format(TIMESTAMP)));
+        for (Row r : rows) {
+            if (within(r.time().toLocalDate(), p)) {
+                data.put(new JSONObject().put("summary", r.summary()).put("amount", money(r.amount())).put("balance", money(balance))
+                        .put("timestamp", r.time().format(TIMESTAMP)));
+            }
+            balance -= r.amount();
         }
         return reply("SUCCESS", "Statement").put("data", data);
     }

@@ -180,15 +180,15 @@ public class TransactionsTest {
     public void accountFillsShowEachEntryWithTheBalanceAfter() {
         login("9000000005", "vn1234");
         PortalState st = PortalServer.state();
-        PortalState.Entry load;
+        PortalState.User vendor = st.users.get("9000000005");
         synchronized (st) {
-            load = st.move(st.users.get("9000000005"), false, 1000, "Balance added by 9000000004");
+            st.transfer(st.users.get("9000000004"), vendor, 1000, "main");
         }
         AccountFillsActivity a = Robolectric.buildActivity(AccountFillsActivity.class).setup().get();
         ListView list = a.findViewById(R.id.list);
         waitFor(() -> list.getAdapter() != null);
         String first = list.getAdapter().getItem(0).toString();
-        assertTrue(first, first.contains("Balance added by 9000000004") && first.endsWith(PortalState.money(load.balanceAfter)));
+        assertTrue(first, first.contains("Balance received from 9000000004") && first.endsWith(PortalState.money(vendor.balance)));
 
         DMRAccountFillsActivity d = Robolectric.buildActivity(DMRAccountFillsActivity.class).setup().get();
         ListView dmr = d.findViewById(R.id.list);
