@@ -47,6 +47,9 @@ public class PortalState {
     public final Map<String, String> tokens = new HashMap<>();   // apiToken -> user id
     public final Map<String, String> otps = new HashMap<>();     // user id -> login OTP issued
     public final List<Txn> txns = new ArrayList<>();             // oldest first
+    public final Map<String, String> bookingOtps = new HashMap<>();  // customer number -> Jio Phone booking OTP issued
+    public final Map<String, JSONObject> orders = new HashMap<>();   // add-money order id -> user, amount, provider, status
+    public final List<JSONObject> panApplications = new ArrayList<>(); // applicant details of each PAN booking
     public final Random random = new Random();
     public int nextTxnId = 1001;
 

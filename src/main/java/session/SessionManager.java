@@ -454,4 +454,36 @@ public class SessionManager {
     public String getRemitterCode() {
         return get("remitterCode");
     }
+
+    public String getPanCardBookingOpcode() {
+        return get("panCardBookingOpcode");
+    }
+
+    public String getPanCardBookingAmount() {
+        return get("panCardBookingAmount");
+    }
+
+    public String getJioPhoneBookingOpcode() {
+        return get("jioPhoneBookingOpcode");
+    }
+
+    public String getJioPhoneBookingAmount() {
+        return get("jioPhoneBookingAmount");
+    }
+
+    public String getPgMinAmt() {
+        return get("pgMinAmt");
+    }
+
+    public String getPgMaxAmt() {
+        return get("pgMaxAmt");
+    }
+
+    public String getPgUpiNativeMinAmt() {
+        return get("pgUpiNativeMinAmt");
+    }
+
+    public String getPgUpiNativeMaxAmt() {
+        return get("pgUpiNativeMaxAmt");
+    }
 }

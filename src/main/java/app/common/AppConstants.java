@@ -152,6 +152,7 @@ public abstract class AppConstants {
     public static String todaysReportDmrUrl = apiBaseUrl + "/todaysreportdmr";
     public static String jioPhoneRequestOtpUrl = apiBaseUrl + "/jiophonerequestotp";
     public static String jioPhoneValidateOtpUrl = apiBaseUrl + "/jiophonevalidateotp";
+    public static String panCardBookingUrl = apiBaseUrl + "/pancardbooking";
     public static String sliderImagesUrl = apiBaseUrl + "/getsliderimages";
     public static String profileUrl = apiBaseUrl + "/getprofile";
     public static String updateKycUrl = apiBaseUrl + "/updatekyc";
@@ -167,6 +168,7 @@ public abstract class AppConstants {
     public static String generateDeepLinkUrl = apiBaseUrl + "/generatedeeplinkdynamic";
     public static String generateIciciQrUrl = apiBaseUrl + "/generatemyqr_icici";
     public static String generateUpiOrderV3Url = apiBaseUrl + "/generatororderupinative_v3";
+    public static String upiOrderStatusUrl = apiBaseUrl + "/orderstatusupinative";
     /**
      * This base and the dmrSpaisa base are full literals, not built from siteBaseUrl. Changing the
      * site host means editing them separately.

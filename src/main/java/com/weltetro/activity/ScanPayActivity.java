@@ -29,7 +29,7 @@ import app.common.AppPreferences;
 import app.common.NetworkUtils;
 import app.net.UserLookupRequestTask;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import dialog.MessageDialog;
 
@@ -53,7 +53,7 @@ import java.util.Map;
  * Pay screen. The payee can be chosen by scanning a QR code or by typing a number. Either way, a
  * name lookup runs, and on success the flow moves to QRScannerActivity.
  */
-public class ScanPayActivity extends BaseActivity implements View.OnClickListener, ResponseListener {
+public class ScanPayActivity extends AppCompatActivity implements View.OnClickListener, ResponseListener {
 
     public ResponseListener listener;
     public Toolbar toolbar;
@@ -77,7 +77,7 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_scan);
-        new SessionManager(this).setStatusBar(getWindow(), getWindow().getDecorView());
+        new SessionManager(this).applyWindowStyle(getWindow(), getWindow().getDecorView());
         context = ScanPayActivity.this;
         listener = (ResponseListener) this;
         sessionHelper = new SessionManager(context);

@@ -1,14 +1,12 @@
 package com.weltetro.usingupi.activity;
 
-import android.os.Bundle;
+import app.common.AppConstants;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-public class UsingMobRobUPIActivity extends AppCompatActivity {
+/** Adds money through a UPI app as UsingUPIClareActivity does, with the MobRob UPI order. */
+public class UsingMobRobUPIActivity extends UsingUPIClareActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setTitle("Add Money");
+    public String orderUrl() {
+        return AppConstants.generateUpiOrderMgUrl;
     }
 }

@@ -1,14 +1,29 @@
 package com.weltetro.usingupi.activity;
 
-import android.os.Bundle;
+import com.weltetro.activity.LoadMoneyActivity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import app.common.AppConstants;
 
-public class UsingUPIClareActivity extends AppCompatActivity {
+/** Adds money through a UPI app: the UPI bounds of the session, the v3 UPI order and its status. */
+public class UsingUPIClareActivity extends LoadMoneyActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setTitle("Add Money");
+    public String minAmount() {
+        return session.getPgUpiNativeMinAmt();
+    }
+
+    @Override
+    public String maxAmount() {
+        return session.getPgUpiNativeMaxAmt();
+    }
+
+    @Override
+    public String orderUrl() {
+        return AppConstants.generateUpiOrderV3Url;
+    }
+
+    @Override
+    public String statusUrl(boolean paid) {
+        return AppConstants.upiOrderStatusUrl;
     }
 }

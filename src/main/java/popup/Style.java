@@ -1,0 +1,6 @@
+package popup;
+
+/** How a popup comes onto the screen. */
+public enum Style {
+    POP
+}

@@ -1,0 +1,6 @@
+package popup;
+
+/** Whether a popup shows its icon. */
+public enum Visibility {
+    Visible
+}
