@@ -56,9 +56,9 @@ public class PayEndpoints {
 
     JSONObject payUser(Map<String, String> p) throws JSONException {
         User u = st.userFor(p), d = payee(u, p.get("uid"));
-        Txn t = charge(u, "QRPAY", "Scan and Pay", "Transfer", d.id, p.get("amt"));
-        d.balance += t.amount;
-        return reply("SUCCESS", "Rs " + money(t.amount) + " paid to " + d.id).put("balance", money(u.balance));
+        double amount = amount(p.get("amt"));
+        st.transfer(u, d, amount, "main");
+        return reply("SUCCESS", "Rs " + money(amount) + " paid to " + d.id).put("balance", money(u.balance));
     }
 
     JSONObject panBooking(Map<String, String> p) throws JSONException {

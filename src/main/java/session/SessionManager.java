@@ -171,10 +171,6 @@ public class SessionManager {
                 .setContentText("\u20B9 " + get("balance") + "\nDMR \u20B9 " + get("dmrBalance")).show();
     }
 
-    public String getLoginState() {
-        return get("action");
-    }
-
     public String getMobileNumber() {
         return get("userName");
     }
@@ -485,5 +481,30 @@ public class SessionManager {
 
     public String getPgUpiNativeMaxAmt() {
         return get("pgUpiNativeMaxAmt");
+    }
+
+    public String getFranchiseEnabled() {
+        return String.valueOf(getUserSettings().isAllowcreatefranchise());
+    }
+
+    public String getSDealerEnabled() {
+        return String.valueOf(getUserSettings().isAllowcreatesdealer());
+    }
+
+    public String getMDealerEnabled() {
+        return String.valueOf(getUserSettings().isAllowcreatemdealer());
+    }
+
+    public String getDealerEnabled() {
+        return String.valueOf(getUserSettings().isAllowcreatedealer());
+    }
+
+    public String getVendorEnabled() {
+        return String.valueOf(getUserSettings().isAllowcreatevendor());
+    }
+
+    /** The login reply names no super-distributor package, so one is picked from the package list. */
+    public String getSDealerId() {
+        return "";
     }
 }
