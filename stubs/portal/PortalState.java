@@ -58,6 +58,9 @@ public class PortalState {
     public final List<Txn> txns = new ArrayList<>();             // oldest first
     public final List<Txn> dmrTxns = new ArrayList<>();          // money transfers from the DMR wallet, oldest first
     public final List<Transfer> transfers = new ArrayList<>();   // oldest first
+    public final Map<String, String> bookingOtps = new HashMap<>();  // customer number -> Jio Phone booking OTP issued
+    public final Map<String, JSONObject> orders = new HashMap<>();   // add-money order id -> user, amount, provider, status
+    public final List<JSONObject> panApplications = new ArrayList<>(); // applicant details of each PAN booking
     public final Random random = new Random();
     public int nextTxnId = 1001;
 

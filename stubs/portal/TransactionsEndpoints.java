@@ -102,10 +102,7 @@ public class TransactionsEndpoints {
     JSONObject downline(Map<String, String> p) throws JSONException {
         User u = st.userFor(p);
         Set<String> below = new HashSet<>();
-        for (boolean grew = true; grew; ) {
-            grew = false;
-            for (User d : st.users.values()) grew |= (d.parent.equals(u.id) || below.contains(d.parent)) && below.add(d.id);
-        }
+        for (User d : st.users.values()) if (st.isDownline(d, u.id)) below.add(d.id);
         String name = p.getOrDefault("username", "");
         if (!name.isEmpty()) {
             if (!below.contains(name)) throw new Failed("Not a user of your downline");

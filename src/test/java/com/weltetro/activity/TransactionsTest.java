@@ -163,8 +163,9 @@ public class TransactionsTest {
         DownActivity a = Robolectric.buildActivity(DownActivity.class).setup().get();
         StickyListHeadersListView list = a.findViewById(R.id.list);
         waitFor(() -> list.getAdapter() != null);
-        int both = today(st.txns, "9000000005", null).size() + today(st.txns, "9000000007", null).size();
-        assertEquals(both, list.getAdapter().getCount());
+        long below = st.txns.stream().filter(t -> st.isDownline(st.users.get(t.user), "9000000004")
+                && t.time.toLocalDate().equals(LocalDate.now())).count();
+        assertEquals(below, list.getAdapter().getCount());
 
         ((EditText) a.findViewById(R.id.user)).setText("9000000005");
         a.findViewById(R.id.btn_view).performClick();
