@@ -55,6 +55,7 @@ public class PortalServer {
         AuthEndpoints.register(this);
         HomeEndpoints.register(this);
         UsersEndpoints.register(this);
+        RequestsEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.start();

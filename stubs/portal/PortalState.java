@@ -49,6 +49,13 @@ public class PortalState {
         public LocalDateTime time;
     }
 
+    /** A wallet top-up request, sent to the user's parent; status 0 pending, 1 accepted, 2 rejected. */
+    public static class PayRequest {
+        public String id, user, parent, modeid, bankid, type, info, slip, status = "0";
+        public double amount;
+        public LocalDateTime time;
+    }
+
     public final JSONObject seed;
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<String, String> tokens = new HashMap<>();   // apiToken -> user id
@@ -57,6 +64,8 @@ public class PortalState {
     public final List<Transfer> transfers = new ArrayList<>();   // oldest first
     public final Random random = new Random();
     public int nextTxnId = 1001;
+    public final List<PayRequest> payRequests = new ArrayList<>();   // oldest first
+    public int nextPrid = 1;
 
     PortalState(JSONObject seed) throws JSONException {
         this.seed = seed;

@@ -4,11 +4,14 @@ import com.weltetro.model.BankBean;
 import com.weltetro.model.BannerModel;
 import com.weltetro.model.CommissionBean;
 import com.weltetro.model.LastTenBean;
+import com.weltetro.model.MyRequestsListBean;
 import com.weltetro.model.NoticeBean;
 import com.weltetro.model.PackageBean;
 import com.weltetro.model.ReportBean;
 import com.weltetro.model.RoleTypeBean;
 import com.weltetro.model.UserBean;
+import com.weltetro.model.PaymentModeBean;
+import com.weltetro.model.RequestsListBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,4 +27,7 @@ public class AppData {
     public static List<BankBean> bankList = new ArrayList<>();
     public static List<CommissionBean> commissionList = new ArrayList<>();
     public static ReportBean mainData, dmrData;
+    public static List<PaymentModeBean> paymentModes = new ArrayList<>();
+    public static List<MyRequestsListBean> paymentRequests = new ArrayList<>();
+    public static List<RequestsListBean> paymentRequestList = new ArrayList<>();
 }

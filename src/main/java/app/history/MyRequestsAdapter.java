@@ -23,17 +23,17 @@ import app.common.NetworkUtils;
 import dialog.MessageDialog;
 import listener.RequestCallback;
 import listener.ResponseListener;
-import listview.StickyBaseAdapter;
+import base.StickyBaseAdapter;
 import logging.Logger;
-import prefs.SessionManager;
+import session.SessionManager;
 import app.net.CancelRequestTask;
-import stickyheaders.StickyHeaderAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * List adapter for the user's payment requests, with a sticky header every 100 rows and a delete
  * button per row that cancels the request on the server.
  */
-public class MyRequestsAdapter extends StickyBaseAdapter implements StickyHeaderAdapter,View.OnClickListener, ResponseListener {
+public class MyRequestsAdapter extends StickyBaseAdapter implements StickyListHeadersAdapter,View.OnClickListener, ResponseListener {
 
 	private int page = 0;
 	private LayoutInflater inflater;
@@ -189,7 +189,7 @@ public class MyRequestsAdapter extends StickyBaseAdapter implements StickyHeader
 			// Only SUCCESS asks the callback to reload, with all three arguments null, before the
 			// message is shown. Every other tag shows the server message as an error.
 			if(tag.equals("SUCCESS")){
-				callback.refresh(null, null, null);
+				callback.onRefreshRequested(null, null, null);
 				new MessageDialog(context,2).setTitle(context.getString(R.string.success)).setMessage(msg).show();
 			}else if(tag.equals("FAILED")){
 				new MessageDialog(context,3).setTitle(context.getString(R.string.oops)).setMessage(msg).show();
@@ -217,19 +217,19 @@ public class MyRequestsAdapter extends StickyBaseAdapter implements StickyHeader
 			if(v.getId() == R.id.delete){
 				new MessageDialog(context,3).setTitle(context.getResources().getString(R.string.are))
 				.setMessage(context.getResources().getString(R.string.delete_my))
-				.setNegativeText(context.getResources().getString(R.string.no))
-				.setPositiveText(context.getResources().getString(R.string.yes))
+				.setCancelText(context.getResources().getString(R.string.no))
+				.setConfirmText(context.getResources().getString(R.string.yes))
 				.showCancelButton(true)
-				.setNegativeAction(new MessageDialog.MessageDialogAction(){
+				.setCancelClickListener(new MessageDialog.MessageDialogAction(){
 					@Override
-					public void onAction(MessageDialog actionTaken) {
-						actionTaken.close();
+					public void onClick(MessageDialog actionTaken) {
+						actionTaken.dismissWithAnimation();
 					}
 				})
-				.setPositiveAction(new MessageDialog.MessageDialogAction(){
+				.setConfirmClickListener(new MessageDialog.MessageDialogAction(){
 					@Override
-					public void onAction(MessageDialog actionTaken) {
-						actionTaken.close();
+					public void onClick(MessageDialog actionTaken) {
+						actionTaken.dismissWithAnimation();
 						// The prid is read from items when Yes is pressed, not when the button is
 						// tapped. If the list changed in between, location may point at a
 						// different request.

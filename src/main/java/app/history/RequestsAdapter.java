@@ -20,7 +20,7 @@ import network.AddBalanceRequest;
 import network.ApproveStatusRequest;
 import network.RejectStatusRequest;
 import session.SessionManager;
-import stickyheader.StickyHeaderAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -37,7 +37,7 @@ import logging.Logger;
  * List adapter for payment requests with accept and reject actions; it is its own
  * ResponseListener, so every network reply lands in onResponse.
  */
-public class RequestsAdapter extends StickyBaseAdapter implements StickyHeaderAdapter, View.OnClickListener,ResponseListener {
+public class RequestsAdapter extends StickyBaseAdapter implements StickyListHeadersAdapter, View.OnClickListener,ResponseListener {
 
 
     public LayoutInflater inflater;
@@ -240,16 +240,16 @@ public class RequestsAdapter extends StickyBaseAdapter implements StickyHeaderAd
                     // With no pending prid the status update is sent for prid "0".
                     sendRequestStatus("0","1");
                 }
-                new MessageDialog(context, 2).setTitleText(context.getString(R.string.oops)).setContentText(result).show();
+                new MessageDialog(context, 2).setTitleText(context.getString(R.string.success)).setContentText(result).show();
                 return;
             }else if(status.equals("ACCEPT")){
                 if(resultListener !=null){
-                    resultListener.onResult(null,null,null);
+                    resultListener.onRefreshRequested(null,null,null);
                 }
                 return;
             }else if(status.equals("REJECT")){
                 if(resultListener !=null){
-                    resultListener.onResult(null,null,null);
+                    resultListener.onRefreshRequested(null,null,null);
                 }
                 new MessageDialog(context, 2).setTitleText(context.getString(R.string.success)).setContentText(result).show();
                 return;
@@ -280,12 +280,12 @@ public class RequestsAdapter extends StickyBaseAdapter implements StickyHeaderAd
                 new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.are)).setContentText(context.getResources().getString(R.string.accept_my)).setCancelText(context.getResources().getString(R.string.no)).setConfirmText(context.getResources().getString(R.string.yes)).showCancelButton(true).setCancelClickListener(new MessageDialog.MessageDialogAction() {
                     @Override
                     public void onClick(MessageDialog dialog) {
-                        dialog.closeDialog();
+                        dialog.dismissWithAnimation();
                     }
                 }).setConfirmClickListener(new MessageDialog.MessageDialogAction() {
                     @Override
                     public void onClick(MessageDialog dialog) {
-                        dialog.closeDialog();
+                        dialog.dismissWithAnimation();
                         // Remembered before sending, so the CRDR reply can mark this same request.
                         pendingPrid = ((RequestsListBean) items.get(position)).getPrid();
                         // The literal "Accept" is sent as the payment info field.
@@ -297,12 +297,12 @@ public class RequestsAdapter extends StickyBaseAdapter implements StickyHeaderAd
                 new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.are)).setContentText(context.getResources().getString(R.string.reject_my)).setCancelText(context.getResources().getString(R.string.no)).setConfirmText(context.getResources().getString(R.string.yes)).showCancelButton(true).setCancelClickListener(new MessageDialog.MessageDialogAction() {
                     @Override
                     public void onClick(MessageDialog dialog) {
-                        dialog.closeDialog();
+                        dialog.dismissWithAnimation();
                     }
                 }).setConfirmClickListener(new MessageDialog.MessageDialogAction() {
                     @Override
                     public void onClick(MessageDialog dialog) {
-                        dialog.closeDialog();
+                        dialog.dismissWithAnimation();
 
                         // Status "2" is sent for a rejection; its reply reports REJECT to
                         // onResponse.

@@ -30,22 +30,22 @@ import android.widget.Toast;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 
-import app.callback.ResponseListener;
+import listener.ResponseListener;
 import app.common.AppConstants;
 import app.common.AppPreferences;
 import app.common.NetworkUtils;
-import app.data.AppData;
-import app.dialog.MessageDialog;
+import data.AppData;
+import dialog.MessageDialog;
 import app.dismiss.DismissListener;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.imageresult.ImageResult;
-import app.logging.Logger;
+import logging.Logger;
 import app.net.BankApi;
 import app.net.PaymentModeApi;
 import app.net.PaymentSubmitApi;
 import app.picker.ImagePicker;
 import app.provider.ImageProvider;
-import app.session.SessionManager;
+import session.SessionManager;
 import app.transform.ImageTransformListener;
 
 import com.weltetro.R;
@@ -332,10 +332,7 @@ public class PaymentRequestFragment extends Fragment implements View.OnClickList
     private boolean checkPaymentMode() {
         boolean response = true;
         try {
-            // The spinner's placeholder is defaultModeLabel, "Select PaymentMode", which does not
-            // match this dashed text. Choosing the placeholder is still caught by checkPaymentId,
-            // because its id lookup gives no id.
-            if (selectedPaymentMode.equals("--Select PaymentMode--")) {
+            if (selectedPaymentMode.equals(defaultModeLabel)) {
                 new MessageDialog(activity, 3).setTitleText(activity.getResources().getString(R.string.oops)).setContentText(activity.getResources().getString(R.string.select_payment)).show();
                 response = false;
             }
@@ -378,16 +375,16 @@ public class PaymentRequestFragment extends Fragment implements View.OnClickList
     public final void loadBanks(String bankType) {
         try {
             if (activity != null) {
-                if (AppData.banks != null && AppData.banks.size() > 0) {
+                if (AppData.bankList != null && AppData.bankList.size() > 0) {
                     banks = new ArrayList();
                     banks.add(0, defaultBankLabel);
                     int index = 1;
-                    for (int i = 0; i < AppData.banks.size(); i++) {
-                        if (bankType.equals("main") && AppData.banks.get(i).getIsmain().equals("true")) {
-                            banks.add(index++, AppData.banks.get(i).getBankname());
+                    for (int i = 0; i < AppData.bankList.size(); i++) {
+                        if (bankType.equals("main") && AppData.bankList.get(i).getIsmain().equals("true")) {
+                            banks.add(index++, AppData.bankList.get(i).getBankname());
                         }
-                        if (bankType.equals("dmr") && AppData.banks.get(i).getIsdmr().equals("true")) {
-                            banks.add(index++, AppData.banks.get(i).getBankname());
+                        if (bankType.equals("dmr") && AppData.bankList.get(i).getIsdmr().equals("true")) {
+                            banks.add(index++, AppData.bankList.get(i).getBankname());
                         }
                     }
                     ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, banks);
@@ -470,7 +467,7 @@ public class PaymentRequestFragment extends Fragment implements View.OnClickList
                 Map<String, String> params = new HashMap<String, String>();
                 params.put(AppConstants.keyApiToken, session.getApiToken());
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
-                BankApi.getInstance(activity).sendRequest(responseListener, AppConstants.banksUrl, params);
+                BankApi.getInstance(activity).request(responseListener, AppConstants.banksUrl, params);
             } else {
                 new MessageDialog(activity, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }

@@ -11,16 +11,16 @@ import android.view.WindowManager;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.callback.RequestCallback;
-import app.callback.ResponseListener;
+import listener.RequestCallback;
+import listener.ResponseListener;
 import app.common.AppConstants;
 import app.common.NetworkUtils;
-import app.data.AppData;
-import app.dialog.MessageDialog;
+import data.AppData;
+import dialog.MessageDialog;
 import app.history.MyRequestsAdapter;
-import app.logging.Logger;
+import logging.Logger;
 import app.net.PaymentRequestApi;
-import app.session.SessionManager;
+import session.SessionManager;
 
 import com.weltetro.R;
 

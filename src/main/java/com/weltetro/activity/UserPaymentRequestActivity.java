@@ -37,16 +37,16 @@ import listener.RequestCallback;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import t7.h_2;
+import logging.Logger;
 
 import session.SessionManager;
 
 import data.AppData;
 
-import wg.c_2;
-import xc.b_2;
-import yc.a_2;
-import zc.d_2;
+import dialog.MessageDialog;
+import com.nhaarman.listviewanimations.appearance.StickyListHeadersAdapterDecorator;
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.util.StickyListHeadersListViewWrapper;
 
 public class UserPaymentRequestActivity extends AppCompatActivity implements View.OnClickListener, ResponseListener, RequestCallback {
 
@@ -67,7 +67,7 @@ public class UserPaymentRequestActivity extends AppCompatActivity implements Vie
     public SwipeRefreshLayout swipeRefreshLayout;
 
     public RequestsAdapter paymentAdapter;
-    public a_2 headerAdapter;
+    public AlphaInAnimationAdapter headerAdapter;
 
     public ResponseListener callback;
     public SessionManager sessionManager;
@@ -122,7 +122,7 @@ public class UserPaymentRequestActivity extends AppCompatActivity implements Vie
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
 
-        fetchRequests(AppConstants.defaultTrueFlag);
+        fetchRequests(true);
 
         try {
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -132,8 +132,8 @@ public class UserPaymentRequestActivity extends AppCompatActivity implements Vie
                 }
             });
         } catch (Exception e) {
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
 
@@ -153,14 +153,14 @@ public class UserPaymentRequestActivity extends AppCompatActivity implements Vie
                 PaymentRequestListRequest.getInstance(context).serverRequest(callback, AppConstants.paymentRequestsListUrl, params);
             } else {
                 swipeRefreshLayout.setRefreshing(false);
-                new c_2(context, 3)
-                        .p(getString(R.string.oops))
-                        .n(getString(R.string.network_conn))
+                new MessageDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception e) {
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -177,19 +177,19 @@ public class UserPaymentRequestActivity extends AppCompatActivity implements Vie
                 setupList();
                 Toast.makeText(context, response, Toast.LENGTH_LONG).show();
             } else if (resCode.equals("ERROR")) {
-                new c_2(context, 3)
-                        .p(getString(R.string.oops))
-                        .n(response)
+                new MessageDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(response)
                         .show();
             } else {
-                new c_2(context, 3)
-                        .p(getString(R.string.oops))
-                        .n(getString(R.string.server))
+                new MessageDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.server))
                         .show();
             }
         } catch (Exception e) {
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -205,7 +205,6 @@ public class UserPaymentRequestActivity extends AppCompatActivity implements Vie
 
                 findViewById(R.id.search_btn).setVisibility(android.view.View.GONE);
             }
-            AppConstants.defaultTrueFlag = true;
 
             paymentAdapter = new RequestsAdapter(UserPaymentRequestActivity.this, AppData.paymentRequestList, paymentListener);
 
@@ -236,24 +235,24 @@ public class UserPaymentRequestActivity extends AppCompatActivity implements Vie
             });
 
             // Wrap the list adapter so rows animate in and headers stay sticky
-            headerAdapter = new a_2(paymentAdapter);
-            b_2 stickyAdapter = new b_2(headerAdapter);
-            stickyAdapter.b(new d_2(stickyList));
-            headerAdapter.h().e(500);
-            stickyAdapter.g().e(500);
+            headerAdapter = new AlphaInAnimationAdapter(paymentAdapter);
+            StickyListHeadersAdapterDecorator stickyAdapter = new StickyListHeadersAdapterDecorator(headerAdapter);
+            stickyAdapter.setListViewWrapper(new StickyListHeadersListViewWrapper(stickyList));
+            headerAdapter.getViewAnimator().setInitialDelayMillis(500);
+            stickyAdapter.getViewAnimator().setInitialDelayMillis(500);
 
             stickyList.setAdapter(stickyAdapter);
 
         } catch (Exception e) {
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onRequestAction(String requestId, String title, String message) {
-        fetchRequests(AppConstants.defaultTrueFlag);
+    public void onRefreshRequested(String requestId, String title, String message) {
+        fetchRequests(true);
     }
 
     @Override
@@ -277,8 +276,8 @@ public class UserPaymentRequestActivity extends AppCompatActivity implements Vie
 
             }
         } catch (Exception e) {
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
