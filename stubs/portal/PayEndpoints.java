@@ -34,7 +34,7 @@ public class PayEndpoints {
         s.routes.put(V5 + "jiophonevalidateotp", e::jioBooking);
         s.routes.put("/ws/getPayUData", p -> e.order(p, "PayU", "pgminamt", "pgmaxamt"));
         s.routes.put(V5 + "generatororderupinative_v3", p -> e.order(p, "UPI", "pgupinativeminamt", "pgupinativemaxamt"));
-        s.routes.put(V5 + "generatororderupinative_mg", p -> e.order(p, "UPI MobRob", "pgupinativeminamt", "pgupinativemaxamt"));
+        s.routes.put(V5 + "generatedeeplinkdynamic", p -> e.order(p, "UPI MobRob", "pgupinativeminamt", "pgupinativemaxamt"));
         s.routes.put("/callbackPayUSuccess.ashx", e::orderStatus);
         s.routes.put("/callbackPayUFail.ashx", e::orderStatus);
         s.routes.put(V5 + "orderstatusupinative", e::orderStatus);

@@ -7,6 +7,6 @@ public class UsingMobRobUPIActivity extends UsingUPIClareActivity {
 
     @Override
     public String orderUrl() {
-        return AppConstants.generateUpiOrderMgUrl;
+        return AppConstants.generateDeepLinkUrl;
     }
 }
