@@ -49,6 +49,8 @@ public class PortalState {
     public final List<Txn> txns = new ArrayList<>();             // oldest first
     public final Random random = new Random();
     public int nextTxnId = 1001;
+    public final Map<String, List<String>> notifications = new HashMap<>(); // user id -> unread notifications (the seed's until cleared)
+    public final Map<String, Double> billsPaid = new HashMap<>();           // operator|number -> paid against the seeded bill
 
     PortalState(JSONObject seed) throws JSONException {
         this.seed = seed;

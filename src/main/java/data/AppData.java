@@ -1,8 +1,22 @@
 package data;
 
 import com.weltetro.model.BannerModel;
+import com.weltetro.model.BillBean;
+import com.weltetro.model.ClickOperatorBean;
+import com.weltetro.model.FieldContent;
+import com.weltetro.model.FieldEightContent;
+import com.weltetro.model.FieldFiveContent;
+import com.weltetro.model.FieldFourContent;
+import com.weltetro.model.FieldNineContent;
+import com.weltetro.model.FieldOneContent;
+import com.weltetro.model.FieldSevenContent;
+import com.weltetro.model.FieldSixContent;
+import com.weltetro.model.FieldTenContent;
+import com.weltetro.model.FieldThreeContent;
+import com.weltetro.model.FieldTwoContent;
 import com.weltetro.model.LastTenBean;
 import com.weltetro.model.NoticeBean;
+import com.weltetro.model.PlanBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,4 +26,20 @@ public class AppData {
     public static List<NoticeBean> notices = new ArrayList<>();
     public static List<BannerModel> bannerList = new ArrayList<>();
     public static List<LastTenBean> lastTenList = new ArrayList<>();
+    public static List<ClickOperatorBean> operatorList = new ArrayList<>();
+    public static List<FieldOneContent> fieldOneList = new ArrayList<>();
+    public static List<FieldTwoContent> fieldTwoList = new ArrayList<>();
+    public static List<FieldThreeContent> fieldThreeList = new ArrayList<>();
+    public static List<FieldFourContent> fieldFourList = new ArrayList<>();
+    public static List<FieldFiveContent> fieldFiveContents = new ArrayList<>();
+    public static List<FieldSixContent> fieldSixContents = new ArrayList<>();
+    public static List<FieldSevenContent> fieldSevenContents = new ArrayList<>();
+    public static List<FieldEightContent> fieldEightContents = new ArrayList<>();
+    public static List<FieldNineContent> fieldNineList = new ArrayList<>();
+    public static List<FieldTenContent> fieldTenList = new ArrayList<>();
+    public static List<BillBean> billList = new ArrayList<>();
+    public static List<FieldContent> addInfoList = new ArrayList<>();
+    public static List<FieldContent> amtInfoList = new ArrayList<>();
+    public static List<PlanBean> planList = new ArrayList<>();
+    public static List<NoticeBean> notificationList = new ArrayList<>();
 }

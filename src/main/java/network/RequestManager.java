@@ -2,13 +2,26 @@ package network;
 
 import android.content.Context;
 
+import com.weltetro.model.BillBean;
+import com.weltetro.model.FieldContent;
+
+import org.json.JSONObject;
+
 import java.util.Map;
 
+import app.common.AppConstants;
 import app.volley.PortalRequest;
+import data.AppData;
 import listener.ResponseListener;
 
-/** Sends a form to the portal and passes the server's status code and message back. */
+/**
+ * Sends a form to the portal and passes the server's status code and message back. A view-bill
+ * reply instead fills AppData's bill lists and answers ("BILL", "true") when a bill was found,
+ * ("BILL", "false") when the bill carries the reason there is none.
+ */
 public class RequestManager extends PortalRequest {
+
+    public String url = "";
 
     private RequestManager(Context context) {
         super(context);
@@ -19,6 +32,19 @@ public class RequestManager extends PortalRequest {
     }
 
     public void sendRequest(ResponseListener listener, String url, Map<String, String> params) {
+        this.url = url;
         post(listener, url, params);
+    }
+
+    @Override
+    protected void onReply(JSONObject json, String statusCode, String status) {
+        if (!url.equals(AppConstants.viewBillUrl)) {
+            deliver(statusCode, status);
+            return;
+        }
+        AppData.billList = list(json.optJSONArray("data"), BillBean::new);
+        AppData.addInfoList = list(json.optJSONArray("addinfo"), FieldContent::new);
+        AppData.amtInfoList = list(json.optJSONArray("amtinfo"), FieldContent::new);
+        deliver("BILL", String.valueOf(statusCode.equals("SUCCESS")));
     }
 }

@@ -578,6 +578,7 @@ public abstract class AppConstants {
     public static String keyFileName = "filename";
     public static String keyOutletId = "outletid";
     public static String keyReferenceKey = "referenceKey";
+    public static String keyReferenceId = keyReferenceKey;
     public static String keyCaptureData = "capturedata";
     public static String keyAadhaarNumberPlain = "aadhaarnumber";
     public static ProfileUpdateListener kycHandlerCache = null;

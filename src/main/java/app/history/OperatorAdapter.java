@@ -84,7 +84,7 @@ public class OperatorAdapter extends StickyBaseAdapter {
             // only logged.
             if (items.size() > 0 && items != null) {
 
-                ImageLoader.loadImage(holder.icon, ((ClickOperatorBean) items.get(position)).getProvidericon(),null);
+                ImageLoader.load(holder.icon, ((ClickOperatorBean) items.get(position)).getProvidericon(),null);
                 holder.text.setText(((ClickOperatorBean) items.get(position)).getProvidername());
             }
         } catch (Exception e) {

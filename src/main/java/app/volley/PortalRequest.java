@@ -6,10 +6,13 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -94,5 +97,14 @@ public abstract class PortalRequest implements Response.Listener, Response.Error
             return AppConstants.gatewayTimeoutMessage;
         }
         return AppConstants.defaultErrorMessage;
+    }
+
+    /** The objects of a reply's array as beans (empty when the array is missing). */
+    public static <T> List<T> list(JSONArray array, Function<JSONObject, T> make) {
+        List<T> l = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            l.add(make.apply(array.optJSONObject(i)));
+        }
+        return l;
     }
 }

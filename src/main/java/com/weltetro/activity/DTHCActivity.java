@@ -33,14 +33,14 @@ import listener.ResponseListener;
 
 import session.SessionManager;
 
-import util.AppData;
-import util.ImageLoader;
+import data.AppData;
+import image.ImageLoader;
 
 import logging.Logger;
 
 import http.HttpClient;
 
-import alert.MessageDialog;
+import dialog.MessageDialog;
 
 import dialog.DialogHelper;
 
@@ -85,7 +85,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dthcon);
         SessionManager activitySessionManager = new SessionManager(this);
-        activitySessionManager.applyWindowSettings(this.getWindow(), this.getWindow().getDecorView());
+        activitySessionManager.applyWindowStyle(this.getWindow(), this.getWindow().getDecorView());
         context = this;
         responseListener = this;
         rechargeListener = this;
@@ -115,7 +115,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(AppConstants.dthConnectionCategory);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         marqueeText = findViewById(R.id.marqueetext);
         marqueeText.setSingleLine(true);
         marqueeText.setText(Html.fromHtml(session.getMarqueeText()));
@@ -406,7 +406,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                                 setNegativeButtonText(this.getResources().getString(R.string.cancel)).
                                 setNegativeListener(new DialogHelper.OnCancelListener() {
                                     @Override
-                                    public void onClick(View v, Dialog dialog) {
+                                    public void onCancel(View v, Dialog dialog) {
                                         dialog.dismiss();
                                     }
                                 }).
@@ -414,7 +414,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                                 setPositiveButtonColor(R.color.green).
                                 setPositiveListener(new DialogHelper.OnConfirmListener() {
                                     @Override
-                                    public void onClick(View v, Dialog dialog) {
+                                    public void onConfirm(View v, Dialog dialog) {
                                         dialog.dismiss();
                                         // Field values are read when the user confirms
                                         String mobile_num = mobileInput.getText().toString().trim();
@@ -626,7 +626,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onPlanResponse(String status, String message) {
+    public void onResponse(String status, String message) {
         try {
             dismissProgress();
             if (status.equals("PLAN")) {

@@ -1055,7 +1055,7 @@ public class DyanmicActivity extends AppCompatActivity implements
     public final boolean validateCustomerNumber(){
         try {
             // Customer number is only checked for electricity bills when the session enables it
-            if (config.getShowCustomerNo().equals("true") && serviceName.equals("Electricity")) {
+            if (config.getCustomerNumberCheck().equals("true") && serviceName.equals("Electricity")) {
                 if (customerNumberInput.getText().toString().trim().isEmpty()) {
                     customerNumberError.setText(getString(R.string.err_msg_cust_number));
                     customerNumberError.setVisibility(View.VISIBLE);
@@ -4159,7 +4159,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         try {
 //-------------------------Hide keyboard ----------------------------------------------------------
             SessionManager sessionManager = new SessionManager(this);
-            sessionManager.hideKeyboard(getWindow(), getWindow().getDecorView());
+            sessionManager.applyWindowStyle(getWindow(), getWindow().getDecorView());
             context = DyanmicActivity.this;
             listener = this;
             callback = this;
@@ -5243,7 +5243,7 @@ public class DyanmicActivity extends AppCompatActivity implements
             // The customer-number view appears only when the session flag is exactly "true" and
             // the service name is exactly "Electricity". Otherwise it is hidden. This runs after
             // the operator loop even when no operator matched.
-            if (config.getShowCustomerNo().equals("true") && serviceName.equals("Electricity")) {
+            if (config.getCustomerNumberCheck().equals("true") && serviceName.equals("Electricity")) {
                 findViewById(R.id.show_cust_no).setVisibility(View.VISIBLE);
             } else
                 findViewById(R.id.show_cust_no).setVisibility(View.GONE);
@@ -5300,11 +5300,10 @@ public class DyanmicActivity extends AppCompatActivity implements
                 showProgress();
 
                 Map<String, String> map = new HashMap<String, String>();
-                // The sender's mobile comes from the session, so a logged-out session sends
-                // whatever getUserMobile returns here.
-                map.put(AppConstants.keyMn, config.getUserMobile());
+                map.put(AppConstants.keyApiToken, config.getApiToken());
+                map.put(AppConstants.keyMn, platformCode);
 
-                map.put(AppConstants.keyOperator, platformCode);
+                map.put(AppConstants.keyOperator, referenceId);
                 map.put(AppConstants.keyReferenceId, referenceId);
 
                 map.put(AppConstants.keyAmountCode, amountCode);
