@@ -1,8 +1,10 @@
 package data;
 
+import com.weltetro.model.BankBean;
 import com.weltetro.model.BannerModel;
 import com.weltetro.model.BillBean;
 import com.weltetro.model.ClickOperatorBean;
+import com.weltetro.model.CommissionBean;
 import com.weltetro.model.FieldContent;
 import com.weltetro.model.FieldEightContent;
 import com.weltetro.model.FieldFiveContent;
@@ -16,7 +18,11 @@ import com.weltetro.model.FieldThreeContent;
 import com.weltetro.model.FieldTwoContent;
 import com.weltetro.model.LastTenBean;
 import com.weltetro.model.NoticeBean;
+import com.weltetro.model.PackageBean;
 import com.weltetro.model.PlanBean;
+import com.weltetro.model.ReportBean;
+import com.weltetro.model.RoleTypeBean;
+import com.weltetro.model.UserBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,4 +48,10 @@ public class AppData {
     public static List<FieldContent> amtInfoList = new ArrayList<>();
     public static List<PlanBean> planList = new ArrayList<>();
     public static List<NoticeBean> notificationList = new ArrayList<>();
+    public static List<PackageBean> packageList = new ArrayList<>();
+    public static List<RoleTypeBean> roleList = new ArrayList<>();
+    public static List<UserBean> userList = new ArrayList<>();
+    public static List<BankBean> bankList = new ArrayList<>();
+    public static List<CommissionBean> commissionList = new ArrayList<>();
+    public static ReportBean mainData, dmrData;
 }
