@@ -16,7 +16,7 @@ import listener.ResponseListener;
 
 /**
  * Sends a form to the portal and passes the server's status code and message back. A view-bill
- * reply instead fills AppData's bill lists and answers ("BILL", "true") when a bill was found,
+ * reply with bills instead fills AppData's bill lists and answers ("BILL", "true") when a bill was found,
  * ("BILL", "false") when the bill carries the reason there is none.
  */
 public class RequestManager extends PortalRequest {
@@ -38,7 +38,7 @@ public class RequestManager extends PortalRequest {
 
     @Override
     protected void onReply(JSONObject json, String statusCode, String status) {
-        if (!url.equals(AppConstants.viewBillUrl)) {
+        if (!url.equals(AppConstants.viewBillUrl) || !json.has("data")) {
             deliver(statusCode, status);
             return;
         }
