@@ -60,6 +60,8 @@ public class PortalState {
     public final List<JSONObject> panApplications = new ArrayList<>(); // applicant details of each PAN booking
     public final Random random = new Random();
     public int nextTxnId = 1001;
+    public final Map<String, List<String>> notifications = new HashMap<>(); // user id -> unread notifications (the seed's until cleared)
+    public final Map<String, Double> billsPaid = new HashMap<>();           // operator|number -> paid against the seeded bill
 
     PortalState(JSONObject seed) throws JSONException {
         this.seed = seed;
