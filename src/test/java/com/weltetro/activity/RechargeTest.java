@@ -97,7 +97,7 @@ public class RechargeTest {
 
     @Test
     public void operatorsOfAServiceAreSearchedAndOpenTheirForm() throws Exception {
-        login("9200000001");
+        login("9300000001");
         OperatorsActivity a = operators(AppConstants.electricityBillPayTile, AppConstants.electricityCategory);
         assertEquals(2, a.grid.getAdapter().getCount());
         a.search.setText("msed");
@@ -112,7 +112,7 @@ public class RechargeTest {
 
     @Test
     public void aRechargeIsPaidFromTheBalance() throws Exception {
-        login("9200000002");
+        login("9300000002");
         DyanmicActivity form = tap(operators(AppConstants.mobileRechargeTile, AppConstants.prepaidCategory), "Airtel", DyanmicActivity.class);
         form.numberInput.setText("9876543210");
         form.amountInput.setText("249");
@@ -132,7 +132,7 @@ public class RechargeTest {
 
     @Test
     public void aBillIsFetchedThenPaidAndAnUnknownNumberGetsTheReason() throws Exception {
-        login("9200000003");
+        login("9300000003");
         DyanmicActivity form = tap(operators(AppConstants.electricityBillPayTile, AppConstants.electricityCategory), "BESCOM Bangalore", DyanmicActivity.class);
         assertEquals(View.VISIBLE, form.findViewById(R.id.view_bill).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.recharge).getVisibility());
@@ -159,7 +159,7 @@ public class RechargeTest {
 
     @Test
     public void aDthConnectionIsBookedFromAPlan() throws Exception {
-        login("9200000004");
+        login("9300000004");
         DTHCActivity a = tap(operators(AppConstants.newDthConnectionTile, AppConstants.dthConnectionCategory), "Tata Play Connection", DTHCActivity.class);
         Spinner boxes = a.boxSpinner;
         TestSupport.waitFor(() -> boxes.getAdapter() != null);
@@ -184,7 +184,7 @@ public class RechargeTest {
 
     @Test
     public void notificationsAreReadAndCleared() throws Exception {
-        login("9200000005");
+        login("9300000005");
         NotificationsActivity a = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
         TestSupport.waitFor(() -> a.list.getAdapter() != null);
         assertEquals(2, a.list.getAdapter().getCount());
@@ -196,7 +196,7 @@ public class RechargeTest {
 
     @Test
     public void theFormChecksTheOperatorsNumberLengthMandatoryFieldAndAmountBounds() throws Exception {
-        login("9200000006");
+        login("9300000006");
         DyanmicActivity form = tap(operators(AppConstants.electricityBillPayTile, AppConstants.electricityCategory), "MSEDCL Maharashtra", DyanmicActivity.class);
         form.customerNumberInput.setText("9000011111");
         form.amountInput.setText("500");
