@@ -62,8 +62,13 @@ public class PortalState {
     public final Map<String, String> otps = new HashMap<>();     // user id -> login OTP issued
     public final List<Txn> txns = new ArrayList<>();             // oldest first
     public final List<Transfer> transfers = new ArrayList<>();   // oldest first
+    public final Map<String, String> bookingOtps = new HashMap<>();  // customer number -> Jio Phone booking OTP issued
+    public final Map<String, JSONObject> orders = new HashMap<>();   // add-money order id -> user, amount, provider, status
+    public final List<JSONObject> panApplications = new ArrayList<>(); // applicant details of each PAN booking
     public final Random random = new Random();
     public int nextTxnId = 1001;
+    public final Map<String, List<String>> notifications = new HashMap<>(); // user id -> unread notifications (the seed's until cleared)
+    public final Map<String, Double> billsPaid = new HashMap<>();           // operator|number -> paid against the seeded bill
     public final List<PayRequest> payRequests = new ArrayList<>();   // oldest first
     public int nextPrid = 1;
 

@@ -11,6 +11,9 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.File;
+import java.lang.reflect.Method;
+
 import app.dismiss.DismissListener;
 import app.imageresult.ImageResult;
 import app.provider.ImageProvider;
@@ -19,11 +22,13 @@ import app.transform.ImageTransformListener;
 public class ImagePicker {
 
     private static Uri next;
+    private final Activity activity;
     private final Fragment fragment;
     private ImageTransformListener<ImageProvider, ImageResult> transformer;
     private DismissListener dismissListener;
 
-    private ImagePicker(Fragment fragment) {
+    private ImagePicker(Activity activity, Fragment fragment) {
+        this.activity = activity;
         this.fragment = fragment;
     }
 
@@ -32,11 +37,23 @@ public class ImagePicker {
         next = uri;
     }
 
+    public static ImagePicker with(Activity activity) {
+        return new ImagePicker(activity, null);
+    }
+
     public static ImagePicker with(Fragment fragment) {
-        return new ImagePicker(fragment);
+        return new ImagePicker(null, fragment);
     }
 
     public ImagePicker imageOnly() {
+        return this;
+    }
+
+    public ImagePicker gallery() {
+        return this;
+    }
+
+    public ImagePicker directory(File directory) {
         return this;
     }
 
@@ -72,6 +89,18 @@ public class ImagePicker {
         int result = uri == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK;
         if (uri != null && transformer != null) transformer.transform(ImageProvider.GALLERY);
         if (dismissListener != null) dismissListener.onDismiss();
-        new Handler(Looper.getMainLooper()).post(() -> fragment.onActivityResult(requestCode, result, data));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try {
+                if (fragment != null) {
+                    fragment.onActivityResult(requestCode, result, data);
+                } else {
+                    Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                    m.setAccessible(true);
+                    m.invoke(activity, requestCode, result, data);
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 }
