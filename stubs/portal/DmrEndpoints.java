@@ -9,6 +9,9 @@ import static portal.PortalState.money;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -20,7 +23,8 @@ import portal.PortalServer.Failed;
 import portal.PortalState.Beneficiary;
 import portal.PortalState.RblSession;
 import portal.PortalState.Remitter;
-import portal.PortalState.Transfer;
+import portal.PortalState.Remittance;
+import portal.PortalState.Txn;
 import portal.PortalState.User;
 
 public class DmrEndpoints {
@@ -80,13 +84,22 @@ public class DmrEndpoints {
             st.remitters.put(r.mobile, r);
         }
         list = st.seed.optJSONArray("dmrtransfers");
+        List<Remittance> seeded = new ArrayList<>();
         for (int i = 0; list != null && i < list.length(); i++) {
             JSONObject o = list.getJSONObject(i);
             Remitter r = st.remitters.get(o.getString("remitter"));
             Beneficiary b = o.getString("bene").isEmpty() ? beneficiary(null, "", "", o.getString("acno"), o.getString("ifsc"), "")
                     : r.beneficiary(o.getString("bene"));
-            transfer(st.users.get(o.getString("user")), o.getString("provider"), r, b, o.getDouble("amount"), o.getString("type"), o.getString("status"))
-                    .time = LocalDate.now().atTime(LocalTime.parse(o.getString("time")));
+            Remittance t = transfer(st.users.get(o.getString("user")), o.getString("provider"), r, b, o.getDouble("amount"), o.getString("type"), o.getString("status"));
+            t.time = LocalDate.now().atTime(LocalTime.parse(o.getString("time")));
+            seeded.add(t);
+        }
+        // Seeded transfers are of today; walking back from each user's DMR balance gives the balance after each.
+        Map<String, Double> after = new HashMap<>();
+        for (int i = seeded.size() - 1; i >= 0; i--) {
+            Remittance t = seeded.get(i);
+            t.balanceAfter = after.getOrDefault(t.user, st.users.get(t.user).dmrbalance);
+            after.put(t.user, t.balanceAfter + (PortalState.debited(t.status) ? t.amount : 0));
         }
     }
 
@@ -102,27 +115,30 @@ public class DmrEndpoints {
         return b;
     }
 
-    Transfer transfer(User u, String provider, Remitter r, Beneficiary b, double amount, String type, String status) {
-        Transfer t = new Transfer();
+    /** Records a transfer in the user's DMR transactions; the caller has moved the DMR balance. */
+    Remittance transfer(User u, String provider, Remitter r, Beneficiary b, double amount, String type, String status) {
+        Remittance t = new Remittance();
         t.id = String.valueOf(st.nextTxnId++);
         t.user = u.id;
         t.provider = provider;
         t.remitter = r.mobile;
         t.bencode = b.id;
         t.name = b.name;
-        t.account = b.account;
+        t.number = b.account;
         t.ifsc = b.ifsc;
-        t.bank = b.bank;
-        t.type = type;
+        t.opname = b.bank;
+        t.optype = type;
         t.status = status;
         t.amount = amount;
-        st.transfers.add(t);
+        t.balanceAfter = u.dmrbalance;
+        t.time = LocalDateTime.now();
+        st.dmrTxns.add(t);
         return t;
     }
 
     /** The bank of a well-formed IFSC, by its first four letters. */
     String bankOf(String ifsc) {
-        JSONObject banks = st.seed.optJSONObject("banks");
+        JSONObject banks = st.seed.optJSONObject("ifscbanks");
         if (ifsc == null || !ifsc.matches("[A-Z]{4}0[A-Z0-9]{6}") || !banks.has(ifsc.substring(0, 4))) throw new Failed("Invalid IFSC");
         return banks.optString(ifsc.substring(0, 4));
     }
@@ -284,7 +300,7 @@ public class DmrEndpoints {
         st.checkOtp("transfer:" + b.id + ":" + amount, p.get("otp"));
         u.dmrbalance -= amount;
         r.consumed += amount;
-        Transfer t = transfer(u, "IPAY", r, b, amount, p.getOrDefault("impstype", "IMPS"), "SUCCESS");
+        Remittance t = transfer(u, "IPAY", r, b, amount, p.getOrDefault("impstype", "IMPS"), "SUCCESS");
         return remitterReply("SUCCESS", "\u20B9 " + amount + " sent to " + b.name + ", transaction " + t.id, r)
                 .put("tranid", t.id).put("dmrbalance", money(u.dmrbalance));
     }
@@ -297,18 +313,19 @@ public class DmrEndpoints {
     /** The remitter's transfers of this user through the provider, newest first. */
     JSONArray transfersOf(User u, String provider, Remitter r) throws JSONException {
         JSONArray list = new JSONArray();
-        for (int i = st.transfers.size() - 1; i >= 0; i--) {
-            Transfer t = st.transfers.get(i);
+        for (int i = st.dmrTxns.size() - 1; i >= 0; i--) {
+            if (!(st.dmrTxns.get(i) instanceof Remittance)) continue;
+            Remittance t = (Remittance) st.dmrTxns.get(i);
             if (t.user.equals(u.id) && t.provider.equals(provider) && t.remitter.equals(r.mobile)) list.put(t.json());
         }
         return list;
     }
 
     /** The user's failed transfer whose amount is still held. */
-    Transfer refundable(Map<String, String> p, String provider, String id) {
+    Remittance refundable(Map<String, String> p, String provider, String id) {
         User u = st.userFor(p);
-        for (Transfer t : st.transfers) {
-            if (t.id.equals(id) && t.user.equals(u.id) && t.provider.equals(provider)) {
+        for (Txn x : st.dmrTxns) {
+            if (x instanceof Remittance t && t.id.equals(id) && t.user.equals(u.id) && t.provider.equals(provider)) {
                 if (!t.status.equals("CLAIMREFUND")) throw new Failed("This transfer can not be refunded");
                 return t;
             }
@@ -316,18 +333,18 @@ public class DmrEndpoints {
         throw new Failed("Transaction not found");
     }
 
-    JSONObject refundOtp(Transfer t) {
+    JSONObject refundOtp(Remittance t) {
         st.issueOtp("refund:" + t.id);
         return reply("OTP", "Enter the refund OTP sent to " + t.remitter);
     }
 
-    JSONObject refund(Map<String, String> p, Transfer t) throws JSONException {
+    JSONObject refund(Map<String, String> p, Remittance t) throws JSONException {
         st.checkOtp("refund:" + t.id, p.get("otp"));
         return refunded(t);
     }
 
     /** The held amount goes back to the DMR wallet and to the remitter's limit. */
-    JSONObject refunded(Transfer t) throws JSONException {
+    JSONObject refunded(Remittance t) throws JSONException {
         User u = st.users.get(t.user);
         Remitter r = st.remitters.get(t.remitter);
         t.status = "REFUND";
@@ -367,15 +384,15 @@ public class DmrEndpoints {
         return st.remitters.get(s.remitter);
     }
 
-    Transfer rblRefundable(Map<String, String> p) {
-        Transfer t = refundable(p, "RBL", p.get("OriginalTransactionRefNo"));
+    Remittance rblRefundable(Map<String, String> p) {
+        Remittance t = refundable(p, "RBL", p.get("OriginalTransactionRefNo"));
         if (!t.remitter.equals(rblRemitter(p).mobile)) throw new Failed("Transaction not found");
         return t;
     }
 
     /** A failed account check (no beneficiary) is refunded without an OTP. */
     JSONObject rblAccountCheckRefund(Map<String, String> p) throws JSONException {
-        Transfer t = rblRefundable(p);
+        Remittance t = rblRefundable(p);
         if (!t.bencode.isEmpty()) throw new Failed("This transfer is refunded with an OTP");
         return refunded(t);
     }

@@ -55,6 +55,11 @@ public class PortalServer {
         AuthEndpoints.register(this);
         HomeEndpoints.register(this);
         DmrEndpoints.register(this);
+        RechargeEndpoints.register(this);
+        UsersEndpoints.register(this);
+        PayEndpoints.register(this);
+        RequestsEndpoints.register(this);
+        TransactionsEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -35,6 +35,8 @@ public class PortalState {
         public String id, user, opcode, opname, optype, number, status;
         public double amount, balanceAfter;
         public LocalDateTime time;
+        /** The complaint raised on it ("" while none). */
+        public String complaint = "";
 
         public JSONObject json() throws JSONException {
             return new JSONObject().put("providername", opname).put("mn", number).put("amt", money(amount))
@@ -42,13 +44,36 @@ public class PortalState {
         }
     }
 
+    /** A move of balance between two users' wallets ("main" or "dmr"). */
+    public static class Transfer {
+        public String from, to, wallet;
+        public double amount;
+        public LocalDateTime time;
+    }
+
+    /** A wallet top-up request, sent to the user's parent; status 0 pending, 1 accepted, 2 rejected. */
+    public static class PayRequest {
+        public String id, user, parent, modeid, bankid, type, info, slip, status = "0";
+        public double amount;
+        public LocalDateTime time;
+    }
+
     public final JSONObject seed;
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<String, String> tokens = new HashMap<>();   // apiToken -> user id
     public final Map<String, String> otps = new HashMap<>();     // user id -> login OTP issued
     public final List<Txn> txns = new ArrayList<>();             // oldest first
+    public final List<Txn> dmrTxns = new ArrayList<>();          // money transfers from the DMR wallet, oldest first
+    public final List<Transfer> transfers = new ArrayList<>();   // oldest first
+    public final Map<String, String> bookingOtps = new HashMap<>();  // customer number -> Jio Phone booking OTP issued
+    public final Map<String, JSONObject> orders = new HashMap<>();   // add-money order id -> user, amount, provider, status
+    public final List<JSONObject> panApplications = new ArrayList<>(); // applicant details of each PAN booking
     public final Random random = new Random();
     public int nextTxnId = 1001;
+    public final Map<String, List<String>> notifications = new HashMap<>(); // user id -> unread notifications (the seed's until cleared)
+    public final Map<String, Double> billsPaid = new HashMap<>();           // operator|number -> paid against the seeded bill
+    public final List<PayRequest> payRequests = new ArrayList<>();   // oldest first
+    public int nextPrid = 1;
 
     PortalState(JSONObject seed) throws JSONException {
         this.seed = seed;
@@ -74,6 +99,7 @@ public class PortalState {
             txns.add(0, t);
         }
         nextTxnId += list.length();
+        seedDmrTxns(seed.optJSONArray("dmrtransactions"));
     }
 
     /** Adds a user from a seed-style object: id, password, role, parent, balance, dmrbalance, loginotp, the rest over "defaults". */
@@ -116,9 +142,36 @@ public class PortalState {
         return l;
     }
 
-    /** SUCCESS and PENDING keep the amount taken from the balance; FAILED and REFUND gave it back. */
+    /** Whether u stands anywhere below the user ancestor in the hierarchy. */
+    public boolean isDownline(User u, String ancestor) {
+        for (User p = users.get(u.parent); p != null; p = users.get(p.parent)) if (p.id.equals(ancestor)) return true;
+        return false;
+    }
+
+    /** Moves an amount of a wallet from one user to another and records it; refuses more than the payer holds. */
+    public Transfer transfer(User from, User to, double amount, String wallet) {
+        boolean main = wallet.equals("main");
+        if ((main ? from.balance : from.dmrbalance) < amount) throw new PortalServer.Failed("Insufficient balance");
+        if (main) {
+            from.balance -= amount;
+            to.balance += amount;
+        } else {
+            from.dmrbalance -= amount;
+            to.dmrbalance += amount;
+        }
+        Transfer t = new Transfer();
+        t.from = from.id;
+        t.to = to.id;
+        t.wallet = wallet;
+        t.amount = amount;
+        t.time = LocalDateTime.now();
+        transfers.add(t);
+        return t;
+    }
+
+    /** SUCCESS, PENDING and CLAIMREFUND (failed, held until its refund is claimed) keep the amount taken; FAILED and REFUND gave it back. */
     public static boolean debited(String status) {
-        return status.equals("SUCCESS") || status.equals("PENDING");
+        return status.equals("SUCCESS") || status.equals("PENDING") || status.equals("CLAIMREFUND");
     }
 
     public static String money(double v) {
@@ -127,6 +180,27 @@ public class PortalState {
 
     public static String now() {
         return LocalDateTime.now().format(TIMESTAMP);
+    }
+
+    /** Seeded transfers are of today, like the recharges; walking back from the DMR balance gives the balance after each. */
+    private void seedDmrTxns(JSONArray list) throws JSONException {
+        Map<String, Double> after = new HashMap<>();
+        for (int i = list == null ? -1 : list.length() - 1; i >= 0; i--) {
+            JSONObject o = list.getJSONObject(i);
+            Txn t = new Txn();
+            t.id = String.valueOf(nextTxnId + i);
+            t.user = o.getString("user");
+            t.opname = o.getString("bank");
+            t.optype = o.getString("mode");
+            t.number = o.getString("account");
+            t.amount = o.getDouble("amount");
+            t.status = o.getString("status");
+            t.time = LocalDate.now().atTime(LocalTime.parse(o.getString("time")));
+            t.balanceAfter = after.getOrDefault(t.user, users.get(t.user).dmrbalance);
+            after.put(t.user, t.balanceAfter + (debited(t.status) ? t.amount : 0));
+            dmrTxns.add(0, t);
+        }
+        nextTxnId += list == null ? 0 : list.length();
     }
 
     /** A money-transfer sender, known by mobile (also its remitter id and code); the DMR providers share it. */
@@ -165,15 +239,14 @@ public class PortalState {
         }
     }
 
-    /** A transfer from a user's DMR wallet for a remitter; bencode is "" for an account check. CLAIMREFUND: failed, amount held. */
-    public static class Transfer {
-        public String id, user, provider, remitter, bencode, name, account, ifsc, bank, type, status;
-        public double amount;
-        public LocalDateTime time = LocalDateTime.now();
+    /** A money transfer for a remitter (opname the bank, optype the mode, number the account); bencode "" is an account check. */
+    public static class Remittance extends Txn {
+        public String provider, remitter, bencode, name, ifsc;
 
+        @Override
         public JSONObject json() throws JSONException {
             return new JSONObject().put("tranid", id).put("ackno", "ACK" + id).put("bencode", bencode).put("name", name)
-                    .put("amount", money(amount)).put("type", type).put("acno", account).put("bank", bank).put("ifsc", ifsc)
+                    .put("amount", money(amount)).put("type", optype).put("acno", number).put("bank", opname).put("ifsc", ifsc)
                     .put("status", status).put("timestamp", time.format(TIMESTAMP));
         }
     }
@@ -184,8 +257,7 @@ public class PortalState {
         public LocalDateTime expires;
     }
 
-    public final Map<String, Remitter> remitters = new LinkedHashMap<>();  // mobile -> remitter
-    public final List<Transfer> transfers = new ArrayList<>();            // oldest first
+    public final Map<String, Remitter> remitters = new LinkedHashMap<>();  // mobile -> remitter (their transfers are in dmrTxns)
     public final Map<String, String> dmrOtps = new HashMap<>();           // what it is for -> OTP issued
     public final Map<String, RblSession> rblSessions = new HashMap<>();   // SessionID -> session
     public int nextBeneId = 100;

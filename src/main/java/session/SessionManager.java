@@ -172,10 +172,6 @@ public class SessionManager {
                 .setContentText("\u20B9 " + get("balance") + "\nDMR \u20B9 " + get("dmrBalance")).show();
     }
 
-    public String getLoginState() {
-        return get("action");
-    }
-
     public String getMobileNumber() {
         return get("userName");
     }
@@ -454,6 +450,63 @@ public class SessionManager {
 
     public String getRemitterCode() {
         return get("remitterCode");
+    }
+
+    public String getPanCardBookingOpcode() {
+        return get("panCardBookingOpcode");
+    }
+
+    public String getPanCardBookingAmount() {
+        return get("panCardBookingAmount");
+    }
+
+    public String getJioPhoneBookingOpcode() {
+        return get("jioPhoneBookingOpcode");
+    }
+
+    public String getJioPhoneBookingAmount() {
+        return get("jioPhoneBookingAmount");
+    }
+
+    public String getPgMinAmt() {
+        return get("pgMinAmt");
+    }
+
+    public String getPgMaxAmt() {
+        return get("pgMaxAmt");
+    }
+
+    public String getPgUpiNativeMinAmt() {
+        return get("pgUpiNativeMinAmt");
+    }
+
+    public String getPgUpiNativeMaxAmt() {
+        return get("pgUpiNativeMaxAmt");
+    }
+
+    public String getFranchiseEnabled() {
+        return String.valueOf(getUserSettings().isAllowcreatefranchise());
+    }
+
+    public String getSDealerEnabled() {
+        return String.valueOf(getUserSettings().isAllowcreatesdealer());
+    }
+
+    public String getMDealerEnabled() {
+        return String.valueOf(getUserSettings().isAllowcreatemdealer());
+    }
+
+    public String getDealerEnabled() {
+        return String.valueOf(getUserSettings().isAllowcreatedealer());
+    }
+
+    public String getVendorEnabled() {
+        return String.valueOf(getUserSettings().isAllowcreatevendor());
+    }
+
+    /** The login reply names no super-distributor package, so one is picked from the package list. */
+    public String getSDealerId() {
+        return "";
     }
 
     /** The money-transfer remitter in use: name and mobile, its session validity and its limits. */

@@ -39,7 +39,7 @@ import ipayrequest.DmrRequestHandler;
 import portal.PortalServer;
 import portal.PortalState;
 import portal.PortalState.Remitter;
-import portal.PortalState.Transfer;
+import portal.PortalState.Txn;
 import portal.PortalState.User;
 import session.SessionManager;
 
@@ -200,7 +200,7 @@ public class IPayDmrTest {
         answer(() -> list.dialog, amount, () -> st.dmrOtps.get("transfer:B1:500"));
         waitFor(() -> u.dmrbalance == balance - 500);
         assertEquals(consumed + 500, r.consumed);
-        Transfer t = st.transfers.get(st.transfers.size() - 1);
+        Txn t = st.dmrTxns.get(st.dmrTxns.size() - 1);
         waitFor(() -> !BeneficiaryCache.transactions.isEmpty() && BeneficiaryCache.transactions.get(0).getTransactionId().equals(t.id));
         TransactionsFragment history = page(tabs, 1, TransactionsFragment.class);
         assertEquals(t.id, history.adapter.getItem(0).getTransactionId());

@@ -35,7 +35,8 @@ import dialog.MessageDialog;
 import model.RblHistoryItem;
 import portal.PortalServer;
 import portal.PortalState;
-import portal.PortalState.Transfer;
+import portal.PortalState.Remittance;
+import portal.PortalState.Txn;
 import portal.PortalState.User;
 
 /** The RBL jobs: the session, the beneficiary and history tabs, and the refunds of failed transfers. */
@@ -65,7 +66,7 @@ public class RblDmrTest {
     }
 
     /** Presses Refund on the history row of this transfer. */
-    static void refund(RBLTabsActivity a, Transfer t) {
+    static void refund(RBLTabsActivity a, Remittance t) {
         RemitterFragment history = page(a, 1, RemitterFragment.class);
         for (int i = 0; i < history.adapter.getCount(); i++) {
             if (((RblHistoryItem) AppData.remitters.get(i)).getTransactionId().equals(t.id)) {
@@ -78,9 +79,9 @@ public class RblDmrTest {
         throw new AssertionError("no row " + t.id);
     }
 
-    static Transfer claim(boolean withBeneficiary) {
-        for (Transfer t : PortalServer.state().transfers) {
-            if (t.remitter.equals(REMITTER) && t.status.equals("CLAIMREFUND") && t.bencode.isEmpty() != withBeneficiary) return t;
+    static Remittance claim(boolean withBeneficiary) {
+        for (Txn x : PortalServer.state().dmrTxns) {
+            if (x instanceof Remittance t && t.remitter.equals(REMITTER) && t.status.equals("CLAIMREFUND") && t.bencode.isEmpty() != withBeneficiary) return t;
         }
         throw new AssertionError("no transfer to refund");
     }
@@ -99,7 +100,7 @@ public class RblDmrTest {
         waitFor(() -> !benes.refreshLayout.isRefreshing());
         assertEquals(1, benes.adapter.getCount());
         RemitterFragment history = page(a, 1, RemitterFragment.class);
-        assertEquals(st.transfers.stream().filter(t -> t.remitter.equals(REMITTER)).count(), history.adapter.getCount());
+        assertEquals(st.dmrTxns.stream().filter(t -> t instanceof Remittance && ((Remittance) t).remitter.equals(REMITTER)).count(), history.adapter.getCount());
         history.refreshLayout.setRefreshing(true);
         history.requestRemitters();
         waitFor(() -> !history.refreshLayout.isRefreshing());
@@ -118,7 +119,7 @@ public class RblDmrTest {
     @Test
     public void failedTransferIsRefundedWithItsOtpToTheDmrWallet() {
         RBLTabsActivity a = open();
-        Transfer t = claim(true);
+        Remittance t = claim(true);
         User u = PortalServer.state().users.get(USER);
         double balance = u.dmrbalance;
         refund(a, t);
@@ -139,7 +140,7 @@ public class RblDmrTest {
     @Test
     public void accountCheckWithoutBeneficiaryIsRefundedDirectlyAndTheHistoryReloads() {
         RBLTabsActivity a = open();
-        Transfer t = claim(false);
+        Remittance t = claim(false);
         User u = PortalServer.state().users.get(USER);
         double balance = u.dmrbalance;
         refund(a, t);
@@ -152,7 +153,7 @@ public class RblDmrTest {
     @Test
     public void refundRefusedOnAnExpiredSessionIsShownOnceWithoutAKeepAliveLoop() throws InterruptedException {
         RBLTabsActivity a = open();
-        Transfer t = claim(false);
+        Remittance t = claim(false);
         PortalServer.state().rblSessions.get(a.session.getSessionId()).expires = LocalDateTime.now().minusSeconds(1);
         refund(a, t);
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MessageDialog));
