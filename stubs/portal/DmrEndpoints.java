@@ -1,5 +1,6 @@
 // Stand-in of the portal server: money transfer (DMR) through iPay and RBL: remitters, beneficiaries,
 // the OTPs issued and checked, the remitters' limits, transfers from the user's DMR wallet and their refunds.
+// EkoEndpoints serves Eko and Clare through the same remitters and handlers.
 package portal;
 
 import static portal.PortalServer.V5;
@@ -222,6 +223,11 @@ public class DmrEndpoints {
 
     JSONObject registerBeneficiary(Map<String, String> p) {
         Remitter r = session(p);
+        return beneficiaryOtp(r, newBeneficiary(r, p));
+    }
+
+    /** The remitter's new beneficiary (acname, acno, ifsc, mobile), not yet validated. */
+    Beneficiary newBeneficiary(Remitter r, Map<String, String> p) {
         String name = p.getOrDefault("acname", "").trim(), account = p.getOrDefault("acno", "");
         if (name.isEmpty()) throw new Failed("Enter the beneficiary's name");
         if (!account.matches("\\d{9,18}")) throw new Failed("Enter a valid account number");
@@ -229,7 +235,7 @@ public class DmrEndpoints {
         bankOf(ifsc);
         for (Beneficiary b : r.beneficiaries) if (b.validated && b.account.equals(account)) throw new Failed("Beneficiary already added");
         r.beneficiaries.removeIf(b -> !b.validated && b.account.equals(account));
-        return beneficiaryOtp(r, beneficiary(r, "B" + st.nextBeneId++, name, account, ifsc, p.getOrDefault("mobile", "")));
+        return beneficiary(r, "B" + st.nextBeneId++, name, account, ifsc, p.getOrDefault("mobile", ""));
     }
 
     /** The beneficiary of this account still waiting for its OTP. */
@@ -298,9 +304,15 @@ public class DmrEndpoints {
         int amount = amount(p, r);
         if (u.dmrbalance < amount) throw new Failed("Insufficient DMR balance");
         st.checkOtp("transfer:" + b.id + ":" + amount, p.get("otp"));
+        return send(u, "IPAY", r, b, amount, p.getOrDefault("impstype", "IMPS"));
+    }
+
+    /** Takes the amount from the user's DMR wallet and the remitter's limit and records the transfer. */
+    JSONObject send(User u, String provider, Remitter r, Beneficiary b, int amount, String type) throws JSONException {
+        if (u.dmrbalance < amount) throw new Failed("Insufficient DMR balance");
         u.dmrbalance -= amount;
         r.consumed += amount;
-        Remittance t = transfer(u, "IPAY", r, b, amount, p.getOrDefault("impstype", "IMPS"), "SUCCESS");
+        Remittance t = transfer(u, provider, r, b, amount, type, "SUCCESS");
         return remitterReply("SUCCESS", "\u20B9 " + amount + " sent to " + b.name + ", transaction " + t.id, r)
                 .put("tranid", t.id).put("dmrbalance", money(u.dmrbalance));
     }

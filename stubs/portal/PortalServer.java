@@ -55,6 +55,7 @@ public class PortalServer {
         AuthEndpoints.register(this);
         HomeEndpoints.register(this);
         DmrEndpoints.register(this);
+        EkoEndpoints.register(this);
         RechargeEndpoints.register(this);
         UsersEndpoints.register(this);
         PayEndpoints.register(this);

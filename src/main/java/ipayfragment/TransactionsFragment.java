@@ -47,15 +47,7 @@ public class TransactionsFragment extends Fragment implements ResponseListener {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View v = convertView != null ? convertView : inflater.inflate(R.layout.list_solbeno, parent, false);
                 RblHistoryItem t = getItem(position);
-                ((TextView) v.findViewById(R.id.bank)).setText(t.getBankName());
-                ((TextView) v.findViewById(R.id.accountnumber)).setText(t.getAccountNumber());
-                ((TextView) v.findViewById(R.id.ifsc)).setText(t.getIfsc());
-                ((TextView) v.findViewById(R.id.amt)).setText(AppConstants.rupeeSymbolPrefix + t.getAmount());
-                ((TextView) v.findViewById(R.id.status)).setText(t.getStatus());
-                ((TextView) v.findViewById(R.id.tranid)).setText(t.getTransactionId());
-                ((TextView) v.findViewById(R.id.transfertype)).setText(t.getTransferType());
-                ((TextView) v.findViewById(R.id.timestamp)).setText(t.getTimestamp().replace('T', ' '));
-                v.findViewById(R.id.share).setVisibility(View.GONE);
+                bind(v, t);
                 View refund = v.findViewById(R.id.refund);
                 refund.setVisibility(t.getStatus().equals("CLAIMREFUND") ? View.VISIBLE : View.INVISIBLE);
                 refund.setOnClickListener(view -> {
@@ -67,6 +59,19 @@ public class TransactionsFragment extends Fragment implements ResponseListener {
         };
         ((ListView) rootView.findViewById(R.id.list)).setAdapter(adapter);
         return rootView;
+    }
+
+    /** Shows a transfer in a list_solbeno row (the Eko and Clare history too). */
+    public static void bind(View v, RblHistoryItem t) {
+        ((TextView) v.findViewById(R.id.bank)).setText(t.getBankName());
+        ((TextView) v.findViewById(R.id.accountnumber)).setText(t.getAccountNumber());
+        ((TextView) v.findViewById(R.id.ifsc)).setText(t.getIfsc());
+        ((TextView) v.findViewById(R.id.amt)).setText(AppConstants.rupeeSymbolPrefix + t.getAmount());
+        ((TextView) v.findViewById(R.id.status)).setText(t.getStatus());
+        ((TextView) v.findViewById(R.id.tranid)).setText(t.getTransactionId());
+        ((TextView) v.findViewById(R.id.transfertype)).setText(t.getTransferType());
+        ((TextView) v.findViewById(R.id.timestamp)).setText(t.getTimestamp().replace('T', ' '));
+        v.findViewById(R.id.share).setVisibility(View.GONE);
     }
 
     public void request(String url, String otp) {

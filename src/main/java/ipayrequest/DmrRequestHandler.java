@@ -18,13 +18,13 @@ import model.RblHistoryItem;
 import session.SessionManager;
 
 /**
- * The iPay money-transfer requests. A reply's remitter goes to the session (and the remitter header),
+ * The money-transfer requests of iPay, Eko and Clare. A reply's remitter goes to the session (and the remitter header),
  * its beneficiaries and transfers to BeneficiaryCache; a reply with transfers is the history,
  * answered as "IPAYH0". Other replies pass the server's code on (SUCCESS, OTP, NOTFOUND, FAILED).
  */
 public class DmrRequestHandler extends PortalRequest {
 
-    /** The last reply, for the values a screen reads from it (the bank of an IFSC). */
+    /** The last reply, for the values a screen reads from it (the bank of an IFSC, the bank list). */
     public JSONObject reply = new JSONObject();
 
     private DmrRequestHandler(Context context) {
