@@ -454,4 +454,20 @@ public class SessionManager {
     public String getRemitterCode() {
         return get("remitterCode");
     }
+
+    public String getOutletName() {
+        return get("outletName");
+    }
+
+    public String getKycStatus() {
+        return get("kycStatus");
+    }
+
+    public String getKycRemark() {
+        return get("kycRemark");
+    }
+
+    public String getSupportEmail() {
+        return get("supportemail");
+    }
 }

@@ -21,8 +21,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.weltetro.R;
 
-import base.AppInit;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatActivity;
 import app.common.AppConstants;
 import app.common.NetworkUtils;
 import dialog.MessageDialog;
@@ -38,7 +38,7 @@ import java.util.Map;
  * Activity for changing the account password, with show/hide password fields
  * and validation; on success it returns to the login screen.
  */
-public class ChangePasswordActivity extends BaseActivity implements View.OnClickListener, ResponseListener {
+public class ChangePasswordActivity extends AppCompatActivity implements View.OnClickListener, ResponseListener {
 
     public ProgressDialog progressDialog;
     public Context context;
@@ -68,7 +68,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     public String hideLabel = "Hide";
 
     static {
-        AppInit.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     private void hideProgress() {
@@ -107,7 +107,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().logException(e);
+            Logger.getInstance().recordException(e);
             return false;
         }
     }
@@ -118,7 +118,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
      */
     public final void submitChange(String OldPassword, String NewPassword) {
         try {
-            if (NetworkUtils.Companion.isConnected(context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(context)) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<>();
@@ -133,7 +133,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                         .setContentText(getString(R.string.network_conn)).show();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().logException(e);
+            Logger.getInstance().recordException(e);
         }
     }
 
@@ -162,7 +162,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().logException(e);
+            Logger.getInstance().recordException(e);
             return false;
         }
     }
@@ -182,7 +182,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().logException(e);
+            Logger.getInstance().recordException(e);
             return false;
         }
     }
@@ -194,7 +194,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         // visible.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.activity_changepassword);
-        new SessionManager(ChangePasswordActivity.this).setupWindow(getWindow(), getWindow().getDecorView());
+        new SessionManager(ChangePasswordActivity.this).applyWindowStyle(getWindow(), getWindow().getDecorView());
         context = this;
         responseListener = this;
         sessionManager = new SessionManager(context);
@@ -246,14 +246,14 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                         // passed, so at most one field gets focus with an error. Because the match
                         // passed, the trimmed confirm value equals the trimmed new value, and it
                         // is sent as the new password.
-                        if (isOldPasswordValid() && passwordsMatch())
+                        if (isOldPasswordValid() && isNewPasswordValid() && passwordsMatch())
                             submitChange(
                                     oldPasswordInput.getText().toString().trim(),
                                     confirmPasswordInput.getText().toString().trim()
                             );
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Logger.getInstance().logException(e);
+                        Logger.getInstance().recordException(e);
                     }
                     break;
                 case R.id.show_hide_pw:
@@ -301,7 +301,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().logException(e);
+            Logger.getInstance().recordException(e);
         }
     }
 
@@ -331,7 +331,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().logException(e);
+            Logger.getInstance().recordException(e);
         }
     }
 
@@ -384,7 +384,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger.getInstance().logException(e);
+                Logger.getInstance().recordException(e);
             }
         }
     }

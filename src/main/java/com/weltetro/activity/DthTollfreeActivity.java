@@ -13,22 +13,24 @@ import com.weltetro.R;
 
 import app.common.AppConstants;
 
-import prefs.SessionManager;
+import session.SessionManager;
 
-import t7.h_2;
+import logging.Logger;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Lists support numbers as buttons. Each button opens the dialer prefilled with its number through
  * a tel: URI.
  */
-public class DthTollfreeActivity extends g.c_2 implements View.OnClickListener {
+public class DthTollfreeActivity extends AppCompatActivity implements View.OnClickListener {
     public static final String TAG = DthTollfreeActivity.class.getSimpleName();
     public SessionManager windowStyler;
     public Toolbar toolbar;
     public Context context;
 
     static {
-        g.f_2.H(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -136,8 +138,8 @@ public class DthTollfreeActivity extends g.c_2 implements View.OnClickListener {
             }
         } catch (Exception e) {
             // The tag is logged before the exception so the report shows which screen failed.
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -159,9 +161,9 @@ public class DthTollfreeActivity extends g.c_2 implements View.OnClickListener {
         context = this;
         windowStyler = new SessionManager(getApplicationContext());
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle(AppConstants.dthTollfreeTitle);
+        toolbar.setTitle(AppConstants.tollfreeNumbersTile);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // All twelve ids registered here must stay in step with the cases in onClick. A button
         // added to the layout but not registered here will not respond.
         findViewById(R.id.airteldth_one).setOnClickListener(this);

@@ -24,15 +24,18 @@ import java.util.Map;
 
 import listener.ResponseListener;
 
-import prefs.SessionManager;
+import session.SessionManager;
 
-import t7.h_2;
+import logging.Logger;
+import dialog.MessageDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Feedback form with a category from the spinner and a free-text message, posted to feedbackUrl.
  * The server's answer comes back through onResponse.
  */
-public class FeedbackActivity extends g.c_2 implements View.OnClickListener, ResponseListener {
+public class FeedbackActivity extends AppCompatActivity implements View.OnClickListener, ResponseListener {
 
     public static final String TAG = FeedbackActivity.class.getSimpleName();
     public SessionManager windowStyler;
@@ -45,7 +48,7 @@ public class FeedbackActivity extends g.c_2 implements View.OnClickListener, Res
     public Toolbar toolbar;
 
     static {
-        g.f_2.H(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
 
@@ -77,7 +80,7 @@ public class FeedbackActivity extends g.c_2 implements View.OnClickListener, Res
     public final void submitFeedback(String aTitle, String aMessage) {
         try {
 
-            if (NetworkUtils.ConnectivityChecker.isConnected(getApplicationContext())) {
+            if (NetworkUtils.connectivityChecker.isConnected(getApplicationContext())) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
 
@@ -92,14 +95,14 @@ public class FeedbackActivity extends g.c_2 implements View.OnClickListener, Res
                 FeedbackRequest getVolleyRequest = FeedbackRequest.getInstance(getApplicationContext());
                 getVolleyRequest.sendRequest(responseListener, AppConstants.feedbackUrl, mParams);
             } else {
-                new wg.c_2(context, 3)
-                        .p(getString(R.string.oops))
-                        .n(getString(R.string.network_conn))
+                new MessageDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception e) {
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -112,16 +115,16 @@ public class FeedbackActivity extends g.c_2 implements View.OnClickListener, Res
     public final boolean validateCategory() {
         try {
             if (selectedCategory.equals("Select Feedback Category")) {
-                new wg.c_2(context, 3)
-                        .p(context.getResources().getString(R.string.oops))
-                        .n(context.getResources().getString(R.string.select_feed))
+                new MessageDialog(context, 3)
+                        .setTitleText(context.getResources().getString(R.string.oops))
+                        .setContentText(context.getResources().getString(R.string.select_feed))
                         .show();
                 return false;
             } else
                 return true;
         } catch (Exception e) {
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
 
@@ -141,8 +144,8 @@ public class FeedbackActivity extends g.c_2 implements View.OnClickListener, Res
                 return true;
 
         } catch (Exception e) {
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
         return true;
@@ -158,29 +161,29 @@ public class FeedbackActivity extends g.c_2 implements View.OnClickListener, Res
             // Status strings are compared case-sensitively. Any status other than SUCCESS or
             // FAILED gets the same dialog as ERROR, showing the server message.
             if (status.equals("SUCCESS")) {
-                new wg.c_2(context, 2)
-                        .p(getString(R.string.success))
-                        .n(message)
+                new MessageDialog(context, 2)
+                        .setTitleText(getString(R.string.success))
+                        .setContentText(message)
                         .show();
             } else if (status.equals("FAILED")) {
-                new wg.c_2(context, 1)
-                        .p(getString(R.string.oops))
-                        .n(message)
+                new MessageDialog(context, 1)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(message)
                         .show();
             } else if (status.equals("ERROR")) {
-                new wg.c_2(context, 3)
-                        .p(getString(R.string.oops))
-                        .n(message)
+                new MessageDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(message)
                         .show();
             } else {
-                new wg.c_2(context, 3)
-                        .p(getString(R.string.oops))
-                        .n(message)
+                new MessageDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(message)
                         .show();
             }
         } catch (Exception e) {
-            h_2.b().d(TAG);
-            h_2.b().e(e);
+            Logger.getInstance().log(TAG);
+            Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -207,8 +210,8 @@ public class FeedbackActivity extends g.c_2 implements View.OnClickListener, Res
                     messageInput.setText("");
                 }
             } catch (Exception e) {
-                h_2.b().d(TAG);
-                h_2.b().e(e);
+                Logger.getInstance().log(TAG);
+                Logger.getInstance().recordException(e);
                 e.printStackTrace();
             }
         }
@@ -235,7 +238,7 @@ public class FeedbackActivity extends g.c_2 implements View.OnClickListener, Res
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(AppConstants.shareFeedbackTitle);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         messageInput = (EditText) findViewById(R.id.input_text);
         categorySpinner = (Spinner) findViewById(R.id.feedback);
@@ -248,8 +251,8 @@ public class FeedbackActivity extends g.c_2 implements View.OnClickListener, Res
                     // reports a selection, it stays null.
                     selectedCategory = categorySpinner.getSelectedItem().toString();
                 } catch (Exception e) {
-                    h_2.b().d(TAG);
-                    h_2.b().e(e);
+                    Logger.getInstance().log(TAG);
+                    Logger.getInstance().recordException(e);
                     e.printStackTrace();
                 }
             }

@@ -12,13 +12,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import org.apache.http.util.EncodingUtils;
 
 import app.common.AppConstants;
 
 import session.SessionManager;
 
-import t7.h_2;
+import logging.Logger;
 
 public class WebViewActivity extends AppCompatActivity {
 
@@ -45,7 +44,7 @@ public class WebViewActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            h_2.b().e(e);
+            Logger.getInstance().recordException(e);
         }
 
         webView = new WebView(this);
@@ -65,7 +64,7 @@ public class WebViewActivity extends AppCompatActivity {
         });
         if (postEnabled.equals("true")) {
             String postData = "api_token=" + sessionManager.getApiToken();
-            webView.postUrl(url, EncodingUtils.getBytes(postData, "BASE64"));
+            webView.postUrl(url, postData.getBytes());
 
         } else {
             webView.loadUrl(url);
@@ -90,7 +89,7 @@ public class WebViewActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            h_2.b().e(e);
+            Logger.getInstance().recordException(e);
         }
 
         return super.onKeyDown(keyCode, event);

@@ -1,0 +1,29 @@
+package app.net;
+
+import android.content.Context;
+
+import java.util.Map;
+
+import app.volley.PortalRequest;
+import listener.ResponseListener;
+
+/** Change-password request: answers its caller with the server's status code. */
+public class FormApiClient extends PortalRequest {
+
+    private static FormApiClient instance;
+
+    private FormApiClient(Context context) {
+        super(context);
+    }
+
+    public static FormApiClient getInstance(Context context) {
+        if (instance == null) {
+            instance = new FormApiClient(context);
+        }
+        return instance;
+    }
+
+    public void request(ResponseListener listener, String url, Map<String, String> params) {
+        post(listener, url, params);
+    }
+}
