@@ -10,17 +10,12 @@ import listener.ResponseListener;
 /** Feedback request: answers its caller with the server's status code. */
 public class FeedbackRequest extends PortalRequest {
 
-    private static FeedbackRequest instance;
-
     private FeedbackRequest(Context context) {
         super(context);
     }
 
     public static FeedbackRequest getInstance(Context context) {
-        if (instance == null) {
-            instance = new FeedbackRequest(context);
-        }
-        return instance;
+        return instance(FeedbackRequest.class, context, FeedbackRequest::new);
     }
 
     public void sendRequest(ResponseListener listener, String url, Map<String, String> params) {

@@ -10,17 +10,12 @@ import listener.ResponseListener;
 /** Change-password request: answers its caller with the server's status code. */
 public class FormApiClient extends PortalRequest {
 
-    private static FormApiClient instance;
-
     private FormApiClient(Context context) {
         super(context);
     }
 
     public static FormApiClient getInstance(Context context) {
-        if (instance == null) {
-            instance = new FormApiClient(context);
-        }
-        return instance;
+        return instance(FormApiClient.class, context, FormApiClient::new);
     }
 
     public void request(ResponseListener listener, String url, Map<String, String> params) {

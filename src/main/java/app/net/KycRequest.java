@@ -14,17 +14,12 @@ import session.SessionManager;
 /** KYC update: on SUCCESS the stored KYC status and remark take the server's. */
 public class KycRequest extends PortalRequest {
 
-    private static KycRequest instance;
-
     private KycRequest(Context context) {
         super(context);
     }
 
     public static KycRequest getInstance(Context context) {
-        if (instance == null) {
-            instance = new KycRequest(context);
-        }
-        return instance;
+        return instance(KycRequest.class, context, KycRequest::new);
     }
 
     public void sendRequest(ResponseListener listener, String url, Map<String, String> params) {

@@ -14,17 +14,12 @@ import session.SessionManager;
 /** Profile update: on SUCCESS the stored profile takes the fields the server now holds. */
 public class ProfileUpdateRequest extends PortalRequest {
 
-    private static ProfileUpdateRequest instance;
-
     private ProfileUpdateRequest(Context context) {
         super(context);
     }
 
     public static ProfileUpdateRequest getInstance(Context context) {
-        if (instance == null) {
-            instance = new ProfileUpdateRequest(context);
-        }
-        return instance;
+        return instance(ProfileUpdateRequest.class, context, ProfileUpdateRequest::new);
     }
 
     public void sendRequest(ResponseListener listener, String url, Map<String, String> params) {
