@@ -54,6 +54,7 @@ public class PortalServer {
         state = new PortalState(new JSONObject(Files.readString(Path.of("stubs/portal/seed.json"))));
         AuthEndpoints.register(this);
         HomeEndpoints.register(this);
+        ProfileEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -48,6 +48,8 @@ public class PortalState {
     public final Map<String, String> otps = new HashMap<>();     // user id -> login OTP issued
     public final List<Txn> txns = new ArrayList<>();             // oldest first
     public final Random random = new Random();
+    public final Map<String, byte[]> uploads = new HashMap<>();  // path -> uploaded file (KYC documents)
+    public final List<JSONObject> feedback = new ArrayList<>();   // oldest first
     public int nextTxnId = 1001;
 
     PortalState(JSONObject seed) throws JSONException {
