@@ -107,7 +107,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().logException(e);
             return false;
         }
     }
@@ -118,7 +118,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
      */
     public final void submitChange(String OldPassword, String NewPassword) {
         try {
-            if (NetworkUtils.connectivityChecker.isConnected(context)) {
+            if (NetworkUtils.Companion.isConnected(context)) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<>();
@@ -133,7 +133,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                         .setContentText(getString(R.string.network_conn)).show();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().logException(e);
         }
     }
 
@@ -162,7 +162,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().logException(e);
             return false;
         }
     }
@@ -182,7 +182,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().logException(e);
             return false;
         }
     }
@@ -253,7 +253,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                             );
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Logger.getInstance().recordException(e);
+                        Logger.getInstance().logException(e);
                     }
                     break;
                 case R.id.show_hide_pw:
@@ -301,7 +301,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().logException(e);
         }
     }
 
@@ -331,7 +331,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().recordException(e);
+            Logger.getInstance().logException(e);
         }
     }
 
@@ -384,7 +384,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger.getInstance().recordException(e);
+                Logger.getInstance().logException(e);
             }
         }
     }

@@ -80,7 +80,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
     public final void submitFeedback(String aTitle, String aMessage) {
         try {
 
-            if (NetworkUtils.connectivityChecker.isConnected(getApplicationContext())) {
+            if (NetworkUtils.ConnectivityChecker.isConnected(getApplicationContext())) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
 

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.apache.http.util.EncodingUtils;
 
 import app.common.AppConstants;
 
@@ -64,7 +65,7 @@ public class WebViewActivity extends AppCompatActivity {
         });
         if (postEnabled.equals("true")) {
             String postData = "api_token=" + sessionManager.getApiToken();
-            webView.postUrl(url, postData.getBytes());
+            webView.postUrl(url, EncodingUtils.getBytes(postData, "BASE64"));
 
         } else {
             webView.loadUrl(url);
