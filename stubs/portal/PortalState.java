@@ -49,16 +49,30 @@ public class PortalState {
         public LocalDateTime time;
     }
 
+    /** A wallet top-up request, sent to the user's parent; status 0 pending, 1 accepted, 2 rejected. */
+    public static class PayRequest {
+        public String id, user, parent, modeid, bankid, type, info, slip, status = "0";
+        public double amount;
+        public LocalDateTime time;
+    }
+
     public final JSONObject seed;
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<String, String> tokens = new HashMap<>();   // apiToken -> user id
     public final Map<String, String> otps = new HashMap<>();     // user id -> login OTP issued
     public final List<Txn> txns = new ArrayList<>();             // oldest first
     public final List<Transfer> transfers = new ArrayList<>();   // oldest first
+    public final Map<String, String> bookingOtps = new HashMap<>();  // customer number -> Jio Phone booking OTP issued
+    public final Map<String, JSONObject> orders = new HashMap<>();   // add-money order id -> user, amount, provider, status
+    public final List<JSONObject> panApplications = new ArrayList<>(); // applicant details of each PAN booking
     public final Random random = new Random();
     public final Map<String, byte[]> uploads = new HashMap<>();  // path -> uploaded file (KYC documents)
     public final List<JSONObject> feedback = new ArrayList<>();   // oldest first
     public int nextTxnId = 1001;
+    public final Map<String, List<String>> notifications = new HashMap<>(); // user id -> unread notifications (the seed's until cleared)
+    public final Map<String, Double> billsPaid = new HashMap<>();           // operator|number -> paid against the seeded bill
+    public final List<PayRequest> payRequests = new ArrayList<>();   // oldest first
+    public int nextPrid = 1;
 
     PortalState(JSONObject seed) throws JSONException {
         this.seed = seed;

@@ -11,13 +11,21 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.File;
 import java.lang.reflect.Method;
+
+import app.dismiss.DismissListener;
+import app.imageresult.ImageResult;
+import app.provider.ImageProvider;
+import app.transform.ImageTransformListener;
 
 public class ImagePicker {
 
     private static Uri next;
     private final Activity activity;
     private final Fragment fragment;
+    private ImageTransformListener<ImageProvider, ImageResult> transformer;
+    private DismissListener dismissListener;
 
     private ImagePicker(Activity activity, Fragment fragment) {
         this.activity = activity;
@@ -41,6 +49,14 @@ public class ImagePicker {
         return this;
     }
 
+    public ImagePicker gallery() {
+        return this;
+    }
+
+    public ImagePicker directory(File directory) {
+        return this;
+    }
+
     public ImagePicker maxFileSize(int kilobytes) {
         return this;
     }
@@ -49,11 +65,30 @@ public class ImagePicker {
         return this;
     }
 
+    /** Told which source the user chose before the image is taken. */
+    public ImagePicker setTransformer(ImageTransformListener<ImageProvider, ImageResult> transformer) {
+        this.transformer = transformer;
+        return this;
+    }
+
+    /** Told when the source chooser closes. */
+    public ImagePicker setDismissListener(DismissListener dismissListener) {
+        this.dismissListener = dismissListener;
+        return this;
+    }
+
+    /** The message of an error result (resultCode 64); this stand-in never sends one. */
+    public static String getErrorMessage(Intent data) {
+        return data == null ? "" : String.valueOf(data.getStringExtra("error"));
+    }
+
     public void start(int requestCode) {
         Uri uri = next;
         next = null;
         Intent data = uri == null ? null : new Intent().setData(uri);
         int result = uri == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK;
+        if (uri != null && transformer != null) transformer.transform(ImageProvider.GALLERY);
+        if (dismissListener != null) dismissListener.onDismiss();
         new Handler(Looper.getMainLooper()).post(() -> {
             try {
                 if (fragment != null) {
