@@ -35,6 +35,8 @@ public class PortalState {
         public String id, user, opcode, opname, optype, number, status;
         public double amount, balanceAfter;
         public LocalDateTime time;
+        /** The complaint raised on it ("" while none). */
+        public String complaint = "";
 
         public JSONObject json() throws JSONException {
             return new JSONObject().put("providername", opname).put("mn", number).put("amt", money(amount))
@@ -61,6 +63,7 @@ public class PortalState {
     public final Map<String, String> tokens = new HashMap<>();   // apiToken -> user id
     public final Map<String, String> otps = new HashMap<>();     // user id -> login OTP issued
     public final List<Txn> txns = new ArrayList<>();             // oldest first
+    public final List<Txn> dmrTxns = new ArrayList<>();          // money transfers from the DMR wallet, oldest first
     public final List<Transfer> transfers = new ArrayList<>();   // oldest first
     public final Map<String, String> bookingOtps = new HashMap<>();  // customer number -> Jio Phone booking OTP issued
     public final Map<String, JSONObject> orders = new HashMap<>();   // add-money order id -> user, amount, provider, status
@@ -98,6 +101,7 @@ public class PortalState {
             txns.add(0, t);
         }
         nextTxnId += list.length();
+        seedDmrTxns(seed.optJSONArray("dmrtransactions"));
     }
 
     /** Adds a user from a seed-style object: id, password, role, parent, balance, dmrbalance, loginotp, the rest over "defaults". */
@@ -167,9 +171,9 @@ public class PortalState {
         return t;
     }
 
-    /** SUCCESS and PENDING keep the amount taken from the balance; FAILED and REFUND gave it back. */
+    /** SUCCESS, PENDING and CLAIMREFUND (failed, held until its refund is claimed) keep the amount taken; FAILED and REFUND gave it back. */
     public static boolean debited(String status) {
-        return status.equals("SUCCESS") || status.equals("PENDING");
+        return status.equals("SUCCESS") || status.equals("PENDING") || status.equals("CLAIMREFUND");
     }
 
     public static String money(double v) {
@@ -178,5 +182,97 @@ public class PortalState {
 
     public static String now() {
         return LocalDateTime.now().format(TIMESTAMP);
+    }
+
+    /** Seeded transfers are of today, like the recharges; walking back from the DMR balance gives the balance after each. */
+    private void seedDmrTxns(JSONArray list) throws JSONException {
+        Map<String, Double> after = new HashMap<>();
+        for (int i = list == null ? -1 : list.length() - 1; i >= 0; i--) {
+            JSONObject o = list.getJSONObject(i);
+            Txn t = new Txn();
+            t.id = String.valueOf(nextTxnId + i);
+            t.user = o.getString("user");
+            t.opname = o.getString("bank");
+            t.optype = o.getString("mode");
+            t.number = o.getString("account");
+            t.amount = o.getDouble("amount");
+            t.status = o.getString("status");
+            t.time = LocalDate.now().atTime(LocalTime.parse(o.getString("time")));
+            t.balanceAfter = after.getOrDefault(t.user, users.get(t.user).dmrbalance);
+            after.put(t.user, t.balanceAfter + (debited(t.status) ? t.amount : 0));
+            dmrTxns.add(0, t);
+        }
+        nextTxnId += list == null ? 0 : list.length();
+    }
+
+    /** A money-transfer sender, known by mobile (also its remitter id and code); the DMR providers share it. */
+    public static class Remitter {
+        public String mobile, name, pincode = "";
+        public boolean validated;
+        public int limit = 25000, consumed;
+        public LocalDateTime validTill = LocalDateTime.now();
+        public final List<Beneficiary> beneficiaries = new ArrayList<>();
+
+        public JSONObject json() throws JSONException {
+            return new JSONObject().put("mobile", mobile).put("name", name).put("pincode", pincode)
+                    .put("validtill", validTill.format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm")))
+                    .put("totallimit", "" + limit).put("consumedlimit", "" + consumed).put("remaininglimit", "" + (limit - consumed));
+        }
+
+        /** Its beneficiary of this id, once validated. */
+        public Beneficiary beneficiary(String id) {
+            for (Beneficiary b : beneficiaries) if (b.validated && b.id.equals(id)) return b;
+            throw new PortalServer.Failed("Beneficiary not found");
+        }
+
+        public JSONArray beneficiariesJson() throws JSONException {
+            JSONArray list = new JSONArray();
+            for (Beneficiary b : beneficiaries) if (b.validated) list.put(b.json());
+            return list;
+        }
+    }
+
+    public static class Beneficiary {
+        public String id, name, account, ifsc, bank, mobile;
+        public boolean validated;
+
+        public JSONObject json() throws JSONException {
+            return new JSONObject().put("id", id).put("name", name).put("acno", account).put("ifsc", ifsc).put("bank", bank).put("mobile", mobile);
+        }
+    }
+
+    /** A money transfer for a remitter (opname the bank, optype the mode, number the account); bencode "" is an account check. */
+    public static class Remittance extends Txn {
+        public String provider, remitter, bencode, name, ifsc;
+
+        @Override
+        public JSONObject json() throws JSONException {
+            return new JSONObject().put("tranid", id).put("ackno", "ACK" + id).put("bencode", bencode).put("name", name)
+                    .put("amount", money(amount)).put("type", optype).put("acno", number).put("bank", opname).put("ifsc", ifsc)
+                    .put("status", status).put("timestamp", time.format(TIMESTAMP));
+        }
+    }
+
+    /** An RBL session of a user for one remitter, kept alive until it expires. */
+    public static class RblSession {
+        public String user, remitter;
+        public LocalDateTime expires;
+    }
+
+    public final Map<String, Remitter> remitters = new LinkedHashMap<>();  // mobile -> remitter (their transfers are in dmrTxns)
+    public final Map<String, String> dmrOtps = new HashMap<>();           // what it is for -> OTP issued
+    public final Map<String, RblSession> rblSessions = new HashMap<>();   // SessionID -> session
+    public int nextBeneId = 100;
+
+    public String issueOtp(String purpose) {
+        String otp = String.format("%06d", random.nextInt(1000000));
+        dmrOtps.put(purpose, otp);
+        return otp;
+    }
+
+    /** A wrong OTP makes the reply FAILED "Invalid OTP"; a right one is used up. */
+    public void checkOtp(String purpose, String otp) {
+        if (otp == null || !otp.equals(dmrOtps.get(purpose))) throw new PortalServer.Failed("Invalid OTP");
+        dmrOtps.remove(purpose);
     }
 }

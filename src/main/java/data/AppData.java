@@ -2,9 +2,12 @@ package data;
 
 import com.weltetro.model.BankBean;
 import com.weltetro.model.BannerModel;
+import com.weltetro.model.BeneficiaryBean;
 import com.weltetro.model.BillBean;
 import com.weltetro.model.ClickOperatorBean;
 import com.weltetro.model.CommissionBean;
+import com.weltetro.model.DMRHistoryBean;
+import com.weltetro.model.DownLineBean;
 import com.weltetro.model.FieldContent;
 import com.weltetro.model.FieldEightContent;
 import com.weltetro.model.FieldFiveContent;
@@ -16,6 +19,7 @@ import com.weltetro.model.FieldSixContent;
 import com.weltetro.model.FieldTenContent;
 import com.weltetro.model.FieldThreeContent;
 import com.weltetro.model.FieldTwoContent;
+import com.weltetro.model.HistoryBean;
 import com.weltetro.model.LastTenBean;
 import com.weltetro.model.MyRequestsListBean;
 import com.weltetro.model.NoticeBean;
@@ -23,6 +27,7 @@ import com.weltetro.model.PackageBean;
 import com.weltetro.model.PlanBean;
 import com.weltetro.model.ReportBean;
 import com.weltetro.model.RoleTypeBean;
+import com.weltetro.model.StatementBean;
 import com.weltetro.model.UserBean;
 import com.weltetro.model.PaymentModeBean;
 import com.weltetro.model.RequestsListBean;
@@ -30,11 +35,16 @@ import com.weltetro.model.RequestsListBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import model.RblHistoryItem;
+
 /** Process-wide lists that the request classes fill from the server's replies and the screens read. */
 public class AppData {
     public static List<NoticeBean> notices = new ArrayList<>();
     public static List<BannerModel> bannerList = new ArrayList<>();
     public static List<LastTenBean> lastTenList = new ArrayList<>();
+    /** The RBL remitter's beneficiaries and transfers (history). */
+    public static List<BeneficiaryBean> beneficiaries = new ArrayList<>();
+    public static List<RblHistoryItem> remitters = new ArrayList<>();
     public static List<ClickOperatorBean> operatorList = new ArrayList<>();
     public static List<FieldOneContent> fieldOneList = new ArrayList<>();
     public static List<FieldTwoContent> fieldTwoList = new ArrayList<>();
@@ -60,4 +70,8 @@ public class AppData {
     public static List<PaymentModeBean> paymentModes = new ArrayList<>();
     public static List<MyRequestsListBean> paymentRequests = new ArrayList<>();
     public static List<RequestsListBean> paymentRequestList = new ArrayList<>();
+    public static List<HistoryBean> historyList = new ArrayList<>();
+    public static List<DMRHistoryBean> transactionList = new ArrayList<>();
+    public static List<DownLineBean> downLines = new ArrayList<>();
+    public static List<StatementBean> statementList = new ArrayList<>();
 }

@@ -17,7 +17,8 @@ import listener.ResponseListener;
 /**
  * Sends a form to the portal and passes the server's status code and message back. A view-bill
  * reply with bills instead fills AppData's bill lists and answers ("BILL", "true") when a bill was found,
- * ("BILL", "false") when the bill carries the reason there is none.
+ * ("BILL", "false") when the bill carries the reason there is none. A charge reply (calculatediscount)
+ * is answered "DIS" with the reply itself, whose total the caller reads.
  */
 public class RequestManager extends PortalRequest {
 
@@ -38,6 +39,10 @@ public class RequestManager extends PortalRequest {
 
     @Override
     protected void onReply(JSONObject json, String statusCode, String status) {
+        if (json.has("total")) {
+            deliver("DIS", json.toString());
+            return;
+        }
         if (!url.equals(AppConstants.viewBillUrl) || !json.has("data")) {
             deliver(statusCode, status);
             return;
