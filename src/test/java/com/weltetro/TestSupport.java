@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,6 +16,7 @@ import java.util.function.BooleanSupplier;
 import app.common.AppConstants;
 import app.net.LoginApi;
 import app.volley.PortalRequest;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import portal.PortalServer;
 import portal.PortalState;
 
@@ -44,6 +46,11 @@ public final class TestSupport {
                 .sendRequest((s, m) -> status[0] = s, uid, "0", true, AppConstants.loginUrl, params);
         waitFor(() -> status[0] != null);
         assertEquals("SUCCESS", status[0]);
+    }
+
+    /** The message dialog shown last, or null while none (a progress dialog is not one). */
+    public static SweetAlertDialog alert() {
+        return ShadowDialog.getLatestDialog() instanceof SweetAlertDialog ? (SweetAlertDialog) ShadowDialog.getLatestDialog() : null;
     }
 
     /** Runs the main looper, with short sleeps for the network threads, until the condition holds. */

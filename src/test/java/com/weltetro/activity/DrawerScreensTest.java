@@ -2,6 +2,7 @@ package com.weltetro.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -178,5 +180,39 @@ public class DrawerScreensTest {
         WebViewActivity a = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         assertEquals("https://www.portal.example/page", shadowOf(a.webView).getLastLoadedUrl());
         assertTrue(a.webView.getSettings().getJavaScriptEnabled());
+    }
+
+    @Test
+    public void changePasswordRefusesBadFormsAndWrongOldAndEndsTheSessionOnSuccess() throws Exception {
+        PortalState.User u = user("9100000004", "old1234", "PENDING");
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        AppConstants.appContext = main;
+        ChangePasswordActivity a = start(ChangePasswordActivity.class);
+
+        a.oldPasswordInput.setText("old1234");
+        a.newPasswordInput.setText("new12345");
+        a.confirmPasswordInput.setText("new1234x");
+        a.findViewById(R.id.recharge).performClick();
+        assertEquals(View.VISIBLE, a.confirmError.getVisibility());
+        a.newPasswordInput.setText("abc");
+        a.confirmPasswordInput.setText("abc");
+        a.findViewById(R.id.recharge).performClick();
+        assertEquals(View.VISIBLE, a.newError.getVisibility());
+        assertFalse(a.progressDialog.isShowing());
+
+        a.oldPasswordInput.setText("wrong12");
+        a.newPasswordInput.setText("new12345");
+        a.confirmPasswordInput.setText("new12345");
+        a.findViewById(R.id.recharge).performClick();
+        TestSupport.waitFor(() -> dialog() != null);
+        assertEquals("Old password is incorrect", dialog().getContentText());
+
+        a.oldPasswordInput.setText("old1234");
+        a.findViewById(R.id.recharge).performClick();
+        TestSupport.waitFor(a::isFinishing);
+        assertEquals("00", session.getApiToken());
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        TestSupport.login(u.id, "new12345");
     }
 }

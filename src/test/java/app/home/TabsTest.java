@@ -1,0 +1,109 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.weltetro.R;
+import com.weltetro.TestSupport;
+import com.weltetro.activity.CustomMain;
+import com.weltetro.model.TabBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.history.RechargeAdapter;
+import app.history.TabGridAdapter;
+import portal.PortalState;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabsTest {
+
+    private CustomMain main;
+
+    private GridView open(String uid, String password, int tab) {
+        TestSupport.login(uid, password);
+        main = Robolectric.buildActivity(CustomMain.class).setup().get();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the notification permission request of CustomMain's start
+        }
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(tab);
+        main.getSupportFragmentManager().executePendingTransactions();
+        return main.findViewById(R.id.gridview);
+    }
+
+    /** Taps the grid's tiles (but the logout ones) and returns, by action code, the screen each started. */
+    private Map<String, String> tapAll(GridView grid) {
+        List<?> tiles = grid.getAdapter() instanceof TabGridAdapter ? ((TabGridAdapter) grid.getAdapter()).items
+                : ((RechargeAdapter) grid.getAdapter()).items;
+        Map<String, String> started = new HashMap<>();
+        for (int i = 0; i < tiles.size(); i++) {
+            String code = ((TabBean) tiles.get(i)).getEnable();
+            if (!code.equals("20") && !code.equals("200")) {
+                grid.performItemClick(null, i, i);
+                Intent next = shadowOf(main).getNextStartedActivity();
+                started.put(code, next == null ? null : next.getComponent() == null ? next.getAction() : next.getComponent().getShortClassName());
+            }
+        }
+        return started;
+    }
+
+    private int position(GridView grid, String code) {
+        List<?> tiles = ((TabGridAdapter) grid.getAdapter()).items;
+        for (int i = 0; i < tiles.size(); i++) {
+            if (((TabBean) tiles.get(i)).getEnable().equals(code)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no tile " + code);
+    }
+
+    @Test
+    public void rechargeTilesStartTheirScreens() {
+        Map<String, String> started = tapAll(open("9000000001", "fr1234", R.id.navigation_setting));
+        assertEquals(".activity.OperatorsActivity", started.get("1"));
+        assertEquals(".activity.OperatorsActivity", started.get("6"));
+        assertEquals(".activity.ScanPayActivity", started.get("19"));
+        assertEquals(".ipaydmr.activity.MoneyIPayActivity", started.get("54"));
+        assertFalse(started.containsKey("13"));
+    }
+
+    @Test
+    public void moreTilesFollowTheRole() {
+        Map<String, String> started = tapAll(open("9000000001", "fr1234", R.id.navigation_sms));
+        assertEquals(".activity.CreateUsersActivity", started.get("1"));
+        assertEquals(".activity.CreditAndDebitActivity", started.get("2"));
+        assertEquals(".activity.UserListActivity", started.get("6"));
+        assertEquals(".activity.BankDetailsActivity", started.get("15"));
+        assertEquals(".activity.UserPaymentRequestActivity", started.get("19"));
+        Map<String, String> vendor = tapAll(open("9000000005", "vn1234", R.id.navigation_sms));
+        assertFalse(vendor.containsKey("1"));
+        assertEquals(".activity.HistoryActivity", vendor.get("11"));
+    }
+
+    @Test
+    public void logoutTilesEndTheSessionAtTheServer() {
+        PortalState state = TestSupport.startServer();
+        for (String code : new String[]{"20", "200"}) {
+            GridView grid = open("9000000004", "dl1234", R.id.navigation_sms);
+            grid.performItemClick(null, position(grid, code), 0);
+            TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+            assertEquals(".activity.LoginActivity", shadowOf(main).getNextStartedActivity().getComponent().getShortClassName());
+            assertTrue(main.isFinishing());
+        }
+        synchronized (state) {
+            assertFalse(state.tokens.containsValue("9000000004"));
+        }
+    }
+}
