@@ -61,6 +61,7 @@ public class PortalServer {
         PayEndpoints.register(this);
         RequestsEndpoints.register(this);
         TransactionsEndpoints.register(this);
+        ProfileEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -69,6 +69,8 @@ public class PortalState {
     public final Map<String, JSONObject> orders = new HashMap<>();   // add-money order id -> user, amount, provider, status
     public final List<JSONObject> panApplications = new ArrayList<>(); // applicant details of each PAN booking
     public final Random random = new Random();
+    public final Map<String, byte[]> uploads = new HashMap<>();  // path -> uploaded file (KYC documents)
+    public final List<JSONObject> feedback = new ArrayList<>();   // oldest first
     public int nextTxnId = 1001;
     public final Map<String, List<String>> notifications = new HashMap<>(); // user id -> unread notifications (the seed's until cleared)
     public final Map<String, Double> billsPaid = new HashMap<>();           // operator|number -> paid against the seeded bill

@@ -528,4 +528,20 @@ public class SessionManager {
     public void setIpayKycApproved() throws JSONException {
         put("loginResponse", new JSONObject(get("loginResponse")).put("isipaykycapproved", true).toString());
     }
+
+    public String getOutletName() {
+        return get("outletName");
+    }
+
+    public String getKycStatus() {
+        return get("kycStatus");
+    }
+
+    public String getKycRemark() {
+        return get("kycRemark");
+    }
+
+    public String getSupportEmail() {
+        return get("supportemail");
+    }
 }

@@ -18,7 +18,7 @@ import app.common.AppConstants;
 
 import session.SessionManager;
 
-import t7.h_2;
+import logging.Logger;
 
 public class WebViewActivity extends AppCompatActivity {
 
@@ -45,7 +45,7 @@ public class WebViewActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            h_2.b().e(e);
+            Logger.getInstance().recordException(e);
         }
 
         webView = new WebView(this);
@@ -90,7 +90,7 @@ public class WebViewActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            h_2.b().e(e);
+            Logger.getInstance().recordException(e);
         }
 
         return super.onKeyDown(keyCode, event);
