@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -13,12 +14,14 @@ import com.weltetro.R;
 import com.weltetro.TestSupport;
 import com.weltetro.activity.CustomMain;
 import com.weltetro.activity.LoginActivity;
+import com.weltetro.activity.SPRFActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.common.AppConstants;
 import portal.PortalState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,10 @@ public class HomeFragmentTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the notification permission request of CustomMain's start
         }
+        main.findViewById(R.id.card_pending).performClick();
+        Intent pending = shadowOf(main).getNextStartedActivity();
+        assertEquals(SPRFActivity.class.getName(), pending.getComponent().getClassName());
+        assertEquals("2", pending.getStringExtra(AppConstants.keyStatus));
         main.findViewById(R.id.refersh).performClick();
         TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
