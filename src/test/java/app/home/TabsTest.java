@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.GridView;
 
@@ -18,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.common.AppConstants;
 import app.history.RechargeAdapter;
 import app.history.TabGridAdapter;
 import portal.PortalState;
@@ -77,6 +80,24 @@ public class TabsTest {
         assertEquals(".activity.ScanPayActivity", started.get("19"));
         assertEquals(".ipaydmr.activity.MoneyIPayActivity", started.get("54"));
         assertFalse(started.containsKey("13"));
+    }
+
+    @Test
+    public void bbpsTileOpensTheDialogWhoseTilesOpenOperators() {
+        GridView grid = open("9000000001", "fr1234", R.id.navigation_setting);
+        List<?> tiles = ((RechargeAdapter) grid.getAdapter()).items;
+        int bbps = 0;
+        while (!((TabBean) tiles.get(bbps)).getEnable().equals("1500")) {
+            bbps++;
+        }
+        grid.performItemClick(null, bbps, bbps);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RechargeFragment recharge = (RechargeFragment) main.getSupportFragmentManager().findFragmentById(R.id.rootLayout);
+        recharge.bbpsGrid.performItemClick(null, 0, 0);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(".activity.OperatorsActivity", next.getComponent().getShortClassName());
+        assertEquals(AppConstants.loanRepaymentCategory, next.getStringExtra(AppConstants.mplanTypeKey));
+        assertFalse(dialog.isShowing());
     }
 
     @Test
