@@ -46,19 +46,15 @@ public class DmrRequestHandler extends PortalRequest {
         if (json.has("dmrbalance")) {
             session.setDmrBalance(json.getString("dmrbalance"));
         }
-        JSONArray list = json.optJSONArray("beneficiaries");
-        if (list != null) {
+        JSONArray array = json.optJSONArray("beneficiaries");
+        if (array != null) {
             BeneficiaryCache.beneficiaries.clear();
-            for (int i = 0; i < list.length(); i++) {
-                BeneficiaryCache.beneficiaries.add(new BeneficiaryBean(list.getJSONObject(i)));
-            }
+            BeneficiaryCache.beneficiaries.addAll(list(array, BeneficiaryBean::new));
         }
-        list = json.optJSONArray("transactions");
-        if (list != null) {
+        array = json.optJSONArray("transactions");
+        if (array != null) {
             BeneficiaryCache.transactions.clear();
-            for (int i = 0; i < list.length(); i++) {
-                BeneficiaryCache.transactions.add(new RblHistoryItem(list.getJSONObject(i)));
-            }
+            BeneficiaryCache.transactions.addAll(list(array, RblHistoryItem::new));
             statusCode = "IPAYH0";
         }
         JSONObject remitter = json.optJSONObject("remitter");

@@ -4,11 +4,9 @@ import android.content.Context;
 
 import com.weltetro.model.UserBean;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import app.volley.PortalRequest;
@@ -33,9 +31,7 @@ public class UserListRequest extends PortalRequest {
     @Override
     protected void onReply(JSONObject json, String statusCode, String status) throws JSONException {
         if (statusCode.equals("SUCCESS")) {
-            JSONArray data = json.getJSONArray("data");
-            AppData.userList = new ArrayList<>();
-            for (int i = 0; i < data.length(); i++) AppData.userList.add(new UserBean(data.getJSONObject(i)));
+            AppData.userList = list(json.getJSONArray("data"), UserBean::new);
             deliver("USER", status);
         } else {
             deliver(statusCode.equals("FAILED") ? "NOUSER" : "ERROR", status);

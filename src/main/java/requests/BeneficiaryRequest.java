@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.weltetro.model.BeneficiaryBean;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,10 +32,7 @@ public class BeneficiaryRequest extends PortalRequest {
     protected void onReply(JSONObject json, String statusCode, String status) throws JSONException {
         if (statusCode.equals("SUCCESS")) {
             AppData.beneficiaries.clear();
-            JSONArray list = json.getJSONArray("data");
-            for (int i = 0; i < list.length(); i++) {
-                AppData.beneficiaries.add(new BeneficiaryBean(list.getJSONObject(i)));
-            }
+            AppData.beneficiaries.addAll(list(json.getJSONArray("data"), BeneficiaryBean::new));
             statusCode = "BDL0";
         }
         deliver(statusCode, status);

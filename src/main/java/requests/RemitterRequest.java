@@ -2,7 +2,6 @@ package requests;
 
 import android.content.Context;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,10 +31,7 @@ public class RemitterRequest extends PortalRequest {
     protected void onReply(JSONObject json, String statusCode, String status) throws JSONException {
         if (statusCode.equals("SUCCESS")) {
             AppData.remitters.clear();
-            JSONArray list = json.getJSONArray("data");
-            for (int i = 0; i < list.length(); i++) {
-                AppData.remitters.add(new RblHistoryItem(list.getJSONObject(i)));
-            }
+            AppData.remitters.addAll(list(json.getJSONArray("data"), RblHistoryItem::new));
         }
         deliver(statusCode.equals("SUCCESS") ? "RGH0" : "RGH1", status);
     }

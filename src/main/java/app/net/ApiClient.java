@@ -8,7 +8,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import app.volley.PortalRequest;
@@ -41,10 +40,7 @@ public class ApiClient extends PortalRequest {
             deliver(statuscode, status);
             return;
         }
-        AppData.downLines = new ArrayList<>();
-        for (int i = 0; i < data.length(); i++) {
-            AppData.downLines.add(new DownLineBean(data.getJSONObject(i)));
-        }
+        AppData.downLines = list(data, DownLineBean::new);
         deliver(data.length() > 0 ? "DOWN" : "ELSE", status);
     }
 }

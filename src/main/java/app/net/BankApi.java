@@ -4,11 +4,9 @@ import android.content.Context;
 
 import com.weltetro.model.BankBean;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,12 +39,9 @@ public class BankApi extends PortalRequest {
             deliver(statusCode.equals("FAILED") ? "ELSE" : "ERROR", status);
             return;
         }
-        JSONArray data = json.getJSONArray("data");
-        AppData.bankList = new ArrayList<>();
+        AppData.bankList = list(json.getJSONArray("data"), BankBean::new);
         Map<String, String> codes = new HashMap<>();
-        for (int i = 0; i < data.length(); i++) {
-            BankBean bank = new BankBean(data.getJSONObject(i));
-            AppData.bankList.add(bank);
+        for (BankBean bank : AppData.bankList) {
             codes.put(bank.getBankname(), bank.getBankid());
         }
         AppPreferences.saveBankCodes(context, codes);

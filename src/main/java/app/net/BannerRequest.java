@@ -4,11 +4,8 @@ import android.content.Context;
 
 import com.weltetro.model.BannerModel;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.ArrayList;
 
 import data.AppData;
 
@@ -34,11 +31,7 @@ public class BannerRequest extends PortalRequest {
 
     @Override
     protected void onReply(JSONObject json, String statusCode, String status) throws JSONException {
-        AppData.bannerList = new ArrayList<>();
-        JSONArray data = json.optJSONArray("data");
-        for (int i = 0; data != null && i < data.length(); i++) {
-            AppData.bannerList.add(new BannerModel(data.getJSONObject(i)));
-        }
+        AppData.bannerList = list(json.optJSONArray("data"), BannerModel::new);
         deliver(statusCode.equals("SUCCESS") ? "899" : statusCode, status);
     }
 }

@@ -4,11 +4,9 @@ import android.content.Context;
 
 import com.weltetro.model.CommissionBean;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import app.volley.PortalRequest;
@@ -36,9 +34,7 @@ public class CommissionRequest extends PortalRequest {
             deliver(statusCode, status);
             return;
         }
-        JSONArray data = json.getJSONArray("data");
-        AppData.commissionList = new ArrayList<>();
-        for (int i = 0; i < data.length(); i++) AppData.commissionList.add(new CommissionBean(data.getJSONObject(i)));
+        AppData.commissionList = list(json.getJSONArray("data"), CommissionBean::new);
         deliver("COMM", status);
     }
 }

@@ -8,7 +8,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import app.volley.PortalRequest;
@@ -37,10 +36,7 @@ public class DmrRequestTask extends PortalRequest {
             return;
         }
         JSONArray data = json.getJSONArray("data");
-        AppData.transactionList = new ArrayList<>();
-        for (int i = 0; i < data.length(); i++) {
-            AppData.transactionList.add(new DMRHistoryBean(data.getJSONObject(i)));
-        }
+        AppData.transactionList = list(data, DMRHistoryBean::new);
         deliver(data.length() > 0 ? "HISTORY" : "ELSE", status);
     }
 }

@@ -8,7 +8,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import app.volley.PortalRequest;
@@ -37,10 +36,7 @@ public class HistoryRequestTask extends PortalRequest {
             return;
         }
         JSONArray data = json.getJSONArray("data");
-        AppData.historyList = new ArrayList<>();
-        for (int i = 0; i < data.length(); i++) {
-            AppData.historyList.add(new HistoryBean(data.getJSONObject(i)));
-        }
+        AppData.historyList = list(data, HistoryBean::new);
         deliver(data.length() > 0 ? "HISTORY" : "ELSE", status);
     }
 }

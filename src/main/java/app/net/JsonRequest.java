@@ -4,11 +4,9 @@ import android.content.Context;
 
 import com.weltetro.model.PackageBean;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import app.volley.PortalRequest;
@@ -36,9 +34,7 @@ public class JsonRequest extends PortalRequest {
             deliver(statusCode, status);
             return;
         }
-        JSONArray data = json.getJSONArray("data");
-        AppData.packageList = new ArrayList<>();
-        for (int i = 0; i < data.length(); i++) AppData.packageList.add(new PackageBean(data.getJSONObject(i)));
+        AppData.packageList = list(json.getJSONArray("data"), PackageBean::new);
         deliver("PK", status);
     }
 }

@@ -8,7 +8,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,10 +38,9 @@ public class PaymentModeApi extends PortalRequest {
             return;
         }
         JSONArray data = json.getJSONArray("data");
-        AppData.paymentModes = new ArrayList<>();
+        AppData.paymentModes = list(data, PaymentModeBean::new);
         Map<String, String> ids = new HashMap<>();
         for (int i = 0; i < data.length(); i++) {
-            AppData.paymentModes.add(new PaymentModeBean(data.getJSONObject(i)));
             ids.put(data.getJSONObject(i).getString("paymentmode"), data.getJSONObject(i).getString("paymentmodeid"));
         }
         AppPreferences.savePaymentIds(context, ids);

@@ -8,7 +8,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import app.volley.PortalRequest;
@@ -37,10 +36,7 @@ public class PaymentRequestApi extends PortalRequest {
             return;
         }
         JSONArray data = json.getJSONArray("data");
-        AppData.paymentRequests = new ArrayList<>();
-        for (int i = 0; i < data.length(); i++) {
-            AppData.paymentRequests.add(new MyRequestsListBean(data.getJSONObject(i)));
-        }
+        AppData.paymentRequests = list(data, MyRequestsListBean::new);
         deliver(data.length() > 0 ? "REQ" : "ELSE", status);
     }
 }

@@ -4,11 +4,9 @@ import android.content.Context;
 
 import com.weltetro.model.StatementBean;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import app.volley.PortalRequest;
@@ -36,11 +34,7 @@ public class StatementRequest extends PortalRequest {
             deliver("ERROR", status);
             return;
         }
-        JSONArray data = json.getJSONArray("data");
-        AppData.statementList = new ArrayList<>();
-        for (int i = 0; i < data.length(); i++) {
-            AppData.statementList.add(new StatementBean(data.getJSONObject(i)));
-        }
+        AppData.statementList = list(json.getJSONArray("data"), StatementBean::new);
         deliver("STATEMENT", status);
     }
 }

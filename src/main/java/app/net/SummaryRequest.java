@@ -4,11 +4,8 @@ import android.content.Context;
 
 import com.weltetro.model.LastTenBean;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.ArrayList;
 
 import data.AppData;
 
@@ -34,11 +31,7 @@ public class SummaryRequest extends PortalRequest {
 
     @Override
     protected void onReply(JSONObject json, String statusCode, String status) throws JSONException {
-        AppData.lastTenList = new ArrayList<>();
-        JSONArray data = json.optJSONArray("data");
-        for (int i = 0; data != null && i < data.length(); i++) {
-            AppData.lastTenList.add(new LastTenBean(data.getJSONObject(i)));
-        }
+        AppData.lastTenList = list(json.optJSONArray("data"), LastTenBean::new);
         deliver(statusCode.equals("SUCCESS") ? "LAST" : statusCode, status);
     }
 }
