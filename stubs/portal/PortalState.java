@@ -81,27 +81,8 @@ public class PortalState {
         this.seed = seed;
         JSONArray list = seed.getJSONArray("users");
         for (int i = 0; i < list.length(); i++) addUser(list.getJSONObject(i));
-        // Seeded transactions are of today; walking back from each user's balance gives the balance after each.
-        list = seed.getJSONArray("transactions");
-        Map<String, Double> after = new HashMap<>();
-        for (int i = list.length() - 1; i >= 0; i--) {
-            JSONObject o = list.getJSONObject(i);
-            Txn t = new Txn();
-            t.id = String.valueOf(nextTxnId + i);
-            t.user = o.getString("user");
-            t.opcode = o.getString("opcode");
-            t.opname = o.getString("opname");
-            t.optype = o.getString("optype");
-            t.number = o.getString("number");
-            t.amount = o.getDouble("amount");
-            t.status = o.getString("status");
-            t.time = LocalDate.now().atTime(LocalTime.parse(o.getString("time")));
-            t.balanceAfter = after.getOrDefault(t.user, users.get(t.user).balance);
-            after.put(t.user, t.balanceAfter + (debited(t.status) ? t.amount : 0));
-            txns.add(0, t);
-        }
-        nextTxnId += list.length();
-        seedDmrTxns(seed.optJSONArray("dmrtransactions"));
+        seedTxns(seed.getJSONArray("transactions"), txns, false);
+        seedTxns(seed.optJSONArray("dmrtransactions"), dmrTxns, true);
     }
 
     /** Adds a user from a seed-style object: id, password, role, parent, balance, dmrbalance, loginotp, the rest over "defaults". */
@@ -184,23 +165,27 @@ public class PortalState {
         return LocalDateTime.now().format(TIMESTAMP);
     }
 
-    /** Seeded transfers are of today, like the recharges; walking back from the DMR balance gives the balance after each. */
-    private void seedDmrTxns(JSONArray list) throws JSONException {
+    /**
+     * Seeded recharges and transfers (dmr: bank, mode and account, no opcode) are of today; walking back from
+     * each user's balance (DMR balance for transfers) gives the balance after each.
+     */
+    private void seedTxns(JSONArray list, List<Txn> into, boolean dmr) throws JSONException {
         Map<String, Double> after = new HashMap<>();
         for (int i = list == null ? -1 : list.length() - 1; i >= 0; i--) {
             JSONObject o = list.getJSONObject(i);
             Txn t = new Txn();
             t.id = String.valueOf(nextTxnId + i);
             t.user = o.getString("user");
-            t.opname = o.getString("bank");
-            t.optype = o.getString("mode");
-            t.number = o.getString("account");
+            if (!dmr) t.opcode = o.getString("opcode");
+            t.opname = o.getString(dmr ? "bank" : "opname");
+            t.optype = o.getString(dmr ? "mode" : "optype");
+            t.number = o.getString(dmr ? "account" : "number");
             t.amount = o.getDouble("amount");
             t.status = o.getString("status");
             t.time = LocalDate.now().atTime(LocalTime.parse(o.getString("time")));
-            t.balanceAfter = after.getOrDefault(t.user, users.get(t.user).dmrbalance);
+            t.balanceAfter = after.getOrDefault(t.user, dmr ? users.get(t.user).dmrbalance : users.get(t.user).balance);
             after.put(t.user, t.balanceAfter + (debited(t.status) ? t.amount : 0));
-            dmrTxns.add(0, t);
+            into.add(0, t);
         }
         nextTxnId += list == null ? 0 : list.length();
     }
