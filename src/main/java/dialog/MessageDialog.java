@@ -2,6 +2,8 @@ package dialog;
 
 import android.content.Context;
 
+import com.weltetro.R;
+
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
@@ -64,5 +66,12 @@ public class MessageDialog extends SweetAlertDialog {
 
     public MessageDialog setMessage(String text) {
         return setContentText(text);
+    }
+
+    /** A request's outcome: a success dialog for SUCCESS, else an error one, with the server's message. */
+    public static void showResult(Context context, String status, String message) {
+        boolean success = status.equals("SUCCESS");
+        new MessageDialog(context, success ? 2 : 1).setTitleText(context.getString(success ? R.string.success : R.string.oops))
+                .setContentText(message).show();
     }
 }

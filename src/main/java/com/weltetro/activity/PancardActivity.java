@@ -76,11 +76,7 @@ public class PancardActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onResponse(String status, String message) {
         progressDialog.dismiss();
-        if (status.equals("SUCCESS")) {
-            new MessageDialog(this, 2).setTitleText(getString(R.string.success)).setContentText(message).show();
-        } else {
-            new MessageDialog(this, 1).setTitleText(getString(R.string.oops)).setContentText(message).show();
-        }
+        MessageDialog.showResult(this, status, message);
     }
 
     @Override
