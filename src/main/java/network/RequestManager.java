@@ -5,6 +5,7 @@ import android.content.Context;
 import com.weltetro.model.BillBean;
 import com.weltetro.model.FieldContent;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Map;
@@ -38,7 +39,7 @@ public class RequestManager extends PortalRequest {
     }
 
     @Override
-    protected void onReply(JSONObject json, String statusCode, String status) {
+    protected void onReply(JSONObject json, String statusCode, String status) throws JSONException {
         if (json.has("total")) {
             deliver("DIS", json.toString());
             return;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.weltetro.model.NoticeBean;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Map;
@@ -28,7 +29,7 @@ public class NotificationRequest extends PortalRequest {
     }
 
     @Override
-    protected void onReply(JSONObject json, String statusCode, String status) {
+    protected void onReply(JSONObject json, String statusCode, String status) throws JSONException {
         if (statusCode.equals("SUCCESS")) {
             AppData.notificationList = list(json.optJSONArray("data"), o -> {
                 NoticeBean notice = new NoticeBean();

@@ -14,6 +14,7 @@ import com.weltetro.model.FieldTenContent;
 import com.weltetro.model.FieldThreeContent;
 import com.weltetro.model.FieldTwoContent;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Map;
@@ -41,7 +42,7 @@ public class OperatorRequest extends PortalRequest {
     }
 
     @Override
-    protected void onReply(JSONObject json, String statusCode, String status) {
+    protected void onReply(JSONObject json, String statusCode, String status) throws JSONException {
         if (!statusCode.equals("SUCCESS")) {
             deliver(statusCode, status);
             return;

@@ -100,10 +100,10 @@ public abstract class PortalRequest implements Response.Listener, Response.Error
     }
 
     /** The objects of a reply's array as beans (empty when the array is missing). */
-    public static <T> List<T> list(JSONArray array, Function<JSONObject, T> make) {
+    public static <T> List<T> list(JSONArray array, Function<JSONObject, T> make) throws JSONException {
         List<T> l = new ArrayList<>();
         for (int i = 0; array != null && i < array.length(); i++) {
-            l.add(make.apply(array.optJSONObject(i)));
+            l.add(make.apply(array.getJSONObject(i)));
         }
         return l;
     }
