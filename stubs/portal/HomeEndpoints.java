@@ -45,8 +45,11 @@ public class HomeEndpoints {
 
     JSONObject profile(Map<String, String> p) throws JSONException {
         User u = st.userFor(p);
-        JSONObject r = new JSONObject(u.info, new String[]{"firstname", "lastname", "email", "outletname", "address", "dob"});
-        return r.put("statuscode", "SUCCESS").put("status", "Profile").put("mobile", u.id);
+        JSONObject r = reply("SUCCESS", "Profile").put("mobile", u.id);
+        for (String key : new String[]{"firstname", "lastname", "email", "outletname", "address", "dob"}) {
+            r.put(key, u.info.optString(key));
+        }
+        return r;
     }
 
     JSONObject sliderImages(Map<String, String> p) throws JSONException {

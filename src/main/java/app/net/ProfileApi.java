@@ -2,6 +2,7 @@ package app.net;
 
 import android.content.Context;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import session.SessionManager;
@@ -11,7 +12,7 @@ import java.util.Map;
 import app.volley.PortalRequest;
 import listener.ResponseListener;
 
-/** Fetches the profile and keeps it in the session. */
+/** Fetches or updates the profile; on SUCCESS the session takes the fields the server now holds. */
 public class ProfileApi extends PortalRequest {
 
     private ProfileApi(Context context) {
@@ -27,12 +28,13 @@ public class ProfileApi extends PortalRequest {
     }
 
     @Override
-    protected void onReply(JSONObject json, String statusCode, String status) {
+    protected void onReply(JSONObject json, String statusCode, String status) throws JSONException {
         if (statusCode.equals("SUCCESS")) {
             SessionManager session = new SessionManager(context);
-            session.put("firstName", json.optString("firstname"));
-            session.put("lastName", json.optString("lastname"));
-            session.put("email", json.optString("email"));
+            session.put("firstName", json.getString("firstname"));
+            session.put("lastName", json.getString("lastname"));
+            session.put("email", json.getString("email"));
+            session.put("outletName", json.getString("outletname"));
         }
         deliver(statusCode, status);
     }

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import app.common.AppConstants;
 import app.common.NetworkUtils;
-import app.net.ProfileUpdateRequest;
+import app.net.ProfileApi;
 import dialog.MessageDialog;
 import listener.ResponseListener;
 import logging.Logger;
@@ -77,7 +77,7 @@ public class MainProfileActivity extends AppCompatActivity implements View.OnCli
                 params.put(AppConstants.keyEmail, email.getText().toString().trim());
                 params.put(AppConstants.keyOutletName, outletName.getText().toString().trim());
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
-                ProfileUpdateRequest.getInstance(context).sendRequest(this, AppConstants.updateProfileUrl, params);
+                ProfileApi.getInstance(context).sendRequest(this, AppConstants.updateProfileUrl, params);
             } else {
                 new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
