@@ -31,7 +31,7 @@ public class BalanceRequest extends PortalRequest {
         SessionManager session = new SessionManager(context);
         if (json.has("balance")) {
             session.setBalance(json.optString("balance"));
-            session.put("dmrBalance", json.optString("dmrbalance"));
+            session.setDmrBalance(json.optString("dmrbalance"));
         }
         deliver(statusCode, status);
     }
