@@ -147,7 +147,8 @@ public class RechargeExtrasTest {
         assertEquals(101, open.requestCode);
         ShadowActivity scanner = scan(code);
         shadowOf(scan).receiveResult(open.intent, scanner.getResultCode(), scanner.getResultIntent());
-        TestSupport.waitFor(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        // The scanner's own intent stays on the started list, so wait for the pay screen's.
+        TestSupport.waitFor(() -> shadowOf(scan).peekNextStartedActivity().hasExtra(AppConstants.mplanOpCodeKey));
         JSONObject found = new JSONObject(shadowOf(scan).getNextStartedActivity().getStringExtra(AppConstants.mplanOpCodeKey));
         assertEquals(payee.id, found.getString("username"));
         assertEquals("Test " + payee.id.substring(6), found.getString("name"));
