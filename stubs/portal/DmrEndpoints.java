@@ -11,7 +11,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -95,13 +94,8 @@ public class DmrEndpoints {
             t.time = LocalDate.now().atTime(LocalTime.parse(o.getString("time")));
             seeded.add(t);
         }
-        // Seeded transfers are of today; walking back from each user's DMR balance gives the balance after each.
-        Map<String, Double> after = new HashMap<>();
-        for (int i = seeded.size() - 1; i >= 0; i--) {
-            Remittance t = seeded.get(i);
-            t.balanceAfter = after.getOrDefault(t.user, st.users.get(t.user).dmrbalance);
-            after.put(t.user, t.balanceAfter + (PortalState.debited(t.status) ? t.amount : 0));
-        }
+        // Seeded transfers are of today.
+        st.balancesAfter(seeded, true);
     }
 
     Beneficiary beneficiary(Remitter r, String id, String name, String account, String ifsc, String mobile) {

@@ -6,7 +6,6 @@ import static portal.PortalServer.V5;
 import static portal.PortalServer.reply;
 import static portal.PortalState.money;
 
-import java.time.LocalDateTime;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -65,7 +64,7 @@ public class PayEndpoints {
         User u = st.userFor(p);
         String name = p.getOrDefault("name", "").trim(), mobile = p.getOrDefault("mobile", "");
         if (name.isEmpty() || !mobile.matches("\\d{10}")) throw new Failed("Enter the applicant's name and 10 digit mobile number");
-        Txn t = charge(u, p.get("op"), "PAN Application", "PAN", mobile, p.get("amt"));
+        Txn t = st.charge(u, p.get("op"), "PAN Application", "PAN", mobile, amount(p.get("amt")));
         st.panApplications.add(new JSONObject().put("txnid", t.id).put("user", u.id).put("name", name).put("mobile", mobile).put("email", p.get("email")));
         return reply("SUCCESS", "PAN application of " + name + " booked, txn " + t.id).put("balance", money(u.balance));
     }
@@ -82,7 +81,7 @@ public class PayEndpoints {
         User u = st.userFor(p);
         String mobile = p.getOrDefault("mobile", "");
         if (!st.bookingOtps.containsKey(mobile) || !st.bookingOtps.get(mobile).equals(p.get("otp"))) throw new Failed("Invalid OTP");
-        Txn t = charge(u, p.get("op"), "Jio Phone Booking", "Jio Phone", mobile, p.get("amt"));
+        Txn t = st.charge(u, p.get("op"), "Jio Phone Booking", "Jio Phone", mobile, amount(p.get("amt")));
         st.bookingOtps.remove(mobile);
         return reply("SUCCESS", "Jio Phone booked for " + mobile + ", txn " + t.id).put("balance", money(u.balance));
     }
@@ -116,25 +115,5 @@ public class PayEndpoints {
     static double amount(String amt) {
         if (amt == null || !amt.matches("\\d+(\\.\\d+)?") || Double.parseDouble(amt) <= 0) throw new Failed("Enter a valid amount");
         return Double.parseDouble(amt);
-    }
-
-    /** Takes the amount from the user's balance and records it as a successful transaction. */
-    Txn charge(User u, String opcode, String opname, String optype, String number, String amt) {
-        double amount = amount(amt);
-        if (amount > u.balance) throw new Failed("Insufficient balance");
-        u.balance -= amount;
-        Txn t = new Txn();
-        t.id = String.valueOf(st.nextTxnId++);
-        t.user = u.id;
-        t.opcode = opcode;
-        t.opname = opname;
-        t.optype = optype;
-        t.number = number;
-        t.status = "SUCCESS";
-        t.amount = amount;
-        t.balanceAfter = u.balance;
-        t.time = LocalDateTime.now();
-        st.txns.add(t);
-        return t;
     }
 }

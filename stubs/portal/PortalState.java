@@ -152,6 +152,25 @@ public class PortalState {
         return t;
     }
 
+    /** Takes the amount from the user's balance and records it as a successful transaction; refuses more than the user holds. */
+    public Txn charge(User u, String opcode, String opname, String optype, String number, double amount) {
+        if (amount > u.balance) throw new PortalServer.Failed("Insufficient balance");
+        u.balance -= amount;
+        Txn t = new Txn();
+        t.id = String.valueOf(nextTxnId++);
+        t.user = u.id;
+        t.opcode = opcode;
+        t.opname = opname;
+        t.optype = optype;
+        t.number = number;
+        t.status = "SUCCESS";
+        t.amount = amount;
+        t.balanceAfter = u.balance;
+        t.time = LocalDateTime.now();
+        txns.add(t);
+        return t;
+    }
+
     /** SUCCESS, PENDING and CLAIMREFUND (failed, held until its refund is claimed) keep the amount taken; FAILED and REFUND gave it back. */
     public static boolean debited(String status) {
         return status.equals("SUCCESS") || status.equals("PENDING") || status.equals("CLAIMREFUND");
@@ -165,16 +184,13 @@ public class PortalState {
         return LocalDateTime.now().format(TIMESTAMP);
     }
 
-    /**
-     * Seeded recharges and transfers (dmr: bank, mode and account, no opcode) are of today; walking back from
-     * each user's balance (DMR balance for transfers) gives the balance after each.
-     */
+    /** Seeded recharges and transfers (dmr: bank, mode and account, no opcode) are of today. */
     private void seedTxns(JSONArray list, List<Txn> into, boolean dmr) throws JSONException {
-        Map<String, Double> after = new HashMap<>();
-        for (int i = list == null ? -1 : list.length() - 1; i >= 0; i--) {
+        List<Txn> seeded = new ArrayList<>();
+        for (int i = 0; list != null && i < list.length(); i++) {
             JSONObject o = list.getJSONObject(i);
             Txn t = new Txn();
-            t.id = String.valueOf(nextTxnId + i);
+            t.id = String.valueOf(nextTxnId++);
             t.user = o.getString("user");
             if (!dmr) t.opcode = o.getString("opcode");
             t.opname = o.getString(dmr ? "bank" : "opname");
@@ -183,11 +199,20 @@ public class PortalState {
             t.amount = o.getDouble("amount");
             t.status = o.getString("status");
             t.time = LocalDate.now().atTime(LocalTime.parse(o.getString("time")));
+            seeded.add(t);
+        }
+        balancesAfter(seeded, dmr);
+        into.addAll(0, seeded);
+    }
+
+    /** Walking back from each user's balance (DMR balance for transfers) gives the balance after each seeded transaction. */
+    void balancesAfter(List<? extends Txn> seeded, boolean dmr) {
+        Map<String, Double> after = new HashMap<>();
+        for (int i = seeded.size() - 1; i >= 0; i--) {
+            Txn t = seeded.get(i);
             t.balanceAfter = after.getOrDefault(t.user, dmr ? users.get(t.user).dmrbalance : users.get(t.user).balance);
             after.put(t.user, t.balanceAfter + (debited(t.status) ? t.amount : 0));
-            into.add(0, t);
         }
-        nextTxnId += list == null ? 0 : list.length();
     }
 
     /** A money-transfer sender, known by mobile (also its remitter id and code); the DMR providers share it. */

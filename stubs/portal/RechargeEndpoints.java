@@ -5,7 +5,6 @@ import static portal.PortalServer.V5;
 import static portal.PortalServer.reply;
 import static portal.PortalState.money;
 
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -85,22 +84,9 @@ public class RechargeEndpoints {
             throw new Failed("Invalid amount");
         }
         if (amount <= 0 || (op.has("maxamt") && (amount < op.getInt("minamt") || amount > op.getInt("maxamt")))) throw new Failed("Invalid amount");
-        if (u.balance < amount) throw new Failed("Insufficient balance");
-        u.balance -= amount;
+        Txn t = st.charge(u, op.getString("providercode"), op.getString("providername"), op.getString("type"), number, amount);
         String key = op.getString("providercode") + "|" + number;
         if (!where("bills", "number", number).isEmpty()) st.billsPaid.merge(key, amount, Double::sum);
-        Txn t = new Txn();
-        t.id = String.valueOf(st.nextTxnId++);
-        t.user = u.id;
-        t.opcode = op.getString("providercode");
-        t.opname = op.getString("providername");
-        t.optype = op.getString("type");
-        t.number = number;
-        t.amount = amount;
-        t.status = "SUCCESS";
-        t.balanceAfter = u.balance;
-        t.time = LocalDateTime.now();
-        st.txns.add(t);
         String remark = t.opname + " " + number + " of Rs " + money(amount) + " done, txn " + t.id;
         return reply("SUCCESS", remark).put("data", new JSONObject().put("status", t.status).put("balance", money(u.balance))
                 .put("remark", remark).put("txnid", t.id));
