@@ -1,5 +1,6 @@
 package com.weltetro.activity;
 
+import static com.weltetro.TestSupport.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,10 +62,6 @@ public class DrawerScreensTest {
         }
         TestSupport.login(id, password);
         return u;
-    }
-
-    static <T extends Activity> T start(Class<T> type) {
-        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
     /** The message dialog on screen last (null while only the progress dialog was shown). */

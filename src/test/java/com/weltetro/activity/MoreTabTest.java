@@ -13,11 +13,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.weltetro.R;
+import com.weltetro.TestSupport;
 import com.weltetro.model.UserBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,7 +39,7 @@ public class MoreTabTest {
     private static <T extends android.app.Activity> T start(Class<T> screen, String role) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         if (role != null) intent.putExtra(AppConstants.keyRole, role);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return TestSupport.start(intent, screen);
     }
 
     private static String alertText() {

@@ -1,12 +1,12 @@
 package com.weltetro.activity;
 
 import static com.weltetro.TestSupport.login;
+import static com.weltetro.TestSupport.start;
 import static com.weltetro.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -15,9 +15,7 @@ import com.weltetro.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDateTime;
@@ -33,10 +31,6 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 /** Wallet top-up requests: tile 18 (PaymentRequestActivity) and tile 19 (UserPaymentRequestActivity), as MoreFragment starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRequestTest {
-
-    private static <T extends android.app.Activity> T start(Class<T> screen) {
-        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
 
     /** Waits for an alert with this text and presses its confirm button. */
     private static void confirm(String text) {

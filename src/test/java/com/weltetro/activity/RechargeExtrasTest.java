@@ -1,5 +1,6 @@
 package com.weltetro.activity;
 
+import static com.weltetro.TestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -29,7 +30,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -67,14 +67,6 @@ public class RechargeExtrasTest {
             u = st.addUser(o);
         }
         return u;
-    }
-
-    static <T extends Activity> T start(Class<T> type) {
-        return start(new Intent(RuntimeEnvironment.getApplication(), type), type);
-    }
-
-    static <T extends Activity> T start(Intent intent, Class<T> type) {
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Waits for a message dialog other than the one on screen before, and gives it. */

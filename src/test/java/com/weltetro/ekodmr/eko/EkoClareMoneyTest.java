@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -17,9 +16,7 @@ import com.weltetro.clare.clareactivity.ClareMoneyActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Random;
 
@@ -52,7 +49,7 @@ public class EkoClareMoneyTest {
                 .put("outletname", "Test Shop"));
         u.dmrbalance = 1000;
         TestSupport.login(USER, "pw12345");
-        MoneyActivity a = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+        MoneyActivity a = TestSupport.start(type);
         String mobile = "98" + (10000000 + new Random().nextInt(89999999));
         a.mobileInput.setText(mobile);
         a.findViewById(R.id.btn_search).performClick();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -19,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.weltetro.R;
+import com.weltetro.TestSupport;
 import com.weltetro.ipaykyc.KYCIPayActivity;
 
 import org.junit.Test;
@@ -53,7 +53,7 @@ public class IPayDmrTest {
     static MoneyIPayActivity money() {
         login(USER, PASSWORD);
         new SessionManager(RuntimeEnvironment.getApplication()).setDmrProvider(AppConstants.ipayProviderName);
-        return Robolectric.buildActivity(MoneyIPayActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoneyIPayActivity.class)).setup().get();
+        return TestSupport.start(MoneyIPayActivity.class);
     }
 
     /** Looks the remitter up and opens the tabs it leads to, once their history arrived. */
@@ -74,12 +74,7 @@ public class IPayDmrTest {
     }
 
     static <T extends Fragment> T page(IPayTabsActivity tabs, int index, Class<T> type) {
-        tabs.viewPager.setCurrentItem(index);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        return TestSupport.page(tabs, tabs.viewPager, index, type);
     }
 
     /** Waits for the next dialog the fragment asks with, types the value and presses OK. */

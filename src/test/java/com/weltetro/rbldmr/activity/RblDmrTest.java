@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.weltetro.R;
+import com.weltetro.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,12 +58,7 @@ public class RblDmrTest {
     }
 
     static <T extends Fragment> T page(RBLTabsActivity a, int index, Class<T> type) {
-        a.viewPager.setCurrentItem(index);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        return TestSupport.page(a, a.viewPager, index, type);
     }
 
     /** Presses Refund on the history row of this transfer. */
