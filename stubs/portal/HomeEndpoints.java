@@ -12,7 +12,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import portal.PortalServer.Failed;
 import portal.PortalState.Txn;
 import portal.PortalState.User;
 
@@ -61,7 +60,6 @@ public class HomeEndpoints {
 
     JSONObject lastTen(Map<String, String> p) throws JSONException {
         List<Txn> txns = st.txnsOf(st.userFor(p).id);
-        if (txns.isEmpty()) throw new Failed("No transactions");
         JSONArray data = new JSONArray();
         for (Txn t : txns.subList(0, Math.min(10, txns.size()))) data.put(t.json());
         return reply("SUCCESS", "Last ten transactions").put("data", data);

@@ -1,6 +1,7 @@
 package com.weltetro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,13 +39,16 @@ public class CustomMainTest {
     @Test
     public void showsTheUserAndSwitchesTabsForEveryRole() {
         String[][] users = {{"9000000001", "fr1234"}, {"9000000002", "sd1234"}, {"9000000003", "md1234"},
-                {"9000000004", "dl1234"}, {"9000000005", "vn1234"}, {"9000000006", "api1234"}};
+                {"9000000004", "dl1234"}, {"9000000005", "vn1234"}, {"9000000006", "api1234"}, {"9000000090", "dm1234"}};
         for (String[] user : users) {
             TestSupport.login(user[0], user[1]);
             CustomMain main = Robolectric.buildActivity(CustomMain.class).setup().get();
             SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
             TextView name = main.navigationView.getHeaderView(0).findViewById(R.id.name);
             assertEquals(session.getFirstName() + " " + session.getLastName(), name.getText().toString());
+            HomeFragment home = (HomeFragment) shown(main);
+            TestSupport.waitFor(() -> home.adapter != null || main.isFinishing());
+            assertFalse(main.isFinishing());
             assertTrue(shown(main) instanceof HomeFragment);
             BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
             bar.setSelectedItemId(R.id.navigation_setting);
