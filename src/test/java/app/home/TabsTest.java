@@ -13,6 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.weltetro.R;
 import com.weltetro.TestSupport;
 import com.weltetro.activity.CustomMain;
+import com.weltetro.activity.OperatorsActivity;
 import com.weltetro.model.TabBean;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -80,6 +82,43 @@ public class TabsTest {
         assertEquals(".activity.ScanPayActivity", started.get("19"));
         assertEquals(".ipaydmr.activity.MoneyIPayActivity", started.get("54"));
         assertFalse(started.containsKey("13"));
+    }
+
+    @Test
+    public void panJioAndEachAddMoneyTileShowForTheUsersTheLoginEnablesThem() {
+        Map<String, String> vendor = tapAll(open("9000000005", "vn1234", R.id.navigation_setting));
+        assertEquals(".activity.PancardActivity", vendor.get("11"));
+        assertEquals(".activity.JioBookingActivity", vendor.get("13"));
+        assertEquals(".activity.LoadMoneyActivity", vendor.get("50"));
+        assertFalse(vendor.containsKey("51") || vendor.containsKey("57"));
+        assertEquals(".usingupi.activity.UsingUPIClareActivity", tapAll(open("9000000006", "api1234", R.id.navigation_setting)).get("51"));
+        assertEquals(".usingupi.activity.UsingMobRobUPIActivity", tapAll(open("9000000003", "md1234", R.id.navigation_setting)).get("57"));
+    }
+
+    @Test
+    public void everyOperatorTileAndBbpsCategoryListsOperators() {
+        GridView grid = open("9000000001", "fr1234", R.id.navigation_setting);
+        RechargeFragment recharge = (RechargeFragment) main.getSupportFragmentManager().findFragmentById(R.id.rootLayout);
+        List<?> tiles = ((RechargeAdapter) grid.getAdapter()).items;
+        List<Intent> opened = new ArrayList<>();
+        for (int i = 0; i < tiles.size(); i++) {
+            grid.performItemClick(null, i, i);
+            for (int j = 0; ((TabBean) tiles.get(i)).getEnable().equals("1500") && j < recharge.bbpsGrid.getCount(); j++) {
+                if (j > 0) grid.performItemClick(null, i, i);
+                recharge.bbpsGrid.performItemClick(null, j, j);
+                opened.add(shadowOf(main).getNextStartedActivity());
+            }
+            opened.add(shadowOf(main).getNextStartedActivity());
+        }
+        int grids = 0;
+        for (Intent intent : opened) {
+            if (intent == null || !OperatorsActivity.class.getName().equals(intent.getComponent().getClassName())) continue;
+            OperatorsActivity operators = Robolectric.buildActivity(OperatorsActivity.class, intent).setup().get();
+            TestSupport.waitFor(() -> operators.grid.getAdapter() != null);
+            assertTrue(intent.getStringExtra(AppConstants.mplanTypeKey), operators.grid.getAdapter().getCount() > 0);
+            grids++;
+        }
+        assertEquals(28, grids);
     }
 
     @Test
