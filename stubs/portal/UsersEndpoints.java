@@ -7,7 +7,6 @@ import static portal.PortalState.money;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -116,7 +115,8 @@ public class UsersEndpoints {
         LocalDate from = LocalDate.parse(p.get("dt1"), DATE), to = LocalDate.parse(p.get("dt2"), DATE);
         boolean main = wallet.equals("main");
         double after = 0, in = 0, out = 0, recharge = 0, refund = 0;
-        for (Txn t : main ? st.txnsOf(u.id) : List.<Txn>of()) {
+        for (Txn t : main ? st.txns : st.dmrTxns) {
+            if (!t.user.equals(u.id)) continue;
             double kept = PortalState.debited(t.status) ? t.amount : 0;
             if (t.time.toLocalDate().isAfter(to)) {
                 after -= kept;

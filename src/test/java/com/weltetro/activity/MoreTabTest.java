@@ -167,11 +167,14 @@ public class MoreTabTest {
         PortalState st = PortalServer.state();
         double recharged = 0;
         for (PortalState.Txn t : st.txnsOf("9000000005")) recharged += t.amount;
+        double sent = 0;
+        for (PortalState.Txn t : st.dmrTxns) if (t.user.equals("9000000005") && PortalState.debited(t.status)) sent += t.amount;
         ReportActivity a = start(ReportActivity.class, null);
         waitFor(() -> a.dmrClosingBal.length() > 0);
         assertEquals(PortalState.money(recharged), a.mainTotalRecharge.getText().toString());
         assertEquals(PortalState.money(st.users.get("9000000005").balance), a.mainClosingBal.getText().toString());
         assertEquals(PortalState.money(st.users.get("9000000005").dmrbalance), a.dmrClosingBal.getText().toString());
+        assertEquals(PortalState.money(st.users.get("9000000005").dmrbalance + sent), a.dmrOpeningBal.getText().toString());
         assertEquals(View.VISIBLE, a.dmrAccount.getVisibility());
     }
 }
