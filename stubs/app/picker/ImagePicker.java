@@ -1,18 +1,14 @@
-// Stand-in for the image-picker library (a device gallery is not available here): start() answers the
-// caller's onActivityResult with the image a test supplied through nextResult(Uri), or with
-// RESULT_CANCELED when none was supplied.
+// Stand-in for the image-picker library: start() opens the system's content chooser (ACTION_GET_CONTENT,
+// image/*) through the caller's startActivityForResult, so the picked image comes back to the caller's
+// own onActivityResult with its request code.
 package app.picker;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import java.io.File;
-import java.lang.reflect.Method;
 
 import app.dismiss.DismissListener;
 import app.imageresult.ImageResult;
@@ -21,7 +17,6 @@ import app.transform.ImageTransformListener;
 
 public class ImagePicker {
 
-    private static Uri next;
     private final Activity activity;
     private final Fragment fragment;
     private ImageTransformListener<ImageProvider, ImageResult> transformer;
@@ -30,11 +25,6 @@ public class ImagePicker {
     private ImagePicker(Activity activity, Fragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
-    }
-
-    /** The image the next start() picks (a test's own call); it is used once. */
-    public static void nextResult(Uri uri) {
-        next = uri;
     }
 
     public static ImagePicker with(Activity activity) {
@@ -83,24 +73,13 @@ public class ImagePicker {
     }
 
     public void start(int requestCode) {
-        Uri uri = next;
-        next = null;
-        Intent data = uri == null ? null : new Intent().setData(uri);
-        int result = uri == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK;
-        if (uri != null && transformer != null) transformer.transform(ImageProvider.GALLERY);
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        if (transformer != null) transformer.transform(ImageProvider.GALLERY);
         if (dismissListener != null) dismissListener.onDismiss();
-        new Handler(Looper.getMainLooper()).post(() -> {
-            try {
-                if (fragment != null) {
-                    fragment.onActivityResult(requestCode, result, data);
-                } else {
-                    Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-                    m.setAccessible(true);
-                    m.invoke(activity, requestCode, result, data);
-                }
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        if (fragment != null) {
+            fragment.startActivityForResult(pick, requestCode);
+        } else {
+            activity.startActivityForResult(pick, requestCode);
+        }
     }
 }

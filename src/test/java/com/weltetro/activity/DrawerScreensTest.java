@@ -33,7 +33,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.common.AppConstants;
-import app.picker.ImagePicker;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import portal.PortalServer;
 import portal.PortalState;
@@ -105,9 +104,10 @@ public class DrawerScreensTest {
         byte[] image = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
         File file = File.createTempFile("aadhaar", ".jpg");
         Files.write(file.toPath(), image);
-        ImagePicker.nextResult(Uri.fromFile(file));
         a.findViewById(R.id.pick_aadhaar_front).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 
         a.aadhaar.setText("123412341234");
         a.pan.setText("abcde1234f");

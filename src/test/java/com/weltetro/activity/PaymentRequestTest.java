@@ -5,8 +5,11 @@ import static com.weltetro.TestSupport.start;
 import static com.weltetro.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -21,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDateTime;
 
 import app.common.AppConstants;
-import app.picker.ImagePicker;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import portal.PortalServer;
 import portal.PortalState;
@@ -75,8 +77,9 @@ public class PaymentRequestTest {
         banks.setSelection(2);
         ((EditText) a.findViewById(R.id.input_amount)).setText("750");
         ((EditText) a.findViewById(R.id.input_info)).setText("NEFT ref 4411");
-        ImagePicker.nextResult(Uri.parse("android.resource://com.weltetro/" + R.drawable.no_records));
         a.findViewById(R.id.btn_slip).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("android.resource://com.weltetro/" + R.drawable.no_records)));
         waitFor(() -> a.findViewById(R.id.slip_img).isShown());
         a.findViewById(R.id.btn_payment_request).performClick();
         assertEquals("Payment request of 750.00 sent to 9000000004", alertText());
