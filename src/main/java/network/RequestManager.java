@@ -14,12 +14,14 @@ import app.common.AppConstants;
 import app.volley.PortalRequest;
 import data.AppData;
 import listener.ResponseListener;
+import session.SessionManager;
 
 /**
  * Sends a form to the portal and passes the server's status code and message back. A view-bill
  * reply with bills instead fills AppData's bill lists and answers ("BILL", "true") when a bill was found,
  * ("BILL", "false") when the bill carries the reason there is none. A charge reply (calculatediscount)
- * is answered "DIS" with the reply itself, whose total the caller reads.
+ * is answered "DIS" with the reply itself, whose total the caller reads. A reply's new balance is kept
+ * in the session.
  */
 public class RequestManager extends PortalRequest {
 
@@ -40,6 +42,9 @@ public class RequestManager extends PortalRequest {
 
     @Override
     protected void onReply(JSONObject json, String statusCode, String status) throws JSONException {
+        if (json.has("balance")) {
+            new SessionManager(context).setBalance(json.getString("balance"));
+        }
         if (json.has("total")) {
             deliver("DIS", json.toString());
             return;

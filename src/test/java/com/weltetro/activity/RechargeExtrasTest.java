@@ -44,6 +44,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import gateway.PaymentGateway;
 import portal.PortalServer;
 import portal.PortalState;
+import session.SessionManager;
 
 /** The Recharge tab's extras, each started with the Intent its tile builds, as a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,11 @@ public class RechargeExtrasTest {
             u = st.addUser(o);
         }
         return u;
+    }
+
+    /** The balance the main screen shows, as stored in the session. */
+    static String balance() {
+        return new SessionManager(RuntimeEnvironment.getApplication()).getBalance();
     }
 
     /** Waits for a message dialog other than the one on screen before, and gives it. */
@@ -119,6 +125,7 @@ public class RechargeExtrasTest {
         pay.findViewById(R.id.btn_pay).performClick();
         assertEquals(SweetAlertDialog.SUCCESS_TYPE, reply().getAlertType());
         assertEquals(750, payer.balance, 0.001);
+        assertEquals("750.00", balance());
         assertEquals(350, payee.balance, 0.001);
     }
 
@@ -173,6 +180,7 @@ public class RechargeExtrasTest {
         pan.findViewById(R.id.btn_book).performClick();
         assertEquals(SweetAlertDialog.SUCCESS_TYPE, reply().getAlertType());
         assertEquals(893, u.balance, 0.001);
+        assertEquals("893.00", balance());
         PortalState.Txn t = st.txnsOf(u.id).get(0);
         assertEquals("PANUTI", t.opcode);
         assertEquals("9811111111", t.number);
@@ -196,6 +204,7 @@ public class RechargeExtrasTest {
         jio.findViewById(R.id.btn_book).performClick();
         assertEquals(SweetAlertDialog.SUCCESS_TYPE, reply().getAlertType());
         assertEquals(500, u.balance, 0.001);
+        assertEquals("500.00", balance());
         assertEquals("JIOPB", st.txnsOf(u.id).get(0).opcode);
     }
 
