@@ -12,17 +12,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgotActivityTest {
 
+    private static SweetAlertDialog ask(ForgotActivity forgot, String uid) {
+        SweetAlertDialog before = TestSupport.alert();
+        ((EditText) forgot.findViewById(R.id.input_username)).setText(uid);
+        forgot.findViewById(R.id.btn_forgot).performClick();
+        TestSupport.waitFor(() -> TestSupport.alert() != null && TestSupport.alert() != before);
+        return TestSupport.alert();
+    }
+
     @Test
-    public void showsTheServersAnswerForAnUnknownId() {
+    public void sendsAKnownUsersPasswordAndShowsTheServersAnswerForAnUnknownId() {
         TestSupport.startServer();
         ForgotActivity forgot = Robolectric.buildActivity(ForgotActivity.class).setup().get();
-        ((EditText) forgot.findViewById(R.id.input_username)).setText("9999999999");
-        forgot.findViewById(R.id.btn_forgot).performClick();
-        TestSupport.waitFor(() -> TestSupport.alert() != null);
-        assertEquals("User not found", TestSupport.alert().getContentText());
+        SweetAlertDialog sent = ask(forgot, "9000000005");
+        assertEquals(SweetAlertDialog.SUCCESS_TYPE, sent.getAlertType());
+        assertEquals(forgot.getString(R.string.password_send), sent.getContentText());
+        assertEquals("User not found", ask(forgot, "9999999999").getContentText());
     }
 }
