@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -58,6 +59,13 @@ public final class TestSupport {
     /** The message dialog shown last, or null while none (a progress dialog is not one). */
     public static SweetAlertDialog alert() {
         return ShadowDialog.getLatestDialog() instanceof SweetAlertDialog ? (SweetAlertDialog) ShadowDialog.getLatestDialog() : null;
+    }
+
+    /** Waits for a message dialog other than the one on screen before, and gives it. */
+    public static SweetAlertDialog reply() {
+        Dialog before = ShadowDialog.getLatestDialog();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        return (SweetAlertDialog) ShadowDialog.getLatestDialog();
     }
 
     /** Runs the main looper, with short sleeps for the network threads, until the condition holds. */

@@ -19,11 +19,9 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 public class ForgotActivityTest {
 
     private static SweetAlertDialog ask(ForgotActivity forgot, String uid) {
-        SweetAlertDialog before = TestSupport.alert();
         ((EditText) forgot.findViewById(R.id.input_username)).setText(uid);
         forgot.findViewById(R.id.btn_forgot).performClick();
-        TestSupport.waitFor(() -> TestSupport.alert() != null && TestSupport.alert() != before);
-        return TestSupport.alert();
+        return TestSupport.reply();
     }
 
     @Test

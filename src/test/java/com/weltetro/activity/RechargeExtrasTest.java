@@ -1,5 +1,6 @@
 package com.weltetro.activity;
 
+import static com.weltetro.TestSupport.reply;
 import static com.weltetro.TestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -73,13 +73,6 @@ public class RechargeExtrasTest {
     /** The balance the main screen shows, as stored in the session. */
     static String balance() {
         return new SessionManager(RuntimeEnvironment.getApplication()).getBalance();
-    }
-
-    /** Waits for a message dialog other than the one on screen before, and gives it. */
-    static SweetAlertDialog reply() {
-        Dialog before = ShadowDialog.getLatestDialog();
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
-        return (SweetAlertDialog) ShadowDialog.getLatestDialog();
     }
 
     /** The user's own code as QRCodeActivity shows it, saved as a PNG file for the scanner stand-in. */
