@@ -283,18 +283,6 @@ public class SolbeNoAdapter extends StickyBaseAdapter implements se.emilsjolande
                         holder.statusText.setText(((RblHistoryItem) visibleItems.get(position)).getStatus());
                     }
 
-                    // The literal text "null" is shown unchanged. Any other value is parsed as
-                    // ISO-style local time and shown in 12-hour form, so 14:05 is displayed as
-                    // 02:05 PM.
-                    if (!((RblHistoryItem) visibleItems.get(position)).getTimestamp().equals("null")) {
-                        SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-                        Date date = spf.parse(((RblHistoryItem) visibleItems.get(position)).getTimestamp());
-                        spf = new SimpleDateFormat("dd-MM-yyyy hh:mm aa");
-                        holder.timestampText.setText(spf.format(date));
-                    } else {
-                        holder.timestampText.setText(((RblHistoryItem) visibleItems.get(position)).getTimestamp());
-                    }
-
                     // INVISIBLE rather than GONE keeps the button's space, so the other views in
                     // recycled rows stay in the same place.
                     if (((RblHistoryItem) visibleItems.get(position)).getStatus().equals("CLAIMREFUND")) {
@@ -307,6 +295,19 @@ public class SolbeNoAdapter extends StickyBaseAdapter implements se.emilsjolande
                     // otherwise carry the position of the item it last showed.
                     holder.refundButton.setTag(position);
                     holder.shareButton.setTag(position);
+
+                    // The literal text "null" is shown unchanged. Any other value is parsed as
+                    // ISO-style local time and shown in 12-hour form, so 14:05 is displayed as
+                    // 02:05 PM. It comes last, so a value that does not parse leaves the row's
+                    // other views bound.
+                    if (!((RblHistoryItem) visibleItems.get(position)).getTimestamp().equals("null")) {
+                        SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                        Date date = spf.parse(((RblHistoryItem) visibleItems.get(position)).getTimestamp());
+                        spf = new SimpleDateFormat("dd-MM-yyyy hh:mm aa");
+                        holder.timestampText.setText(spf.format(date));
+                    } else {
+                        holder.timestampText.setText(((RblHistoryItem) visibleItems.get(position)).getTimestamp());
+                    }
 
                 } catch (Exception e) {
                     // When parsing fails, the raw timestamp string is shown in its place.

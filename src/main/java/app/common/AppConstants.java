@@ -727,7 +727,7 @@ public abstract class AppConstants {
     public static final String dmr6BeneficiaryRemoveValidateUrl = dmr6BaseUrl + dmr6Path + "beneficiary_remove_validate";
     public static final String dmr6SendRefundOtpUrl = dmr6BaseUrl + dmr6Path + "sendrefundotp";
     public static final String dmr6VerifyRefundOtpUrl = dmr6BaseUrl + dmr6Path + "verifyrefundotp";
-    public static final String dmr6RemitterTransferLimitUrl = dmr6BaseUrl + dmr6Path + "/getremitterrransferlimit";
+    public static final String dmr6RemitterTransferLimitUrl = dmr6BaseUrl + dmr6Path + "getremitterrransferlimit";
     public static final String dmr6GenerateTransactionOtpUrl = dmr6BaseUrl + dmr6Path + "generate_transaction_otp";
     /**
      * Built from dmr6BaseUrl plus ipayMobileApiPath, so it depends on a field from the ipay

@@ -185,6 +185,10 @@ public class DmrHistoryAdapter extends StickyBaseAdapter implements StickyListHe
 		try {
 			if (items.size() > 0) {
 				if (items != null) {
+					// Views are recycled, so the position tag is reset on every bind, before
+					// anything that can throw. onClick reads it back to find the row.
+					holder.share.setTag(position);
+					holder.requestRefund.setTag(position);
 					// A negative deduction is shown as a debit in red, and anything else as a
 					// credit in green. A value that is not a number throws here, and the outer
 					// catch leaves the rest of this row unbound.
@@ -235,11 +239,6 @@ public class DmrHistoryAdapter extends StickyBaseAdapter implements StickyListHe
 						holder.requestRefundCard.setVisibility(View.INVISIBLE);
 						holder.requestRefund.setVisibility(View.INVISIBLE);
 					}
-
-					// Views are recycled, so the position tag is reset on every bind. onClick
-					// reads it back to find the row.
-					holder.share.setTag(position);
-					holder.requestRefund.setTag(position);
 				}
 			}
 			// Reaching the last row loads the next page when more data is available
@@ -249,7 +248,8 @@ public class DmrHistoryAdapter extends StickyBaseAdapter implements StickyListHe
 				// so once the server signals no more data, reaching the end stops requesting
 				// pages.
 				if (AppConstants.defaultTrueFlag)
-					if (getCount() >= 50) {
+					// Not while a page is on its way, whose progress dialog shows.
+					if (getCount() >= 50 && !progressDialog.isShowing()) {
 						// The stored request fields fill the date-from, date-to, mn and status
 						// parameters in that order.
 						fetchHistory(s, AppConstants.defaultPageSizeLarge,
@@ -513,7 +513,7 @@ public class DmrHistoryAdapter extends StickyBaseAdapter implements StickyListHe
 			charSequence = charSequence.toLowerCase(Locale.getDefault());
 			items.clear();
 
-			// An empty query restores every row from the constructor snapshot.
+			// An empty query restores every row from fullList, paged rows included.
 			if (charSequence.length() == 0) {
 				items.addAll(fullList);
 			} else {

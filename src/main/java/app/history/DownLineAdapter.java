@@ -277,6 +277,9 @@ public class DownLineAdapter extends StickyBaseAdapter implements StickyListHead
             // the catch. In that case a recycled view keeps its old row text.
             if (items.size() > 0) {
                 if (items != null) {
+                            // The tag records the position within the current, possibly filtered,
+                            // items list. onClick reads that tag back to choose the row to share.
+                            holder.shareButton.setTag(position);
                             holder.username.setText(((DownLineBean) items.get(position)).getUname());
                             holder.provider.setText(((DownLineBean) items.get(position)).getProvidername() + " ( " + ((DownLineBean) items.get(position)).getProvidertype() + " ) ");
                             holder.mobile.setText(((DownLineBean) items.get(position)).getMn());
@@ -327,10 +330,6 @@ public class DownLineAdapter extends StickyBaseAdapter implements StickyListHead
                                 e.printStackTrace();
                             }
 
-                            // The tag records the position within the current, possibly filtered,
-                            // items list. onClick reads that tag back to choose the row to share.
-                            holder.shareButton.setTag(position);
-
                         }
 
 
@@ -344,8 +343,9 @@ public class DownLineAdapter extends StickyBaseAdapter implements StickyListHead
                 // paging here.
                 if (AppConstants.defaultTrueFlag) {
                     // Paging starts only once at least 50 rows are loaded, so a first result
-                    // shorter than that never triggers a fetch.
-                    if (getCount() >= 50) {
+                    // shorter than that never triggers a fetch; while a page is on its way (its
+                    // progress dialog shows), binding the last row again asks for nothing.
+                    if (getCount() >= 50 && !progressDialog.isShowing()) {
                         fetchDownLines(OFFSET, ROWS, requestType, providerType, userToken);
                     }
                 }

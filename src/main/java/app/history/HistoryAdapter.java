@@ -57,7 +57,8 @@ public class HistoryAdapter extends StickyBaseAdapter implements StickyListHeade
 	private SessionManager session;
 	/**
 	 * items is the list shown and is the caller's own list, so filter() and paging change it in
-	 * place. allItems is a snapshot taken at construction and is what filter() searches.
+	 * place. allItems is a snapshot taken at construction, with paged rows added, and is what
+	 * filter() searches.
 	 */
 	private List<HistoryBean> items, allItems, backupItems;
 	private HistoryCallback callback; 
@@ -244,9 +245,11 @@ public class HistoryAdapter extends StickyBaseAdapter implements StickyListHeade
 		try{
 			if(items.size() > 0){
 				if(items != null){
+					holder.share.setTag(position);
+					holder.requestRefund.setTag(position);
 					// A negative deduction is shown red with the debit suffix. Zero or positive is
 					// shown green with the credit suffix. A deduction that does not parse skips
-					// the rest of the binding for this row.
+					// the rest of the binding for this row, after the tags above.
 					if(Double.parseDouble(items.get(position).getDeduction()) < 0.0){
 						holder.deduction.setText(AppConstants.rupeeSymbolPrefix + items.get(position).getDeduction() + AppConstants.debitSuffix);
 						holder.deduction.setTextColor(Color.parseColor("#FFFF0000"));
@@ -295,16 +298,14 @@ public class HistoryAdapter extends StickyBaseAdapter implements StickyListHeade
 						holder.requestRefundCard.setVisibility(View.INVISIBLE);
 						holder.requestRefund.setVisibility(View.INVISIBLE);
 					}
-					holder.share.setTag(position);
-					holder.requestRefund.setTag(position);
 				}
 			}
 			// Binding the last row asks for the next page, using the current count as the offset.
-			// It only does so while the shared flag is on and at least 50 rows are loaded. With 50
-			// rows the offset is "50".
+			// It only does so while the shared flag is on, at least 50 rows are loaded and no page is
+			// on its way (its progress dialog shows). With 50 rows the offset is "50".
 			if(position == getCount()-1) {
 				String offset = Integer.toString(getCount());
-				if(AppConstants.defaultTrueFlag && getCount() >= 50){
+				if(AppConstants.defaultTrueFlag && getCount() >= 50 && !progressDialog.isShowing()){
 					loadHistory(offset, AppConstants.defaultPageSizeLarge, fromDate, toDate, this.mode, this.status);
 				}
 			}

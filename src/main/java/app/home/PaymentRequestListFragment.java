@@ -60,7 +60,7 @@ public class PaymentRequestListFragment extends Fragment implements ResponseList
         responseListener = this;
         resultListener = this;
         // Only one list can be registered at a time: a later instance replaces this one in the
-        // static field, and the field still refers to this fragment after it is detached.
+        // static field, and onDetach clears the field if it still refers to this fragment.
         AppConstants.responseListener = this;
     }
 
@@ -107,6 +107,7 @@ public class PaymentRequestListFragment extends Fragment implements ResponseList
     @Override
     public void onDetach() {
         super.onDetach();
+        if (AppConstants.responseListener == this) AppConstants.responseListener = null;
     }
 
     @Override

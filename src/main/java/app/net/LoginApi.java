@@ -97,8 +97,8 @@ public class LoginApi implements Response.Listener, Response.ErrorListener {
         try {
 
             notices = new ArrayList<NoticeBean>();
-            JSONObject jsonObject = new JSONObject(response);
             if(!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                JSONObject jsonObject = new JSONObject(response);
                 String statusCode = jsonObject.getString("statuscode");
                 String status= jsonObject.getString("status");
                 if(statusCode.equals("SUCCESS")){
@@ -278,6 +278,8 @@ public class LoginApi implements Response.Listener, Response.ErrorListener {
                         session.setLoginResponse(response);
                         callback.onResponse(statusCode, status);
 
+                    } else {
+                        callback.onResponse("ERROR", status);
                     }
                 }else if(statusCode.equals("LOGINOTP")){
                     String balance = jsonObject.getString("balance");
@@ -455,6 +457,8 @@ public class LoginApi implements Response.Listener, Response.ErrorListener {
                         session.setNotices(notices);
                         session.setLoginResponse(response);
                         callback.onResponse(statusCode, status);
+                    } else {
+                        callback.onResponse("ERROR", status);
                     }
                 }
                 else if(statusCode.equals("FAILED")){

@@ -24,6 +24,7 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.common.AppConstants;
+import app.history.DownLineAdapter;
 import portal.PortalServer;
 import portal.PortalState;
 import portal.PortalState.Txn;
@@ -175,6 +177,31 @@ public class TransactionsTest {
         first.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("Name ( ID ) : 9000000005"));
+    }
+
+    @Test
+    public void downlineAsksForEachPageOnce() throws Exception {
+        PortalState st = PortalServer.state();
+        synchronized (st) {
+            st.addUser(new JSONObject().put("id", "9400000001").put("password", "pw12345").put("role", "Dealer").put("parent", "9000000003")
+                    .put("firstname", "Dev").put("lastname", "Naik").put("email", "dev@portal.example").put("outletname", "Naik Telecom"));
+            PortalState.User vendor = st.addUser(new JSONObject().put("id", "9400000002").put("password", "pw12345").put("role", "Vendor")
+                    .put("parent", "9400000001").put("balance", 1000));
+            for (int i = 0; i < 60; i++) st.charge(vendor, "AT", "Airtel", "Prepaid", String.valueOf(9811000000L + i), 10);
+        }
+        login("9400000001", "pw12345");
+        DownActivity a = Robolectric.buildActivity(DownActivity.class).setup().get();
+        StickyListHeadersListView rows = a.findViewById(R.id.list);
+        waitFor(() -> rows.getAdapter() != null);
+        DownLineAdapter adapter = (DownLineAdapter) rows.getAdapter();
+        assertEquals(50, adapter.getCount());
+        // The last row bound twice before its page has come.
+        adapter.getView(49, null, rows.getWrappedList());
+        adapter.getView(49, null, rows.getWrappedList());
+        waitFor(() -> adapter.getCount() >= 60 && !adapter.progressDialog.isShowing());
+        long settle = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < settle) waitFor(() -> true);
+        assertEquals(60, adapter.getCount());
     }
 
     @Test
