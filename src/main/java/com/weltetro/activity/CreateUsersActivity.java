@@ -271,6 +271,8 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 try {
                     roleName = roleSpinner.getSelectedItem().toString();
+                    // Each role takes its package anew, from the session or from the package list.
+                    packageId = "";
                     // Position 0 holds roleHint, so choosing it clears roleCode. validateRoleType
                     // then rejects it because roleName still equals roleHint.
                     if (roleName == null || roleName.equals(roleHint)) {
@@ -355,13 +357,14 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
                 try {
                     packageName = packageSpinner.getSelectedItem().toString();
                     // The "Select Package" hint is never in AppData.packageList, so choosing it
-                    // matches nothing and leaves packageId at its previous value.
+                    // matches nothing and leaves packageId empty.
                     if (packageName != null && packageName.length() > 0) {
                         if (AppData.packageList != null && AppData.packageList.size() > 0) {
+                            packageId = "";
                             int i1;
                             for (i1 = 0; i1 < AppData.packageList.size(); i1++) {
                                 // The match is by package name, and the last equal name wins.
-                                // packageId keeps its old value if no name matches.
+                                // packageId stays empty if no name matches.
                                 if (AppData.packageList.get(i1).getName().equals(packageName)) {
                                     packageId = AppData.packageList.get(i1).getId();
                                 }

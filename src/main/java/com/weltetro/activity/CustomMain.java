@@ -332,9 +332,9 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
             title.setText(session.getOfferTitle());
             WebView content = dialog.findViewById(R.id.content);
             String summary = session.getOfferContent();
-            // loadData takes the stored offer HTML as the page body with the given MIME type and
-            // encoding.
-            content.loadData(summary, "text/html", "UTF-8");
+            // The stored offer HTML is the page body with the given MIME type and encoding; given
+            // with a base URL it is not read as a data URL, so "%" and "#" stay as they are.
+            content.loadDataWithBaseURL(null, summary, "text/html", "UTF-8", null);
             dialog.show();
         } catch (Exception e) {
             Logger.getInstance().log(TAG);

@@ -40,8 +40,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -875,22 +875,19 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
     /**
-     * Returns "" when the file cannot be opened or read. The path is used as given, and a size
-     * over Integer.MAX_VALUE would overflow the int cast.
+     * Returns "" when the picked content cannot be opened or read. It is read through the content
+     * resolver, since a picker answers with a content Uri, not a file path.
      */
-    public static String encodeFileBase64(String path){
-        try {
-            File file = new File(path);
-            // The buffer is sized from file.length() at this moment. A file that grows before the
-            // read is cut to this size.
-            byte[] buffer = new byte[(int) file.length() + 100];
-            try (FileInputStream inputStream = new FileInputStream(file)) {
-                // Only one read() call is made, so the encoded text covers just the bytes that
-                // call returned, not necessarily the whole file. The extra 100 bytes of buffer are
-                // never encoded, because the length passed is the read count. Flag 2 is
-                // Base64.NO_WRAP, so the result has no line breaks.
-                return Base64.encodeToString(buffer, 0, inputStream.read(buffer), 2);
-            }
+    public final String encodeFileBase64(Uri uri){
+        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+            // The buffer is sized from the bytes available at this moment. Content that grows
+            // before the read is cut to this size.
+            byte[] buffer = new byte[inputStream.available() + 100];
+            // Only one read() call is made, so the encoded text covers just the bytes that
+            // call returned, not necessarily the whole file. The extra 100 bytes of buffer are
+            // never encoded, because the length passed is the read count. Flag 2 is
+            // Base64.NO_WRAP, so the result has no line breaks.
+            return Base64.encodeToString(buffer, 0, inputStream.read(buffer), 2);
         } catch (IOException e) {
             e.printStackTrace();
             return "";
@@ -1042,15 +1039,17 @@ public class DyanmicActivity extends AppCompatActivity implements
             e.printStackTrace();
             Logger.getInstance().debug(logTag + "  validateAmount");
             Logger.getInstance().logException(e);
-            // A parse failure (for example non-numeric text) lands here and counts as valid. The
-            // error label is left in whatever state it had before.
-            return true;
+            // A parse failure (for example non-numeric text such as ".") lands here and is
+            // refused with the amount error.
+            amountError.setText(amountErrorText);
+            amountError.setVisibility(View.VISIBLE);
+            return false;
         }
     }
 
     /**
-     * Returns false when the check throws. This is the opposite of the number and amount
-     * validators, which return true on an exception.
+     * Returns false when the check throws, as the amount validator does. The number validator
+     * returns true on an exception.
      */
     public final boolean validateCustomerNumber(){
         try {
@@ -2918,14 +2917,16 @@ public class DyanmicActivity extends AppCompatActivity implements
                             findViewById(R.id.txt).setVisibility(View.VISIBLE);
                             // Each bill field counts as absent when it is null, empty, or the
                             // literal string "null". An absent field has its view hidden rather
-                            // than showing a label with no value.
+                            // than showing a label with no value; a present one shows it again.
                             if (AppData.billList.get(0).getCustomername() != null && !AppData.billList.get(0).getCustomername().equals("null") && AppData.billList.get(0).getCustomername().length() > 0) {
+                                billCustomerName.setVisibility(View.VISIBLE);
                                 billCustomerName.setText(AppData.billList.get(0).getCustomername());
                             } else {
                                 billCustomerName.setText("");
                                 billCustomerName.setVisibility(View.GONE);
                             }
                             if (AppData.billList.get(0).getBillnumber() != null && !AppData.billList.get(0).getBillnumber().equals("null") && AppData.billList.get(0).getBillnumber().length() > 0) {
+                                billNumber.setVisibility(View.VISIBLE);
                                 billNumber.setText("Bill Number : " + AppData.billList.get(0).getBillnumber());
                             } else {
                                 billNumber.setText("Bill Number : ");
@@ -2935,6 +2936,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                             // at the end and shows the recharge view. With no amount, the recharge
                             // view is hidden.
                             if (AppData.billList.get(0).getBillAmount() != null && !AppData.billList.get(0).getBillAmount().equals("null") && AppData.billList.get(0).getBillAmount().length() > 0) {
+                                billAmount.setVisibility(View.VISIBLE);
                                 billAmount.setText("\u20b9 " + AppData.billList.get(0).getBillAmount());
                                 amountInput.setText(AppData.billList.get(0).getBillAmount());
                                 amountInput.setSelection(AppData.billList.get(0).getBillAmount().length());
@@ -2948,12 +2950,14 @@ public class DyanmicActivity extends AppCompatActivity implements
                                 findViewById(R.id.recharge).setVisibility(View.GONE);
                             }
                             if (AppData.billList.get(0).getBilldate() != null && !AppData.billList.get(0).getBilldate().equals("null") && AppData.billList.get(0).getBilldate().length() > 0) {
+                                amountLabel.setVisibility(View.VISIBLE);
                                 amountLabel.setText("Bill Date : " + AppData.billList.get(0).getBilldate());
                             } else {
                                 amountLabel.setText("Bill Date : ");
                                 amountLabel.setVisibility(View.GONE);
                             }
                             if (AppData.billList.get(0).getBillperiod() != null && !AppData.billList.get(0).getBillperiod().equals("null") && AppData.billList.get(0).getBillperiod().length() > 0) {
+                                billPeriod.setVisibility(View.VISIBLE);
                                 billPeriod.setText("Bill Period : " + AppData.billList.get(0).getBillperiod());
                             } else {
                                 billPeriod.setText("Bill Period : ");
@@ -2966,6 +2970,7 @@ public class DyanmicActivity extends AppCompatActivity implements
 
                                 String dateValue = AppData.billList.get(0).getDueDate();
 
+                                billDue.setVisibility(View.VISIBLE);
                                 billDue.setText("Bill Due Date : " + AppData.billList.get(0).getDueDate());
                             } else {
                                 billDue.setText("");
@@ -2974,6 +2979,7 @@ public class DyanmicActivity extends AppCompatActivity implements
 
                             String MaxAmount = AppData.billList.get(0).getMaxBillAmount();
                             if (AppData.billList.get(0).getMaxBillAmount() != null && !AppData.billList.get(0).getMaxBillAmount().equals("null") && AppData.billList.get(0).getMaxBillAmount().length() > 0) {
+                                billMax.setVisibility(View.VISIBLE);
                                 billMax.setText("Max Bill Amt : " + AppData.billList.get(0).getMaxBillAmount());
                             } else {
                                 billMax.setText("");
@@ -3400,12 +3406,12 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     // Image picks first load the URI into the ImageView, then take the bitmap back
                     // from its drawable. If the drawable is not a BitmapDrawable or is null, the
-                    // cast throws and the field value stays unchanged.
+                    // cast throws and the field value and its label stay unchanged.
                     String path = getFileName(uri);
-                    field1FileLabel.setText(path);
                     field1FileImage.setImageURI(uri);
                     Bitmap photoBitmap = ((BitmapDrawable) field1FileImage.getDrawable()).getBitmap();
                     firstTextD = encodeBitmapToBase64(photoBitmap);
+                    field1FileLabel.setText(path);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     Logger.getInstance().recordException(ex);
@@ -3417,9 +3423,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     try {
                         String path = getFileName(uri);
                         field1FileLabel.setText(path);
-                        // File picks encode from uri.getPath(), the path part of the URI, rather
-                        // than opening the content through a resolver.
-                        firstTextD = encodeFileBase64(uri.getPath());
+                        firstTextD = encodeFileBase64(uri);
                         Toast.makeText(DyanmicActivity.this, field1FileLabel.getText().toString().trim(), Toast.LENGTH_LONG).show();
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -3436,11 +3440,11 @@ public class DyanmicActivity extends AppCompatActivity implements
             if (requestCode == 102) {
                 try {
                     String path = getFileName(uri);
-                    field2FileLabel.setText(path);
                     field2FileImage.setImageURI(uri);
                     Bitmap photoBitmap = ((BitmapDrawable) field2FileImage.getDrawable()).getBitmap();
                     // The second field's Base64 data is stored in pendingCallback.
                     pendingCallback = encodeBitmapToBase64(photoBitmap);
+                    field2FileLabel.setText(path);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     Logger.getInstance().recordException(ex);
@@ -3449,7 +3453,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     field2FileLabel.setText(path);
-                    pendingCallback = encodeFileBase64(uri.getPath());
+                    pendingCallback = encodeFileBase64(uri);
                     Toast.makeText(DyanmicActivity.this, field2FileLabel.getText().toString().trim(), Toast.LENGTH_LONG).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3461,11 +3465,11 @@ public class DyanmicActivity extends AppCompatActivity implements
             if (requestCode == 103) {
                 try {
                     String path = getFileName(uri);
-                    field3FileLabel.setText(path);
                     field3FileImage.setImageURI(uri);
                     Bitmap photoBitmap = ((BitmapDrawable) field3FileImage.getDrawable()).getBitmap();
                     // The third field's Base64 data is stored in cachedUrl.
                     cachedUrl = encodeBitmapToBase64(photoBitmap);
+                    field3FileLabel.setText(path);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     Logger.getInstance().recordException(ex);
@@ -3474,7 +3478,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     field3FileLabel.setText(path);
-                    cachedUrl = encodeFileBase64(uri.getPath());
+                    cachedUrl = encodeFileBase64(uri);
                     Toast.makeText(DyanmicActivity.this, field3FileLabel.getText().toString().trim(), Toast.LENGTH_LONG).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3485,11 +3489,11 @@ public class DyanmicActivity extends AppCompatActivity implements
             if (requestCode == 104) {
                 try {
                     String path = getFileName(uri);
-                    field4FileLabel.setText(path);
                     field4FileImage.setImageURI(uri);
                     Bitmap photoBitmap = ((BitmapDrawable) field4FileImage.getDrawable()).getBitmap();
                     // The fourth field's data goes into fifthTextD, not a field named after four.
                     fifthTextD = encodeBitmapToBase64(photoBitmap);
+                    field4FileLabel.setText(path);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     Logger.getInstance().recordException(ex);
@@ -3498,7 +3502,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     field4FileLabel.setText(path);
-                    fifthTextD = encodeFileBase64(uri.getPath());
+                    fifthTextD = encodeFileBase64(uri);
                     Toast.makeText(DyanmicActivity.this, field4FileLabel.getText().toString().trim(), Toast.LENGTH_LONG).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3510,10 +3514,10 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     // The fifth field stores its data in lastRequestId2.
-                    field5FileLabel.setText(path);
                     field5FileImage.setImageURI(uri);
                     Bitmap photoBitmap = ((BitmapDrawable) field5FileImage.getDrawable()).getBitmap();
                     lastRequestId2 = encodeBitmapToBase64(photoBitmap);
+                    field5FileLabel.setText(path);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     Logger.getInstance().recordException(ex);
@@ -3522,7 +3526,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     field5FileLabel.setText(path);
-                    lastRequestId2 = encodeFileBase64(uri.getPath());
+                    lastRequestId2 = encodeFileBase64(uri);
                     Toast.makeText(DyanmicActivity.this, field5FileLabel.getText().toString().trim(), Toast.LENGTH_LONG).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3534,10 +3538,10 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     // The sixth field stores its data in pendingInvoiceId.
-                    field6FileLabel.setText(path);
                     field6FileImage.setImageURI(uri);
                     Bitmap photoBitmap = ((BitmapDrawable) field6FileImage.getDrawable()).getBitmap();
                     pendingInvoiceId = encodeBitmapToBase64(photoBitmap);
+                    field6FileLabel.setText(path);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     Logger.getInstance().recordException(ex);
@@ -3546,7 +3550,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     field6FileLabel.setText(path);
-                    pendingInvoiceId = encodeFileBase64(uri.getPath());
+                    pendingInvoiceId = encodeFileBase64(uri);
                     Toast.makeText(DyanmicActivity.this, field6FileLabel.getText().toString().trim(), Toast.LENGTH_LONG).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3558,10 +3562,10 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     // The seventh field stores into eighthTextD.
-                    field7FileLabel.setText(path);
                     field7FileImage.setImageURI(uri);
                     Bitmap photoBitmap = ((BitmapDrawable) field7FileImage.getDrawable()).getBitmap();
                     eighthTextD = encodeBitmapToBase64(photoBitmap);
+                    field7FileLabel.setText(path);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     Logger.getInstance().recordException(ex);
@@ -3570,7 +3574,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     field7FileLabel.setText(path);
-                    eighthTextD = encodeFileBase64(uri.getPath());
+                    eighthTextD = encodeFileBase64(uri);
                     Toast.makeText(DyanmicActivity.this, field7FileLabel.getText().toString().trim(), Toast.LENGTH_LONG).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3582,10 +3586,10 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     // The eighth field stores into ninthTextD.
-                    field8FileLabel.setText(path);
                     field8FileImage.setImageURI(uri);
                     Bitmap photoBitmap = ((BitmapDrawable) field8FileImage.getDrawable()).getBitmap();
                     ninthTextD = encodeBitmapToBase64(photoBitmap);
+                    field8FileLabel.setText(path);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     Logger.getInstance().recordException(ex);
@@ -3594,7 +3598,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     field8FileLabel.setText(path);
-                    ninthTextD = encodeFileBase64(uri.getPath());
+                    ninthTextD = encodeFileBase64(uri);
                     Toast.makeText(DyanmicActivity.this, field8FileLabel.getText().toString().trim(), Toast.LENGTH_LONG).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3606,10 +3610,10 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     // The ninth field stores into pendingRefundId.
-                    field9FileLabel.setText(path);
                     field9FileImage.setImageURI(uri);
                     Bitmap photoBitmap = ((BitmapDrawable) field9FileImage.getDrawable()).getBitmap();
                     pendingRefundId = encodeBitmapToBase64(photoBitmap);
+                    field9FileLabel.setText(path);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     Logger.getInstance().recordException(ex);
@@ -3618,7 +3622,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     field9FileLabel.setText(path);
-                    pendingRefundId = encodeFileBase64(uri.getPath());
+                    pendingRefundId = encodeFileBase64(uri);
                     Toast.makeText(DyanmicActivity.this, field9FileLabel.getText().toString().trim(), Toast.LENGTH_LONG).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3631,10 +3635,10 @@ public class DyanmicActivity extends AppCompatActivity implements
             if (requestCode == 1010) {
                 try {
                     String path = getFileName(uri);
-                    field10FileLabel.setText(path);
                     field10FileImage.setImageURI(uri);
                     Bitmap photoBitmap = ((BitmapDrawable) field10FileImage.getDrawable()).getBitmap();
                     pendingAdjustment = encodeBitmapToBase64(photoBitmap);
+                    field10FileLabel.setText(path);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     Logger.getInstance().recordException(ex);
@@ -3643,7 +3647,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     field10FileLabel.setText(path);
-                    pendingAdjustment = encodeFileBase64(uri.getPath());
+                    pendingAdjustment = encodeFileBase64(uri);
                     Toast.makeText(DyanmicActivity.this, field10FileLabel.getText().toString().trim(), Toast.LENGTH_LONG).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -4369,6 +4373,8 @@ public class DyanmicActivity extends AppCompatActivity implements
             // must be dismissed from its response callback.
             RequestManager.getInstance(context).sendRequest(listener, AppConstants.viewBillUrl, params);
         } catch (Exception e) {
+            // Nothing was sent, so no reply will dismiss the progress dialog.
+            dismissProgress();
             e.printStackTrace();
             Logger.getInstance().log(logTag + " GETALOP");
             Logger.getInstance().recordException(e);
@@ -5334,6 +5340,8 @@ public class DyanmicActivity extends AppCompatActivity implements
                 new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
+            // Nothing was sent, so no reply will dismiss the progress dialog.
+            dismissProgress();
             e.printStackTrace();
             Logger.getInstance().log(logTag + "  oRC");
             Logger.getInstance().recordException(e);

@@ -94,6 +94,9 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
 
                 FeedbackRequest getVolleyRequest = FeedbackRequest.getInstance(getApplicationContext());
                 getVolleyRequest.sendRequest(responseListener, AppConstants.feedbackUrl, mParams);
+
+                // Reset the message input
+                messageInput.setText("");
             } else {
                 new MessageDialog(context, 3)
                         .setTitleText(getString(R.string.oops))
@@ -203,11 +206,8 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                 if (validateMessage() && validateCategory()) {
                     String temp = messageInput.getText().toString().trim();
                     // The input is cleared as soon as the request is sent, whatever the outcome of
-                    // the request.
+                    // the request; offline, nothing is sent and the message stays.
                     submitFeedback(selectedCategory, temp);
-
-                    // Reset the message input
-                    messageInput.setText("");
                 }
             } catch (Exception e) {
                 Logger.getInstance().log(TAG);

@@ -163,7 +163,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
         try {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                userType = (String) extras.get(AppConstants.keyRole);
+                userType = extras.getString(AppConstants.keyRole, userType);
 
             }
         } catch (Exception e) {

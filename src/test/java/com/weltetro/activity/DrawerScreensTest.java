@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -168,6 +170,13 @@ public class DrawerScreensTest {
         assertEquals(u.id, stored.getString("user"));
         assertEquals("Suggestion", stored.getString("title"));
         assertEquals("Please add more operators", stored.getString("message"));
+
+        // Offline, nothing is sent and the typed message stays.
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        a.messageInput.setText("Please add more banks");
+        a.findViewById(R.id.btn_submit).performClick();
+        assertEquals(a.getString(R.string.network_conn), dialog().getContentText());
+        assertEquals("Please add more banks", a.messageInput.getText().toString());
     }
 
     @Test

@@ -3,9 +3,12 @@ package com.weltetro.activity;
 import static com.weltetro.TestSupport.login;
 import static com.weltetro.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +19,7 @@ import com.weltetro.R;
 import com.weltetro.TestSupport;
 import com.weltetro.model.UserBean;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -96,6 +100,36 @@ public class MoreTabTest {
         type(a, R.id.input_aadhaar, "234567890124");
         a.findViewById(R.id.btn_add).performClick();
         assertEquals("Mobile number already registered", alertText());
+    }
+
+    @Test
+    public void aRoleThatNeedsAPackageDoesNotTakeTheSessionPackageOfTheRolePickedBefore() throws Exception {
+        PortalState st = PortalServer.state();
+        synchronized (st) {
+            if (!st.users.containsKey("9400000011")) {
+                st.addUser(new JSONObject().put("id", "9400000011").put("password", "pw12345").put("role", "Franchise")
+                        .put("firstname", "Zoya").put("lastname", "Khan").put("email", "zoya@portal.example").put("outletname", "Khan Zonal").put("downlineretailerpackage", "12"));
+            }
+        }
+        login("9400000011", "pw12345");
+        CreateUsersActivity a = start(CreateUsersActivity.class, null);
+        Spinner role = a.findViewById(R.id.role), packages = a.findViewById(R.id.packages);
+        role.setSelection(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, a.findViewById(R.id.hide_view).getVisibility());
+        role.setSelection(3);
+        waitFor(() -> packages.getCount() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(a, R.id.input_number, "9400000012");
+        type(a, R.id.input_first, "Deepa Rao");
+        type(a, R.id.input_email, "deepa@example.com");
+        type(a, R.id.input_pincode, "411003");
+        type(a, R.id.input_address, "3 Station Road");
+        type(a, R.id.input_district, "Pune");
+        type(a, R.id.input_aadhaar, "234567890125");
+        a.findViewById(R.id.btn_add).performClick();
+        assertEquals(a.getString(R.string.select_package), alertText());
+        assertFalse(st.users.containsKey("9400000012"));
     }
 
     @Test

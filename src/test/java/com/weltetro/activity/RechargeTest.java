@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.util.Base64;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import app.common.AppConstants;
@@ -215,10 +219,35 @@ public class RechargeTest {
         assertEquals("invalid Amount", form.amountError.getText().toString());
         assertEquals(View.VISIBLE, form.amountError.getVisibility());
         assertTrue(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        form.amountInput.setText(".");
+        form.findViewById(R.id.recharge).performClick();
+        assertEquals(View.VISIBLE, form.amountError.getVisibility());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         assertEquals(5000, user.balance, 0.001);
 
         DyanmicActivity coupon = tap(operators(AppConstants.utilitiesPaymentsTile, AppConstants.utilitiesCategory), "PAN Coupon", DyanmicActivity.class);
         assertEquals("107", coupon.amountInput.getText().toString());
         assertFalse(coupon.amountInput.isEnabled());
+    }
+
+    @Test
+    public void aDocumentPickedForAFileFieldIsReadFromTheContentItNames() throws Exception {
+        login("9400000021");
+        synchronized (st) {
+            st.seed.getJSONArray("operators").put(new JSONObject().put("providercode", "POLDOC").put("providername", "Policy Desk")
+                    .put("type", "Policy Documents").put("isenabled", "true").put("mnlabel", "Policy Number").put("mnlengthmin", 6)
+                    .put("mnlengthmax", 12).put("mndatatype", "NUMERIC").put("amtlabel", "Premium").put("minamt", 1).put("maxamt", 100000)
+                    .put("isfixedprice", "false").put("note", "").put("showfield1", "true").put("field1type", "file")
+                    .put("field1label", "Policy Copy").put("field1ismandatory", true));
+        }
+        DyanmicActivity form = tap(operators("Policy Documents", "Policy Documents"), "Policy Desk", DyanmicActivity.class);
+        byte[] pdf = "%PDF-1.4 policy 4711".getBytes(StandardCharsets.US_ASCII);
+        Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/4711");
+        shadowOf(form.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(pdf));
+        form.findViewById(R.id.showfield1_file_search).performClick();
+        Intent chooser = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(Base64.encodeToString(pdf, Base64.NO_WRAP), form.getFirstValue());
     }
 }

@@ -85,8 +85,8 @@ public class IPayTabsActivity extends AppCompatActivity implements
         savedState = savedInstanceState;
         responseListener = this;
         updateListener = this;
-        // Registered globally so other screens can deliver responses to this activity; it stays
-        // referenced after the activity finishes.
+        // Registered globally so other screens can deliver responses to this activity, until
+        // onDestroy clears it.
         AppConstants.ipayResponseHandler = this;
         selectedTab = 0;
         session = new SessionManager(getApplicationContext());
@@ -375,5 +375,11 @@ public class IPayTabsActivity extends AppCompatActivity implements
         // Updated after both branches, so each press restarts the 2000 ms window, including the
         // one that shows the snackbar.
         lastBackPressTime = System.currentTimeMillis();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (AppConstants.ipayResponseHandler == this) AppConstants.ipayResponseHandler = null;
     }
 }
