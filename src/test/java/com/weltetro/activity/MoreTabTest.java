@@ -55,6 +55,18 @@ public class MoreTabTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** Fills the new user's form, with the n-th applicant's pincode, address and Aadhaar, and adds the user. */
+    private static void add(CreateUsersActivity a, String number, String name, int n) {
+        type(a, R.id.input_number, number);
+        type(a, R.id.input_first, name);
+        type(a, R.id.input_email, name.split(" ")[0].toLowerCase() + "@example.com");
+        type(a, R.id.input_pincode, "41100" + n);
+        type(a, R.id.input_address, n + " Station Road");
+        type(a, R.id.input_district, "Pune");
+        type(a, R.id.input_aadhaar, "23456789012" + (2 + n));
+        a.findViewById(R.id.btn_add).performClick();
+    }
+
     private static List<String> ids(UserListActivity a) {
         List<String> ids = new ArrayList<>();
         for (UserBean u : a.listAdapter.items) ids.add(u.getUsername());
@@ -70,14 +82,7 @@ public class MoreTabTest {
         role.setSelection(4);
         waitFor(() -> packages.getCount() == 3);
         packages.setSelection(2);
-        type(a, R.id.input_number, "9111100001");
-        type(a, R.id.input_first, "Ravi Kumar");
-        type(a, R.id.input_email, "ravi@example.com");
-        type(a, R.id.input_pincode, "411001");
-        type(a, R.id.input_address, "1 Station Road");
-        type(a, R.id.input_district, "Pune");
-        type(a, R.id.input_aadhaar, "234567890123");
-        a.findViewById(R.id.btn_add).performClick();
+        add(a, "9111100001", "Ravi Kumar", 1);
         assertTrue(alertText().contains("9111100001 created"));
         PortalState.User user = PortalServer.state().users.get("9111100001");
         assertEquals("Vendor", user.role);
@@ -91,14 +96,7 @@ public class MoreTabTest {
         Spinner packages2 = a.findViewById(R.id.packages);
         waitFor(() -> packages2.getCount() == 3);
         packages2.setSelection(1);
-        type(a, R.id.input_number, "9111100001");
-        type(a, R.id.input_first, "Someone Else");
-        type(a, R.id.input_email, "else@example.com");
-        type(a, R.id.input_pincode, "411002");
-        type(a, R.id.input_address, "2 Station Road");
-        type(a, R.id.input_district, "Pune");
-        type(a, R.id.input_aadhaar, "234567890124");
-        a.findViewById(R.id.btn_add).performClick();
+        add(a, "9111100001", "Someone Else", 2);
         assertEquals("Mobile number already registered", alertText());
     }
 
@@ -106,10 +104,8 @@ public class MoreTabTest {
     public void aRoleThatNeedsAPackageDoesNotTakeTheSessionPackageOfTheRolePickedBefore() throws Exception {
         PortalState st = PortalServer.state();
         synchronized (st) {
-            if (!st.users.containsKey("9400000011")) {
-                st.addUser(new JSONObject().put("id", "9400000011").put("password", "pw12345").put("role", "Franchise")
-                        .put("firstname", "Zoya").put("lastname", "Khan").put("email", "zoya@portal.example").put("outletname", "Khan Zonal").put("downlineretailerpackage", "12"));
-            }
+            st.addUser(new JSONObject().put("id", "9400000011").put("password", "pw12345").put("role", "Franchise").put("firstname", "Zoya")
+                    .put("lastname", "Khan").put("email", "zoya@portal.example").put("outletname", "Khan Zonal").put("downlineretailerpackage", "12"));
         }
         login("9400000011", "pw12345");
         CreateUsersActivity a = start(CreateUsersActivity.class, null);
@@ -120,14 +116,7 @@ public class MoreTabTest {
         role.setSelection(3);
         waitFor(() -> packages.getCount() == 3);
         shadowOf(Looper.getMainLooper()).idle();
-        type(a, R.id.input_number, "9400000012");
-        type(a, R.id.input_first, "Deepa Rao");
-        type(a, R.id.input_email, "deepa@example.com");
-        type(a, R.id.input_pincode, "411003");
-        type(a, R.id.input_address, "3 Station Road");
-        type(a, R.id.input_district, "Pune");
-        type(a, R.id.input_aadhaar, "234567890125");
-        a.findViewById(R.id.btn_add).performClick();
+        add(a, "9400000012", "Deepa Rao", 3);
         assertEquals(a.getString(R.string.select_package), alertText());
         assertFalse(st.users.containsKey("9400000012"));
     }
