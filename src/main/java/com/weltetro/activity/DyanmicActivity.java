@@ -431,23 +431,17 @@ public class DyanmicActivity extends AppCompatActivity implements
     public EditText customerNumberInput;
     public TextView customerNumberError;
 
-    /**
-     * Despite its name, this returns the field 8 dropdown list.
-     */
-    public static ListView getProviderList(DyanmicActivity activity){
+    public static ListView getEighthListView(DyanmicActivity activity){
         return activity.eighthListView;
     }
 
     /**
-     * Each reload method reruns the loader of its field; runPhase7 reruns the field nine loader.
+     * Each reload method reruns the loader of its field; reloadBankNames reruns the field nine loader.
      */
     public static void reloadFieldFourNames(DyanmicActivity activity){
         activity.loadFieldFourNames();
     }
-    /**
-     * Despite its name, this returns the field 9 dropdown list.
-     */
-    public static ListView getCodeList(DyanmicActivity activity){
+    public static ListView getBankListView(DyanmicActivity activity){
         return activity.bankListView;
     }
 
@@ -557,7 +551,7 @@ public class DyanmicActivity extends AppCompatActivity implements
     public static Button getSubmitButton(DyanmicActivity activity){
         return activity.submitButton;
     }
-    public static void runPhase7(DyanmicActivity activity){
+    public static void reloadBankNames(DyanmicActivity activity){
         activity.loadFieldNineNames();
     }
 
@@ -581,10 +575,7 @@ public class DyanmicActivity extends AppCompatActivity implements
     public static boolean checkAmount(DyanmicActivity activity){
         return activity.validateAmount();
     }
-    /**
-     * Returns the field 10 dropdown input, not a separate confirm box.
-     */
-    public static EditText getConfirmInput(DyanmicActivity activity){
+    public static EditText getFieldTenInput(DyanmicActivity activity){
         return activity.field10DropdownInput;
     }
     public static boolean checkCustomerNumber(DyanmicActivity activity){
@@ -592,7 +583,7 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
     public static ArrayList getFieldOneNames(DyanmicActivity activity){
-        return activity.eightContentItemsList;
+        return activity.fieldOneNames;
     }
 
     public static EditText getFieldOneInput(DyanmicActivity activity){
@@ -608,7 +599,7 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
     public static ArrayList getFieldTenNames(DyanmicActivity activity){
-        return activity.historyItems;
+        return activity.fieldTenNames;
     }
 
     public static EditText getFieldTwoInput(DyanmicActivity activity){
@@ -628,7 +619,7 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
     public static ArrayList getFieldThreeNames(DyanmicActivity activity){
-        return activity.cashbackItems;
+        return activity.fieldThreeNames;
     }
 
     public static EditText getFieldFourInput(DyanmicActivity activity){
@@ -636,7 +627,7 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
     public static ArrayList getFieldFourNames(DyanmicActivity activity){
-        return activity.amountItems;
+        return activity.fieldFourNames;
     }
 
     public static EditText getFifthContentField(DyanmicActivity activity){
@@ -644,7 +635,7 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
     public static ArrayList getFifthItems(DyanmicActivity activity){
-        return activity.discountItems;
+        return activity.fifthItems;
     }
 
     public static EditText getSixthContentField(DyanmicActivity activity){
@@ -652,7 +643,7 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
     public static ArrayList getSixthItems(DyanmicActivity activity){
-        return activity.dueItems;
+        return activity.sixthItems;
     }
 
     public static EditText getSeventhContentField(DyanmicActivity activity){
@@ -660,7 +651,7 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
     public static ArrayList getSeventhItems(DyanmicActivity activity){
-        return activity.descriptionItems;
+        return activity.seventhItems;
     }
 
     public static EditText getEighthContentField(DyanmicActivity activity){
@@ -668,14 +659,14 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
     public static ArrayList getEighthItems(DyanmicActivity activity){
-        return activity.eightContentItems;
+        return activity.eighthItems;
     }
 
-    public static EditText getFeeInput(DyanmicActivity activity){
+    public static EditText getFieldNineInput(DyanmicActivity activity){
         return activity.field9DropdownInput;
     }
 
-    public static ArrayList getPendingItems(DyanmicActivity activity){
+    public static ArrayList getBankNames(DyanmicActivity activity){
         return activity.bankNames;
     }
 
@@ -684,83 +675,83 @@ public class DyanmicActivity extends AppCompatActivity implements
      * adapter built on the old list is not rebound.
      */
     public static void setFieldOneNames(DyanmicActivity activity, ArrayList list){
-        activity.eightContentItemsList = list;
+        activity.fieldOneNames = list;
     }
 
-    public static String getCategoryCode(DyanmicActivity activity){
-        return activity.accountNumber;
+    public static String getAmtInfoValue1(DyanmicActivity activity){
+        return activity.amtInfoValue1;
     }
 
     public static void setFieldTenNames(DyanmicActivity activity, ArrayList list){
-        activity.historyItems = list;
+        activity.fieldTenNames = list;
     }
 
-    public static String getPlanCode(DyanmicActivity activity){
-        return activity.bankBranch;
+    public static String getAmtInfoValue2(DyanmicActivity activity){
+        return activity.amtInfoValue2;
     }
 
     public static void setFieldTwoNames(DyanmicActivity activity, ArrayList list){
         activity.fieldTwoNames = list;
     }
 
-    public static String getOperatorCode(DyanmicActivity activity){
-        return activity.bankCity;
+    public static String getAmtInfoValue3(DyanmicActivity activity){
+        return activity.amtInfoValue3;
     }
 
     public static void setFieldThreeNames(DyanmicActivity activity, ArrayList list){
-        activity.cashbackItems = list;
+        activity.fieldThreeNames = list;
     }
 
-    public static String getRegionCode(DyanmicActivity activity){
-        return activity.fourthAmtValue;
+    public static String getAmtInfoValue4(DyanmicActivity activity){
+        return activity.amtInfoValue4;
     }
 
     public static void setFieldFourNames(DyanmicActivity activity, ArrayList list){
-        activity.amountItems = list;
+        activity.fieldFourNames = list;
     }
 
-    public static String getCircleCode(DyanmicActivity activity){
-        return activity.circleCode;
+    public static String getAmtInfoValue5(DyanmicActivity activity){
+        return activity.amtInfoValue5;
     }
 
     public static void setFifthItems(DyanmicActivity activity, ArrayList list){
-        activity.discountItems = list;
+        activity.fifthItems = list;
     }
 
-    public static String getSelectedServiceKey(DyanmicActivity activity){
+    public static String getBillAmountValue(DyanmicActivity activity){
         return activity.billAmountValue;
     }
 
     public static void setSixthItems(DyanmicActivity activity, ArrayList list){
-        activity.dueItems = list;
+        activity.sixthItems = list;
     }
 
     public static ArrayAdapter getFieldOneAdapter(DyanmicActivity activity){
-        return activity.oneAdapter;
+        return activity.fieldOneAdapter;
     }
 
     public static void setSeventhItems(DyanmicActivity activity, ArrayList list){
-        activity.descriptionItems = list;
+        activity.seventhItems = list;
     }
 
     public static ArrayAdapter getFieldTenAdapter(DyanmicActivity activity){
-        return activity.historyAdapter;
+        return activity.fieldTenAdapter;
     }
 
     public static void setEighthItems(DyanmicActivity activity, ArrayList list){
-        activity.eightContentItems = list;
+        activity.eighthItems = list;
     }
 
     public static ArrayAdapter getFieldTwoAdapter(DyanmicActivity activity){
-        return activity.fifthContentAdapter;
+        return activity.fieldTwoAdapter;
     }
 
-    public static void setPendingItems(DyanmicActivity activity, ArrayList list){
+    public static void setBankNames(DyanmicActivity activity, ArrayList list){
         activity.bankNames = list;
     }
 
     public static ArrayAdapter getFieldThreeAdapter(DyanmicActivity activity){
-        return activity.cashbackAdapter;
+        return activity.fieldThreeAdapter;
     }
 
     public static void setFieldOneValue(DyanmicActivity activity, String value){
@@ -768,7 +759,7 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
     public static ArrayAdapter getFieldFourAdapter(DyanmicActivity activity){
-        return activity.amountAdapter;
+        return activity.fieldFourAdapter;
     }
 
     public static void setFieldTenValue(DyanmicActivity activity, String value){
@@ -807,7 +798,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         activity.field5DropdownValue = value;
     }
 
-    public static ArrayAdapter getCodeAdapter(DyanmicActivity activity){
+    public static ArrayAdapter getBankAdapter(DyanmicActivity activity){
         return activity.bankAdapter;
     }
 
@@ -815,7 +806,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         activity.field6DropdownValue = value;
     }
 
-    public static CheckBox getSaveCheckBox(DyanmicActivity activity){
+    public static CheckBox getAmtInfoCheck1(DyanmicActivity activity){
         return activity.amtInfoCheck1;
     }
 
@@ -823,7 +814,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         activity.field7DropdownValue = value;
     }
 
-    public static CheckBox getRememberCheckBox(DyanmicActivity activity){
+    public static CheckBox getAmtInfoCheck2(DyanmicActivity activity){
         return activity.amtInfoCheck2;
     }
 
@@ -831,26 +822,26 @@ public class DyanmicActivity extends AppCompatActivity implements
         activity.field8DropdownValue = value;
     }
 
-    public static CheckBox getAgreeCheckBox(DyanmicActivity activity){
-        return activity.agreeCheckBox;
+    public static CheckBox getAmtInfoCheck3(DyanmicActivity activity){
+        return activity.amtInfoCheck3;
     }
 
-    public static void setPendingAccount(DyanmicActivity activity, String value){
+    public static void setFieldNineValue(DyanmicActivity activity, String value){
         activity.field9DropdownValue = value;
     }
 
-    public static CheckBox getNotifyCheckBox(DyanmicActivity activity){
+    public static CheckBox getAmtInfoCheck4(DyanmicActivity activity){
         return activity.amtInfoCheck4;
     }
 
     /**
-     * Each getFieldNValue delegates to the matching readFieldNValue on the instance.
+     * Each getFieldNValue delegates to the matching getFirstValue ... getTenthValue on the instance.
      */
     public static String getField1Value(DyanmicActivity activity){
         return activity.getFirstValue();
     }
 
-    public static CheckBox getAutoCheckBox(DyanmicActivity activity){
+    public static CheckBox getAmtInfoCheck5(DyanmicActivity activity){
         return activity.amtInfoCheck5;
     }
 
@@ -911,7 +902,7 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
     public static ListView getFieldOneListView(DyanmicActivity activity){
-        return activity.oneListView;
+        return activity.fieldOneListView;
     }
 
     public static String getField6Value(DyanmicActivity activity){
@@ -919,7 +910,7 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
     public static ListView getFieldTenListView(DyanmicActivity activity){
-        return activity.historyList;
+        return activity.fieldTenListView;
     }
 
     public static String getField7Value(DyanmicActivity activity){
@@ -937,7 +928,7 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
     public static ListView getFieldTwoListView(DyanmicActivity activity){
-        return activity.twoListView;
+        return activity.fieldTwoListView;
     }
 
     public static String getField8Value(DyanmicActivity activity){
@@ -945,7 +936,7 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
     public static ListView getFieldThreeListView(DyanmicActivity activity){
-        return activity.cashbackList;
+        return activity.fieldThreeListView;
     }
 
     public static String getField9Value(DyanmicActivity activity){
@@ -1097,9 +1088,9 @@ public class DyanmicActivity extends AppCompatActivity implements
     public LinearLayout detailsPanel;
     public TextView infoLabel;
     public LinearLayout infoPanel;
-    public ArrayList amountItems;
+    public ArrayList fieldFourNames;
     public ListView amountList;
-    public ArrayAdapter amountAdapter;
+    public ArrayAdapter fieldFourAdapter;
     public LinearLayout amountPanel;
     /**
      * Each field's error text defaults to the bare prefix and gains the field label when an
@@ -1158,13 +1149,13 @@ public class DyanmicActivity extends AppCompatActivity implements
                     }
                 } else if (field1DropdownActive) {
                     // The dropdown is checked through the text shown in its EditText, not through
-                    // section1DropdownValue, so the two must be kept in step by whatever fills the
+                    // field1DropdownValue, so the two must be kept in step by whatever fills the
                     // dropdown.
                     if (field1DropdownInput.getText().toString().trim().length() < 1) {
                         new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section1ErrorText).show();
                         return false;
                     }
-                } else if (field1FileActive && firstTextD.length() < 1) {
+                } else if (field1FileActive && field1FileValue.length() < 1) {
                     new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section1ErrorText).show();
                     return false;
                 }
@@ -1201,7 +1192,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                         new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section2ErrorText).show();
                         return false;
                     }
-                } else if (field2FileActive && pendingCallback.length() < 1) {
+                } else if (field2FileActive && field2FileValue.length() < 1) {
                     new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section2ErrorText).show();
                     return false;
                 }
@@ -1236,7 +1227,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                         new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section3ErrorText).show();
                         return false;
                     }
-                } else if (field3FileActive && cachedUrl.length() < 1) {
+                } else if (field3FileActive && field3FileValue.length() < 1) {
                     new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section3ErrorText).show();
                     return false;
                 }
@@ -1271,7 +1262,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                         new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section4ErrorText).show();
                         return false;
                     }
-                } else if (field4FileActive && fifthTextD.length() < 1) {
+                } else if (field4FileActive && field4FileValue.length() < 1) {
                     new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section4ErrorText).show();
                     return false;
                 }
@@ -1306,7 +1297,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                         new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section5ErrorText).show();
                         return false;
                     }
-                } else if (field5FileActive && lastRequestId2.length() < 1) {
+                } else if (field5FileActive && field5FileValue.length() < 1) {
                     new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section5ErrorText).show();
                     return false;
                 }
@@ -1341,7 +1332,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                         new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section6ErrorText).show();
                         return false;
                     }
-                } else if (field6FileActive && pendingInvoiceId.length() < 1) {
+                } else if (field6FileActive && field6FileValue.length() < 1) {
                     new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section6ErrorText).show();
                     return false;
                 }
@@ -1376,7 +1367,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                         new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section7ErrorText).show();
                         return false;
                     }
-                } else if (field7FileActive && eighthTextD.length() < 1) {
+                } else if (field7FileActive && field7FileValue.length() < 1) {
                     new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section7ErrorText).show();
                     return false;
                 }
@@ -1411,7 +1402,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                         new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section8ErrorText).show();
                         return false;
                     }
-                } else if (field8FileActive && ninthTextD.length() < 1) {
+                } else if (field8FileActive && field8FileValue.length() < 1) {
                     new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section8ErrorText).show();
                     return false;
                 }
@@ -1442,14 +1433,14 @@ public class DyanmicActivity extends AppCompatActivity implements
                 }
                 if (field2DropdownActive) {
                     // This returns the stored dropdown value, not the text of
-                    // section2DropdownInput. It may be null if nothing was ever selected, even
+                    // field2DropdownInput. It may be null if nothing was ever selected, even
                     // though validation checked the EditText text.
                     return field2DropdownValue;
                 }
                 if (field2FileActive) {
                     // The file value is returned untrimmed, and it may be null when no file was
                     // chosen.
-                    value = pendingCallback;
+                    value = field2FileValue;
                 }
             }
             // A visible section with no active kind also yields "".
@@ -1485,7 +1476,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                         new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section9ErrorText).show();
                         return false;
                     }
-                } else if (field9FileActive && pendingRefundId.length() < 1) {
+                } else if (field9FileActive && field9FileValue.length() < 1) {
                     new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section9ErrorText).show();
                     return false;
                 }
@@ -1517,7 +1508,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     return field1DropdownValue;
                 }
                 if (field1FileActive) {
-                    value = firstTextD;
+                    value = field1FileValue;
                 }
             }
             return value;
@@ -1550,7 +1541,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                         new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section10ErrorText).show();
                         return false;
                     }
-                } else if (field10FileActive && pendingAdjustment.length() < 1) {
+                } else if (field10FileActive && field10FileValue.length() < 1) {
                     new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section10ErrorText).show();
                     return false;
                 }
@@ -1581,7 +1572,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     return field3DropdownValue;
                 }
                 if (field3FileActive) {
-                    value = cachedUrl;
+                    value = field3FileValue;
                 }
             }
             return value;
@@ -1610,7 +1601,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     return field4DropdownValue;
                 }
                 if (field4FileActive) {
-                    value = fifthTextD;
+                    value = field4FileValue;
                 }
             }
             return value;
@@ -1639,7 +1630,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     return field5DropdownValue;
                 }
                 if (field5FileActive) {
-                    value = lastRequestId2;
+                    value = field5FileValue;
                 }
             }
             return value;
@@ -1668,7 +1659,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     return field6DropdownValue;
                 }
                 if (field6FileActive) {
-                    value = pendingInvoiceId;
+                    value = field6FileValue;
                 }
             }
             return value;
@@ -1697,7 +1688,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     return field7DropdownValue;
                 }
                 if (field7FileActive) {
-                    value = eighthTextD;
+                    value = field7FileValue;
                 }
             }
             return value;
@@ -1726,7 +1717,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     return field8DropdownValue;
                 }
                 if (field8FileActive) {
-                    value = ninthTextD;
+                    value = field8FileValue;
                 }
             }
             return value;
@@ -1755,7 +1746,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     return field9DropdownValue;
                 }
                 if (field9FileActive) {
-                    value = pendingRefundId;
+                    value = field9FileValue;
                 }
             }
             return value;
@@ -1784,7 +1775,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     return field10DropdownValue;
                 }
                 if (field10FileActive) {
-                    value = pendingAdjustment;
+                    value = field10FileValue;
                 }
             }
             return value;
@@ -1798,9 +1789,9 @@ public class DyanmicActivity extends AppCompatActivity implements
 
 
     public String serviceCode;
-    public ArrayList historyItems;
-    public ListView historyList;
-    public ArrayAdapter historyAdapter;
+    public ArrayList fieldTenNames;
+    public ListView fieldTenListView;
+    public ArrayAdapter fieldTenAdapter;
     public LinearLayout fieldTwoLayout;
     public EditText fieldTwoInput;
     public EditText fieldTwoExtraInput;
@@ -1808,9 +1799,9 @@ public class DyanmicActivity extends AppCompatActivity implements
     public String fieldTwoValue;
     public ArrayList fieldTwoNames;
     public TextView fieldFourLabel;
-    public ListView twoListView;
+    public ListView fieldTwoListView;
     public ImageView fieldFourIcon;
-    public ArrayAdapter fifthContentAdapter;
+    public ArrayAdapter fieldTwoAdapter;
     public TextView billMin;
     public TextView billMax;
     public AlertDialog.Builder dialogBuilder;
@@ -1827,16 +1818,16 @@ public class DyanmicActivity extends AppCompatActivity implements
     public TextView infoView;
     public TextView fieldOneLabel;
     public LinearLayout fieldOneLayout;
-    public ArrayList cashbackItems;
+    public ArrayList fieldThreeNames;
     public EditText fieldOneInput;
-    public ListView cashbackList;
+    public ListView fieldThreeListView;
     public String fieldOneValue;
-    public ArrayAdapter cashbackAdapter;
+    public ArrayAdapter fieldThreeAdapter;
     public LinearLayout fieldThreeLayout;
     public TextView fieldThreeLabel;
-    public ListView oneListView;
+    public ListView fieldOneListView;
     public ImageView fieldThreeIcon;
-    public ArrayAdapter oneAdapter;
+    public ArrayAdapter fieldOneAdapter;
     public String subscriptionId = "";
     public String invalidMessage = "invalid ";
     public boolean fieldOneVisible = false;
@@ -1874,10 +1865,10 @@ public class DyanmicActivity extends AppCompatActivity implements
             // the adapter is built over that list.
             loadOneContentNames();
             this.ifscLabel = (TextView) inflate.findViewById(R.id.ifsc_select);
-            this.oneListView = (ListView) inflate.findViewById(R.id.banklist);
+            this.fieldOneListView = (ListView) inflate.findViewById(R.id.banklist);
             // The field's hint becomes the search box hint below, so the dialog prompts with the
             // same text as the field.
-            this.oneAdapter = new ArrayAdapter(context, 17367043, this.eightContentItemsList);
+            this.fieldOneAdapter = new ArrayAdapter(context, 17367043, this.fieldOneNames);
             EditText editText = (EditText) inflate.findViewById(R.id.search_field);
             this.searchField = editText;
             editText.setHint(this.field1Label);
@@ -1920,8 +1911,8 @@ public class DyanmicActivity extends AppCompatActivity implements
                     getFieldOneAdapter(DyanmicActivity.this).notifyDataSetChanged();
                 }
             });
-            this.oneListView.setAdapter(this.oneAdapter);
-            this.oneListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            this.fieldOneListView.setAdapter(this.fieldOneAdapter);
+            this.fieldOneListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 // The position refers to the list currently shown, which may be filtered. It is
                 // turned back into a record by matching the displayed name against the shared
                 // contents.
@@ -1973,8 +1964,8 @@ public class DyanmicActivity extends AppCompatActivity implements
             View inflate = View.inflate(context, R.layout.abc_unit, null);
             loadTenContentNames();
             this.ifscLabel = (TextView) inflate.findViewById(R.id.ifsc_select);
-            this.historyList = (ListView) inflate.findViewById(R.id.banklist);
-            this.historyAdapter = new ArrayAdapter(context, 17367043, this.historyItems);
+            this.fieldTenListView = (ListView) inflate.findViewById(R.id.banklist);
+            this.fieldTenAdapter = new ArrayAdapter(context, 17367043, this.fieldTenNames);
             EditText editText = (EditText) inflate.findViewById(R.id.search_field);
             this.searchField = editText;
             editText.setHint(this.field10Label);
@@ -2007,8 +1998,8 @@ public class DyanmicActivity extends AppCompatActivity implements
                     getFieldTenAdapter(DyanmicActivity.this).notifyDataSetChanged();
                 }
             });
-            this.historyList.setAdapter(this.historyAdapter);
-            this.historyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            this.fieldTenListView.setAdapter(this.fieldTenAdapter);
+            this.fieldTenListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView adapterView, View view, int i, long j) {
                     // If the field-ten contents are null or empty, the click is ignored. Otherwise
                     // the first record whose name equals the shown name sets the input, the value
@@ -2017,7 +2008,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     if (list != null && list.size() > 0) {
                         for (int i2 = 0; i2 < AppData.fieldTenList.size(); i2++) {
                             if (((FieldTenContent) AppData.fieldTenList.get(i2)).getName().equals(getFieldTenNames(DyanmicActivity.this).get(i))) {
-                                getConfirmInput(DyanmicActivity.this).setText(((FieldTenContent) AppData.fieldTenList.get(i2)).getName());
+                                getFieldTenInput(DyanmicActivity.this).setText(((FieldTenContent) AppData.fieldTenList.get(i2)).getName());
                                 setFieldTenValue(DyanmicActivity.this, ((FieldTenContent) AppData.fieldTenList.get(i2)).getValue());
                                 getValueLabel(DyanmicActivity.this).setText(((FieldTenContent) AppData.fieldTenList.get(i2)).getValue());
                                 return;
@@ -2049,8 +2040,8 @@ public class DyanmicActivity extends AppCompatActivity implements
             View inflate = View.inflate(context, R.layout.abc_unit, null);
             loadFieldTwoNames();
             this.ifscLabel = (TextView) inflate.findViewById(R.id.ifsc_select);
-            this.twoListView = (ListView) inflate.findViewById(R.id.banklist);
-            this.fifthContentAdapter = new ArrayAdapter(context, 17367043, this.fieldTwoNames);
+            this.fieldTwoListView = (ListView) inflate.findViewById(R.id.banklist);
+            this.fieldTwoAdapter = new ArrayAdapter(context, 17367043, this.fieldTwoNames);
             EditText editText = (EditText) inflate.findViewById(R.id.search_field);
             this.searchField = editText;
             editText.setHint(this.field2Label);
@@ -2083,8 +2074,8 @@ public class DyanmicActivity extends AppCompatActivity implements
                     getFieldTwoAdapter(DyanmicActivity.this).notifyDataSetChanged();
                 }
             });
-            this.twoListView.setAdapter(this.fifthContentAdapter);
-            this.twoListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            this.fieldTwoListView.setAdapter(this.fieldTwoAdapter);
+            this.fieldTwoListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView adapterView, View view, int i, long j) {
                     // If the field-two contents are null or empty, the click is ignored. Otherwise
                     // the first matching name wins.
@@ -2116,7 +2107,7 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
     /**
-     * Same searchable pick-list, built from the field-three names and contents, with f3self as the
+     * Same searchable pick-list, built from the field-three names and contents, with field3Label as the
      * search hint.
      */
     public void showFieldThreeDialog(final Context context) {
@@ -2124,8 +2115,8 @@ public class DyanmicActivity extends AppCompatActivity implements
             View inflate = View.inflate(context, R.layout.abc_unit, null);
             loadFieldThreeNames();
             this.ifscLabel = (TextView) inflate.findViewById(R.id.ifsc_select);
-            this.cashbackList = (ListView) inflate.findViewById(R.id.banklist);
-            this.cashbackAdapter = new ArrayAdapter(context, 17367043, this.cashbackItems);
+            this.fieldThreeListView = (ListView) inflate.findViewById(R.id.banklist);
+            this.fieldThreeAdapter = new ArrayAdapter(context, 17367043, this.fieldThreeNames);
             EditText editText = (EditText) inflate.findViewById(R.id.search_field);
             this.searchField = editText;
             editText.setHint(this.field3Label);
@@ -2157,8 +2148,8 @@ public class DyanmicActivity extends AppCompatActivity implements
                     getFieldThreeAdapter(DyanmicActivity.this).notifyDataSetChanged();
                 }
             });
-            this.cashbackList.setAdapter(this.cashbackAdapter);
-            this.cashbackList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            this.fieldThreeListView.setAdapter(this.fieldThreeAdapter);
+            this.fieldThreeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView adapterView, View view, int i, long j) {
                     // If the field-three contents are null or empty, the click is ignored.
                     // Otherwise the first matching name sets the field-three input, value and
@@ -2192,7 +2183,7 @@ public class DyanmicActivity extends AppCompatActivity implements
 
     /**
      * Same searchable pick-list, built from the field-four names and contents, with
-     * fifthTextDValue as the search hint.
+     * field4Label as the search hint.
      */
     public void showFieldFourDialog(final Context context) {
         try {
@@ -2200,7 +2191,7 @@ public class DyanmicActivity extends AppCompatActivity implements
             loadFieldFourNames();
             this.ifscLabel = (TextView) inflate.findViewById(R.id.ifsc_select);
             this.bankListView = (ListView) inflate.findViewById(R.id.banklist);
-            this.amountAdapter = new ArrayAdapter(context, 17367043, this.amountItems);
+            this.fieldFourAdapter = new ArrayAdapter(context, 17367043, this.fieldFourNames);
             EditText editText = (EditText) inflate.findViewById(R.id.search_field);
             this.searchField = editText;
             editText.setHint(this.field4Label);
@@ -2232,7 +2223,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     getFieldFourAdapter(DyanmicActivity.this).notifyDataSetChanged();
                 }
             });
-            this.bankListView.setAdapter(this.amountAdapter);
+            this.bankListView.setAdapter(this.fieldFourAdapter);
             this.bankListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView adapterView, View view, int i, long j) {
                     // If the field-four contents are null or empty, the click is ignored.
@@ -2321,7 +2312,7 @@ public class DyanmicActivity extends AppCompatActivity implements
 
     /**
      * Opens a searchable picker for the fifth field. Choosing a row copies that entry's name into
-     * the field and its value into fifthValue. Any exception while building or showing the dialog
+     * the field and its value into field5DropdownValue. Any exception while building or showing the dialog
      * is logged and swallowed, so no dialog appears.
      */
     public void showFifthContentPicker(Context context) {
@@ -2332,7 +2323,7 @@ public class DyanmicActivity extends AppCompatActivity implements
             loadFieldFiveNames();
             ifscLabel = (TextView) view.findViewById(com.weltetro.R.id.ifsc_select);
             fifthListView = (ListView) view.findViewById(com.weltetro.R.id.banklist);
-            fifthAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, discountItems);
+            fifthAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, fifthItems);
             (searchField = (EditText) view.findViewById(com.weltetro.R.id.search_field)).setHint(field5Label);
             searchField.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -2398,7 +2389,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                         for (int index = 0; index < AppData.fieldFiveContents.size(); index++) {
                             if (((FieldFiveContent) AppData.fieldFiveContents.get(index)).getName()
                                     .equals(DyanmicActivity.getFifthItems(DyanmicActivity.this).get(position))) {
-                                // The field shows the name, while fifthValue holds the separate
+                                // The field shows the name, while field5DropdownValue holds the separate
                                 // value that goes with the entry.
                                 DyanmicActivity.getFifthContentField(DyanmicActivity.this)
                                         .setText(((FieldFiveContent) AppData.fieldFiveContents.get(index)).getName());
@@ -2431,7 +2422,7 @@ public class DyanmicActivity extends AppCompatActivity implements
 
     /**
      * Same picker as for the fifth field, built over sixthItems and AppData.fieldSixContents. It
-     * stores the chosen entry's value in sixthValue.
+     * stores the chosen entry's value in field6DropdownValue.
      */
     public void showSixthContentPicker(Context context) {
         try {
@@ -2440,7 +2431,7 @@ public class DyanmicActivity extends AppCompatActivity implements
             loadFieldSixNames();
             ifscLabel = (TextView) view.findViewById(com.weltetro.R.id.ifsc_select);
             sixthListView = (ListView) view.findViewById(com.weltetro.R.id.banklist);
-            sixthAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, dueItems);
+            sixthAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, sixthItems);
             (searchField = (EditText) view.findViewById(com.weltetro.R.id.search_field)).setHint(field6Label);
             searchField.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -2533,7 +2524,7 @@ public class DyanmicActivity extends AppCompatActivity implements
             loadFieldSevenNames();
             ifscLabel = (TextView) view.findViewById(com.weltetro.R.id.ifsc_select);
             seventhListView = (ListView) view.findViewById(com.weltetro.R.id.banklist);
-            seventhAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, descriptionItems);
+            seventhAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, seventhItems);
             (searchField = (EditText) view.findViewById(com.weltetro.R.id.search_field)).setHint(field7Label);
             searchField.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -2624,11 +2615,11 @@ public class DyanmicActivity extends AppCompatActivity implements
             View view = View.inflate(context, com.weltetro.R.layout.abc_unit, null);
             // The items are loaded first because eighthAdapter wraps eighthItems directly.
             loadFieldEightNames();
-            // selectedValueView is shared by all four pickers, so it always refers to the most
+            // ifscLabel is shared by all the pickers, so it always refers to the most
             // recently opened dialog.
             ifscLabel = (TextView) view.findViewById(com.weltetro.R.id.ifsc_select);
             eighthListView = (ListView) view.findViewById(com.weltetro.R.id.banklist);
-            eighthAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, eightContentItems);
+            eighthAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, eighthItems);
             (searchField = (EditText) view.findViewById(com.weltetro.R.id.search_field)).setHint(field8Label);
             searchField.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -2637,7 +2628,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     if (sequence.length() == 0) {
                         DyanmicActivity.reloadEighthItems(DyanmicActivity.this);
                         DyanmicActivity activity;
-                        DyanmicActivity.getProviderList(DyanmicActivity.this)
+                        DyanmicActivity.getEighthListView(DyanmicActivity.this)
                                 .setAdapter(new ArrayAdapter((activity = DyanmicActivity.this).context,
                                 android.R.layout.simple_list_item_1, DyanmicActivity.getEighthItems(activity)));
                     } else {
@@ -2657,7 +2648,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                         DyanmicActivity.getEighthItems(DyanmicActivity.this).clear();
                         DyanmicActivity.setEighthItems(DyanmicActivity.this, list);
                         DyanmicActivity activity;
-                        DyanmicActivity.getProviderList(DyanmicActivity.this)
+                        DyanmicActivity.getEighthListView(DyanmicActivity.this)
                                 .setAdapter(new ArrayAdapter((activity = DyanmicActivity.this).context,
                                 android.R.layout.simple_list_item_1, DyanmicActivity.getEighthItems(activity)));
                     }
@@ -2711,12 +2702,12 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
 
-    public String accountNumber;
-    public String bankBranch;
+    public String amtInfoValue1;
+    public String amtInfoValue2;
     public TextView titleLabel;
-    public String bankCity;
-    public String fourthAmtValue;
-    public String circleCode;
+    public String amtInfoValue3;
+    public String amtInfoValue4;
+    public String amtInfoValue5;
     public ListView codeList;
     public LinearLayout layout;
     public EditText acntField;
@@ -2741,9 +2732,9 @@ public class DyanmicActivity extends AppCompatActivity implements
     public TextView mobileError;
     public CheckBox amtInfoCheck1;
     public CheckBox amtInfoCheck2;
-    public CheckBox agreeCheckBox;
+    public CheckBox amtInfoCheck3;
     public CheckBox amtInfoCheck4;
-    public ArrayList eightContentItemsList;
+    public ArrayList fieldOneNames;
     public CheckBox amtInfoCheck5;
     public String billAmountValue;
     public boolean history = false;
@@ -2758,7 +2749,7 @@ public class DyanmicActivity extends AppCompatActivity implements
     public boolean field1FileActive = false;
     public String pendingError = "invalid ";
     public boolean pendingFlag = false;
-    public String pendingCallback = null;
+    public String field2FileValue = null;
     public boolean field3TextboxActive = false;
     public String invalidMsg = "invalid ";
     public String dtoStatus = "";
@@ -2788,29 +2779,29 @@ public class DyanmicActivity extends AppCompatActivity implements
                 @Override
                 public void onTextChanged(CharSequence s, int i, int i2, int i3) {
                     // An empty query (for example after the field is cleared) skips filtering and
-                    // rebinds the list to the pending items as they stand after runPhase7.
+                    // rebinds the list to the bank names as they stand after reloadBankNames.
                     if (s.length() == 0) {
-                        runPhase7(DyanmicActivity.this);
-                        getCodeList(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, android.R.layout.simple_list_item_1, getPendingItems(DyanmicActivity.this)));
+                        reloadBankNames(DyanmicActivity.this);
+                        getBankListView(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, android.R.layout.simple_list_item_1, getBankNames(DyanmicActivity.this)));
                     } else {
-                        runPhase7(DyanmicActivity.this);
-                        // Filtering runs on every keystroke over the current pending items. A
+                        reloadBankNames(DyanmicActivity.this);
+                        // Filtering runs on every keystroke over the current bank names. A
                         // match is a case-insensitive substring, so "sbi" matches "SBI Bank".
                         // Matches keep their original order.
-                        ArrayList tempList = new ArrayList(getPendingItems(DyanmicActivity.this).size());
-                        for (int i4 = 0; i4 < getPendingItems(DyanmicActivity.this).size(); i4++) {
-                            String name = (String) getPendingItems(DyanmicActivity.this).get(i4);
+                        ArrayList tempList = new ArrayList(getBankNames(DyanmicActivity.this).size());
+                        for (int i4 = 0; i4 < getBankNames(DyanmicActivity.this).size(); i4++) {
+                            String name = (String) getBankNames(DyanmicActivity.this).get(i4);
                             if (name.toLowerCase().contains(s.toString().toLowerCase())) {
                                 tempList.add(name);
                             }
                         }
                         // Clearing the old list is only harmless because tempList is a separate
-                        // list built above. The pending items are then replaced by tempList.
-                        getPendingItems(DyanmicActivity.this).clear();
-                        setPendingItems(DyanmicActivity.this,tempList);
-                        getCodeList(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, android.R.layout.simple_list_item_1, getPendingItems(DyanmicActivity.this)));
+                        // list built above. The bank names are then replaced by tempList.
+                        getBankNames(DyanmicActivity.this).clear();
+                        setBankNames(DyanmicActivity.this,tempList);
+                        getBankListView(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, android.R.layout.simple_list_item_1, getBankNames(DyanmicActivity.this)));
                     }
-                    getCodeAdapter(DyanmicActivity.this).notifyDataSetChanged();
+                    getBankAdapter(DyanmicActivity.this).notifyDataSetChanged();
                 }
 
                 @Override
@@ -2826,13 +2817,13 @@ public class DyanmicActivity extends AppCompatActivity implements
                     // With a null or empty fieldNineList, a tap changes nothing.
                     if (AppData.fieldNineList != null && AppData.fieldNineList.size() > 0) {
                         for (int j = 0; j < AppData.fieldNineList.size(); j++) {
-                            // The position i indexes the pending items, which are the filtered
+                            // The position i indexes the bank names, which are the filtered
                             // list, so the row is matched back to AppData.fieldNineList by name.
                             // If two entries share a name, the first one wins because of the
                             // break.
-                            if (AppData.fieldNineList.get(j).getName().equals(getPendingItems(DyanmicActivity.this).get(i))) {
-                                getFeeInput(DyanmicActivity.this).setText(AppData.fieldNineList.get(j).getName());
-                                setPendingAccount(DyanmicActivity.this,AppData.fieldNineList.get(j).getValue());
+                            if (AppData.fieldNineList.get(j).getName().equals(getBankNames(DyanmicActivity.this).get(i))) {
+                                getFieldNineInput(DyanmicActivity.this).setText(AppData.fieldNineList.get(j).getName());
+                                setFieldNineValue(DyanmicActivity.this,AppData.fieldNineList.get(j).getValue());
                                 getValueLabel(DyanmicActivity.this).setText(AppData.fieldNineList.get(j).getValue());
                                 break;
                             }
@@ -2863,18 +2854,18 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
     /**
-     * Rebuilds eightContentItemsList from scratch on every call. It keeps only the fieldOneList
+     * Rebuilds fieldOneNames from scratch on every call. It keeps only the fieldOneList
      * names whose id equals selectedId, in source order. The list stays empty when the source is
      * null or empty.
      */
     public final void loadOneContentNames() {
-        eightContentItemsList = new ArrayList();
+        fieldOneNames = new ArrayList();
         if (AppData.fieldOneList != null && AppData.fieldOneList.size() > 0) {
             int k = 0;
             for (int i = 0; i < AppData.fieldOneList.size(); i++) {
                 if (AppData.fieldOneList.get(i).getId().equals(selectedId)) {
                     // k always equals the current size, so this add appends.
-                    eightContentItemsList.add(k, AppData.fieldOneList.get(i).getName());
+                    fieldOneNames.add(k, AppData.fieldOneList.get(i).getName());
                     k++;
                 }
             }
@@ -2882,16 +2873,16 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
     /**
-     * Same rule as loadOneContentNames, but it reads fieldTenList into historyItems.
+     * Same rule as loadOneContentNames, but it reads fieldTenList into fieldTenNames.
      */
     public final void loadTenContentNames() {
-        historyItems = new ArrayList();
+        fieldTenNames = new ArrayList();
         if (AppData.fieldTenList != null && AppData.fieldTenList.size() > 0) {
             int e = 0;
             for (int i = 0; i < AppData.fieldTenList.size(); i++) {
                 if (AppData.fieldTenList.get(i).getId().equals(selectedId)) {
                     // e always equals the current size, so this add appends.
-                    historyItems.add(e, AppData.fieldTenList.get(i).getName());
+                    fieldTenNames.add(e, AppData.fieldTenList.get(i).getName());
                     e++;
                 }
             }
@@ -3022,28 +3013,28 @@ public class DyanmicActivity extends AppCompatActivity implements
                                     if (i == 0) {
                                         amtInfoCheck1.setVisibility(View.VISIBLE);
                                         amtInfoCheck1.setText(AppData.amtInfoList.get(i).getName());
-                                        accountNumber = AppData.amtInfoList.get(i).getValue();
+                                        amtInfoValue1 = AppData.amtInfoList.get(i).getValue();
                                         amtInfoCheck1.setChecked(false);
 
                                     } else if (i == 1) {
                                         amtInfoCheck2.setVisibility(View.VISIBLE);
                                         amtInfoCheck2.setText(AppData.amtInfoList.get(i).getName());
-                                        bankBranch = AppData.amtInfoList.get(i).getValue();
+                                        amtInfoValue2 = AppData.amtInfoList.get(i).getValue();
                                         amtInfoCheck2.setChecked(false);
                                     } else if (i == 2) {
-                                        agreeCheckBox.setVisibility(View.VISIBLE);
-                                        agreeCheckBox.setText(AppData.amtInfoList.get(i).getName());
-                                        bankCity = AppData.amtInfoList.get(i).getValue();
-                                        agreeCheckBox.setChecked(false);
+                                        amtInfoCheck3.setVisibility(View.VISIBLE);
+                                        amtInfoCheck3.setText(AppData.amtInfoList.get(i).getName());
+                                        amtInfoValue3 = AppData.amtInfoList.get(i).getValue();
+                                        amtInfoCheck3.setChecked(false);
                                     } else if (i == 3) {
                                         amtInfoCheck4.setVisibility(View.VISIBLE);
                                         amtInfoCheck4.setText(AppData.amtInfoList.get(i).getName());
-                                        fourthAmtValue = AppData.amtInfoList.get(i).getValue();
+                                        amtInfoValue4 = AppData.amtInfoList.get(i).getValue();
                                         amtInfoCheck4.setChecked(false);
                                     } else if (i == 4) {
                                         amtInfoCheck5.setVisibility(View.VISIBLE);
                                         amtInfoCheck5.setText(AppData.amtInfoList.get(i).getName());
-                                        circleCode = AppData.amtInfoList.get(i).getValue();
+                                        amtInfoValue5 = AppData.amtInfoList.get(i).getValue();
                                         amtInfoCheck5.setChecked(false);
                                     }
                                 }
@@ -3053,16 +3044,16 @@ public class DyanmicActivity extends AppCompatActivity implements
                                     @Override
                                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                         if (isChecked) {
-                                            getRememberCheckBox(DyanmicActivity.this).setChecked(false);
-                                            getAgreeCheckBox(DyanmicActivity.this).setChecked(false);
-                                            getNotifyCheckBox(DyanmicActivity.this).setChecked(false);
-                                            getAutoCheckBox(DyanmicActivity.this).setChecked(false);
+                                            getAmtInfoCheck2(DyanmicActivity.this).setChecked(false);
+                                            getAmtInfoCheck3(DyanmicActivity.this).setChecked(false);
+                                            getAmtInfoCheck4(DyanmicActivity.this).setChecked(false);
+                                            getAmtInfoCheck5(DyanmicActivity.this).setChecked(false);
                                             // The cursor goes to the end of the new text. For a
                                             // value of "499", the selection is set to 3.
-                                            getAmountInput(DyanmicActivity.this).setText(getCategoryCode(DyanmicActivity.this));
-                                            getAmountInput(DyanmicActivity.this).setSelection(getCategoryCode(DyanmicActivity.this).length());
+                                            getAmountInput(DyanmicActivity.this).setText(getAmtInfoValue1(DyanmicActivity.this));
+                                            getAmountInput(DyanmicActivity.this).setSelection(getAmtInfoValue1(DyanmicActivity.this).length());
                                         } else {
-                                            getAmountInput(DyanmicActivity.this).setText(getSelectedServiceKey(DyanmicActivity.this));
+                                            getAmountInput(DyanmicActivity.this).setText(getBillAmountValue(DyanmicActivity.this));
                                         }
                                     }
                                 });
@@ -3071,30 +3062,30 @@ public class DyanmicActivity extends AppCompatActivity implements
                                     @Override
                                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                         if (isChecked) {
-                                            getSaveCheckBox(DyanmicActivity.this).setChecked(false);
-                                            getAgreeCheckBox(DyanmicActivity.this).setChecked(false);
-                                            getNotifyCheckBox(DyanmicActivity.this).setChecked(false);
-                                            getAutoCheckBox(DyanmicActivity.this).setChecked(false);
-                                            getAmountInput(DyanmicActivity.this).setText(getPlanCode(DyanmicActivity.this));
-                                            getAmountInput(DyanmicActivity.this).setSelection(getPlanCode(DyanmicActivity.this).length());
+                                            getAmtInfoCheck1(DyanmicActivity.this).setChecked(false);
+                                            getAmtInfoCheck3(DyanmicActivity.this).setChecked(false);
+                                            getAmtInfoCheck4(DyanmicActivity.this).setChecked(false);
+                                            getAmtInfoCheck5(DyanmicActivity.this).setChecked(false);
+                                            getAmountInput(DyanmicActivity.this).setText(getAmtInfoValue2(DyanmicActivity.this));
+                                            getAmountInput(DyanmicActivity.this).setSelection(getAmtInfoValue2(DyanmicActivity.this).length());
                                         } else {
-                                            getAmountInput(DyanmicActivity.this).setText(getSelectedServiceKey(DyanmicActivity.this));
+                                            getAmountInput(DyanmicActivity.this).setText(getBillAmountValue(DyanmicActivity.this));
                                         }
                                     }
                                 });
 
-                                agreeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                                amtInfoCheck3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                     @Override
                                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                         if (isChecked) {
-                                            getRememberCheckBox(DyanmicActivity.this).setChecked(false);
-                                            getSaveCheckBox(DyanmicActivity.this).setChecked(false);
-                                            getNotifyCheckBox(DyanmicActivity.this).setChecked(false);
-                                            getAutoCheckBox(DyanmicActivity.this).setChecked(false);
-                                            getAmountInput(DyanmicActivity.this).setText(getOperatorCode(DyanmicActivity.this));
-                                            getAmountInput(DyanmicActivity.this).setSelection(getOperatorCode(DyanmicActivity.this).length());
+                                            getAmtInfoCheck2(DyanmicActivity.this).setChecked(false);
+                                            getAmtInfoCheck1(DyanmicActivity.this).setChecked(false);
+                                            getAmtInfoCheck4(DyanmicActivity.this).setChecked(false);
+                                            getAmtInfoCheck5(DyanmicActivity.this).setChecked(false);
+                                            getAmountInput(DyanmicActivity.this).setText(getAmtInfoValue3(DyanmicActivity.this));
+                                            getAmountInput(DyanmicActivity.this).setSelection(getAmtInfoValue3(DyanmicActivity.this).length());
                                         } else {
-                                            getAmountInput(DyanmicActivity.this).setText(getSelectedServiceKey(DyanmicActivity.this));
+                                            getAmountInput(DyanmicActivity.this).setText(getBillAmountValue(DyanmicActivity.this));
                                         }
                                     }
                                 });
@@ -3103,14 +3094,14 @@ public class DyanmicActivity extends AppCompatActivity implements
                                     @Override
                                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                         if (isChecked) {
-                                            getRememberCheckBox(DyanmicActivity.this).setChecked(false);
-                                            getAgreeCheckBox(DyanmicActivity.this).setChecked(false);
-                                            getSaveCheckBox(DyanmicActivity.this).setChecked(false);
-                                            getAutoCheckBox(DyanmicActivity.this).setChecked(false);
-                                            getAmountInput(DyanmicActivity.this).setText(getRegionCode(DyanmicActivity.this));
-                                            getAmountInput(DyanmicActivity.this).setSelection(getRegionCode(DyanmicActivity.this).length());
+                                            getAmtInfoCheck2(DyanmicActivity.this).setChecked(false);
+                                            getAmtInfoCheck3(DyanmicActivity.this).setChecked(false);
+                                            getAmtInfoCheck1(DyanmicActivity.this).setChecked(false);
+                                            getAmtInfoCheck5(DyanmicActivity.this).setChecked(false);
+                                            getAmountInput(DyanmicActivity.this).setText(getAmtInfoValue4(DyanmicActivity.this));
+                                            getAmountInput(DyanmicActivity.this).setSelection(getAmtInfoValue4(DyanmicActivity.this).length());
                                         } else {
-                                            getAmountInput(DyanmicActivity.this).setText(getSelectedServiceKey(DyanmicActivity.this));
+                                            getAmountInput(DyanmicActivity.this).setText(getBillAmountValue(DyanmicActivity.this));
                                         }
                                     }
                                 });
@@ -3119,14 +3110,14 @@ public class DyanmicActivity extends AppCompatActivity implements
                                     @Override
                                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                         if (isChecked) {
-                                            getRememberCheckBox(DyanmicActivity.this).setChecked(false);
-                                            getAgreeCheckBox(DyanmicActivity.this).setChecked(false);
-                                            getNotifyCheckBox(DyanmicActivity.this).setChecked(false);
-                                            getSaveCheckBox(DyanmicActivity.this).setChecked(false);
-                                            getAmountInput(DyanmicActivity.this).setText(getCircleCode(DyanmicActivity.this));
-                                            getAmountInput(DyanmicActivity.this).setSelection(getCircleCode(DyanmicActivity.this).length());
+                                            getAmtInfoCheck2(DyanmicActivity.this).setChecked(false);
+                                            getAmtInfoCheck3(DyanmicActivity.this).setChecked(false);
+                                            getAmtInfoCheck4(DyanmicActivity.this).setChecked(false);
+                                            getAmtInfoCheck1(DyanmicActivity.this).setChecked(false);
+                                            getAmountInput(DyanmicActivity.this).setText(getAmtInfoValue5(DyanmicActivity.this));
+                                            getAmountInput(DyanmicActivity.this).setSelection(getAmtInfoValue5(DyanmicActivity.this).length());
                                         } else {
-                                            getAmountInput(DyanmicActivity.this).setText(getSelectedServiceKey(DyanmicActivity.this));
+                                            getAmountInput(DyanmicActivity.this).setText(getBillAmountValue(DyanmicActivity.this));
                                         }
                                     }
                                 });
@@ -3170,10 +3161,10 @@ public class DyanmicActivity extends AppCompatActivity implements
      * through onActivityResult.
      */
 
-    public ArrayList discountItems;
-    public ArrayList dueItems;
-    public ArrayList descriptionItems;
-    public ArrayList eightContentItems;
+    public ArrayList fifthItems;
+    public ArrayList sixthItems;
+    public ArrayList seventhItems;
+    public ArrayList eighthItems;
 
     /**
      * Session settings; updateOperatorFields reads getShowCustomerNo from it, so it must be set
@@ -3196,26 +3187,26 @@ public class DyanmicActivity extends AppCompatActivity implements
      * Each attachment field below holds the Base64 text of the file or image picked for one field.
      * It is null until a pick succeeds, and a later pick for the same field overwrites it.
      */
-    public String pendingInvoiceId = null;
+    public String field6FileValue = null;
 
-    public String eighthTextD = null, ninthTextD = null, pendingRefundId = null, pendingAdjustment = null;
+    public String field7FileValue = null, field8FileValue = null, field9FileValue = null, field10FileValue = null;
 
     /**
      * This stays null until a file is chosen. The validate methods call length() on it without a
      * null check, so a null value throws and the section fails through the catch block, with no
      * dialog shown.
      */
-    public String firstTextD = null;
+    public String field1FileValue = null;
 
     public String field3Label = "";
 
-    public String cachedUrl = null;
+    public String field3FileValue = null;
 
-    public String fifthTextD = null;
+    public String field4FileValue = null;
 
     public String field5Label = "";
 
-    public String lastRequestId2 = null;
+    public String field5FileValue = null;
 
     // Collects, in order, the names of the entries that belong to the selected id.
     public final void loadFieldTwoNames() {
@@ -3232,16 +3223,16 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
     /**
-     * Same filtering as loadFieldTwoNames, over fieldThreeList into cashbackItems. A null or empty
+     * Same filtering as loadFieldTwoNames, over fieldThreeList into fieldThreeNames. A null or empty
      * source list leaves the result empty rather than null.
      */
     public final void loadFieldThreeNames() {
-        cashbackItems = new ArrayList();
+        fieldThreeNames = new ArrayList();
         int count = 0;
         if (AppData.fieldThreeList != null && AppData.fieldThreeList.size() > 0) {
             for (int i = 0; i < AppData.fieldThreeList.size(); i++) {
                 if (((FieldThreeContent) AppData.fieldThreeList.get(i)).getId().equals(selectedId)) {
-                    cashbackItems.add(count, ((FieldThreeContent) AppData.fieldThreeList.get(i)).getName());
+                    fieldThreeNames.add(count, ((FieldThreeContent) AppData.fieldThreeList.get(i)).getName());
                     count++;
                 }
             }
@@ -3249,16 +3240,16 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
     /**
-     * Same filtering over fieldFourList into amountItems. Every call replaces the list, so earlier
+     * Same filtering over fieldFourList into fieldFourNames. Every call replaces the list, so earlier
      * contents are dropped.
      */
     public final void loadFieldFourNames() {
-        amountItems = new ArrayList();
+        fieldFourNames = new ArrayList();
         int count = 0;
         if (AppData.fieldFourList != null && AppData.fieldFourList.size() > 0) {
             for (int i = 0; i < AppData.fieldFourList.size(); i++) {
                 if (((FieldFourContent) AppData.fieldFourList.get(i)).getId().equals(selectedId)) {
-                    amountItems.add(count, ((FieldFourContent) AppData.fieldFourList.get(i)).getName());
+                    fieldFourNames.add(count, ((FieldFourContent) AppData.fieldFourList.get(i)).getName());
                     count++;
                 }
             }
@@ -3267,7 +3258,7 @@ public class DyanmicActivity extends AppCompatActivity implements
 
 
     @Override
-    public void onRechargeResponse(String action, String action2, RechargeBean bean) {
+    public void onRechargeResponse(String action, String message, RechargeBean bean) {
         try {
             // The progress indicator is dismissed before any branch runs, so it closes even when
             // the response is an error.
@@ -3295,7 +3286,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 updateOperatorFields();
             } else if (action.equals("ERROR")) {
                 // For ERROR, the second argument carries the message text shown to the user.
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(action2).show();
+                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
             } else {
                 new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
             }
@@ -3308,15 +3299,15 @@ public class DyanmicActivity extends AppCompatActivity implements
 
 
     /**
-     * Same filtering over fieldFiveList into discountItems, keeping source order.
+     * Same filtering over fieldFiveContents into fifthItems, keeping source order.
      */
     public final void loadFieldFiveNames() {
-        discountItems = new ArrayList();
+        fifthItems = new ArrayList();
         int count = 0;
         if (AppData.fieldFiveContents != null && AppData.fieldFiveContents.size() > 0) {
             for (int i = 0; i < AppData.fieldFiveContents.size(); i++) {
                 if (((FieldFiveContent) AppData.fieldFiveContents.get(i)).getId().equals(selectedId)) {
-                    discountItems.add(count, ((FieldFiveContent) AppData.fieldFiveContents.get(i)).getName());
+                    fifthItems.add(count, ((FieldFiveContent) AppData.fieldFiveContents.get(i)).getName());
                     count++;
                 }
             }
@@ -3325,15 +3316,15 @@ public class DyanmicActivity extends AppCompatActivity implements
 
 
     /**
-     * Same filtering over fieldSixList into dueItems.
+     * Same filtering over fieldSixContents into sixthItems.
      */
     public final void loadFieldSixNames() {
-        dueItems = new ArrayList();
+        sixthItems = new ArrayList();
         int count = 0;
         if (AppData.fieldSixContents != null && AppData.fieldSixContents.size() > 0) {
             for (int i = 0; i < AppData.fieldSixContents.size(); i++) {
                 if (((FieldSixContent) AppData.fieldSixContents.get(i)).getId().equals(selectedId)) {
-                    dueItems.add(count, ((FieldSixContent) AppData.fieldSixContents.get(i)).getName());
+                    sixthItems.add(count, ((FieldSixContent) AppData.fieldSixContents.get(i)).getName());
                     count++;
                 }
             }
@@ -3341,15 +3332,15 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
     /**
-     * Same filtering over fieldSevenList into descriptionItems.
+     * Same filtering over fieldSevenContents into seventhItems.
      */
     public final void loadFieldSevenNames() {
-        descriptionItems = new ArrayList();
+        seventhItems = new ArrayList();
         int count = 0;
         if (AppData.fieldSevenContents != null && AppData.fieldSevenContents.size() > 0) {
             for (int i = 0; i < AppData.fieldSevenContents.size(); i++) {
                 if (((FieldSevenContent) AppData.fieldSevenContents.get(i)).getId().equals(selectedId)) {
-                    descriptionItems.add(count, ((FieldSevenContent) AppData.fieldSevenContents.get(i)).getName());
+                    seventhItems.add(count, ((FieldSevenContent) AppData.fieldSevenContents.get(i)).getName());
                     count++;
                 }
             }
@@ -3357,15 +3348,15 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
     /**
-     * Same filtering over fieldEightList into eightContentItems.
+     * Same filtering over fieldEightContents into eighthItems.
      */
     public final void loadFieldEightNames() {
-        eightContentItems = new ArrayList();
+        eighthItems = new ArrayList();
         int count = 0;
         if (AppData.fieldEightContents != null && AppData.fieldEightContents.size() > 0) {
             for (int i = 0; i < AppData.fieldEightContents.size(); i++) {
                 if (((FieldEightContent) AppData.fieldEightContents.get(i)).getId().equals(selectedId)) {
-                    eightContentItems.add(count, ((FieldEightContent) AppData.fieldEightContents.get(i)).getName());
+                    eighthItems.add(count, ((FieldEightContent) AppData.fieldEightContents.get(i)).getName());
                     count++;
                 }
             }
@@ -3410,7 +3401,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     String path = getFileName(uri);
                     field1FileImage.setImageURI(uri);
                     Bitmap photoBitmap = ((BitmapDrawable) field1FileImage.getDrawable()).getBitmap();
-                    firstTextD = encodeBitmapToBase64(photoBitmap);
+                    field1FileValue = encodeBitmapToBase64(photoBitmap);
                     field1FileLabel.setText(path);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3423,7 +3414,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     try {
                         String path = getFileName(uri);
                         field1FileLabel.setText(path);
-                        firstTextD = encodeFileBase64(uri);
+                        field1FileValue = encodeFileBase64(uri);
                         Toast.makeText(DyanmicActivity.this, field1FileLabel.getText().toString().trim(), Toast.LENGTH_LONG).show();
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -3442,8 +3433,8 @@ public class DyanmicActivity extends AppCompatActivity implements
                     String path = getFileName(uri);
                     field2FileImage.setImageURI(uri);
                     Bitmap photoBitmap = ((BitmapDrawable) field2FileImage.getDrawable()).getBitmap();
-                    // The second field's Base64 data is stored in pendingCallback.
-                    pendingCallback = encodeBitmapToBase64(photoBitmap);
+                    // The second field's Base64 data is stored in field2FileValue.
+                    field2FileValue = encodeBitmapToBase64(photoBitmap);
                     field2FileLabel.setText(path);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3453,7 +3444,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     field2FileLabel.setText(path);
-                    pendingCallback = encodeFileBase64(uri);
+                    field2FileValue = encodeFileBase64(uri);
                     Toast.makeText(DyanmicActivity.this, field2FileLabel.getText().toString().trim(), Toast.LENGTH_LONG).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3467,8 +3458,8 @@ public class DyanmicActivity extends AppCompatActivity implements
                     String path = getFileName(uri);
                     field3FileImage.setImageURI(uri);
                     Bitmap photoBitmap = ((BitmapDrawable) field3FileImage.getDrawable()).getBitmap();
-                    // The third field's Base64 data is stored in cachedUrl.
-                    cachedUrl = encodeBitmapToBase64(photoBitmap);
+                    // The third field's Base64 data is stored in field3FileValue.
+                    field3FileValue = encodeBitmapToBase64(photoBitmap);
                     field3FileLabel.setText(path);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3478,7 +3469,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     field3FileLabel.setText(path);
-                    cachedUrl = encodeFileBase64(uri);
+                    field3FileValue = encodeFileBase64(uri);
                     Toast.makeText(DyanmicActivity.this, field3FileLabel.getText().toString().trim(), Toast.LENGTH_LONG).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3491,8 +3482,8 @@ public class DyanmicActivity extends AppCompatActivity implements
                     String path = getFileName(uri);
                     field4FileImage.setImageURI(uri);
                     Bitmap photoBitmap = ((BitmapDrawable) field4FileImage.getDrawable()).getBitmap();
-                    // The fourth field's data goes into fifthTextD, not a field named after four.
-                    fifthTextD = encodeBitmapToBase64(photoBitmap);
+                    // The fourth field's data goes into field4FileValue.
+                    field4FileValue = encodeBitmapToBase64(photoBitmap);
                     field4FileLabel.setText(path);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3502,7 +3493,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     field4FileLabel.setText(path);
-                    fifthTextD = encodeFileBase64(uri);
+                    field4FileValue = encodeFileBase64(uri);
                     Toast.makeText(DyanmicActivity.this, field4FileLabel.getText().toString().trim(), Toast.LENGTH_LONG).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3513,10 +3504,10 @@ public class DyanmicActivity extends AppCompatActivity implements
             if (requestCode == 105) {
                 try {
                     String path = getFileName(uri);
-                    // The fifth field stores its data in lastRequestId2.
+                    // The fifth field stores its data in field5FileValue.
                     field5FileImage.setImageURI(uri);
                     Bitmap photoBitmap = ((BitmapDrawable) field5FileImage.getDrawable()).getBitmap();
-                    lastRequestId2 = encodeBitmapToBase64(photoBitmap);
+                    field5FileValue = encodeBitmapToBase64(photoBitmap);
                     field5FileLabel.setText(path);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3526,7 +3517,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     field5FileLabel.setText(path);
-                    lastRequestId2 = encodeFileBase64(uri);
+                    field5FileValue = encodeFileBase64(uri);
                     Toast.makeText(DyanmicActivity.this, field5FileLabel.getText().toString().trim(), Toast.LENGTH_LONG).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3537,10 +3528,10 @@ public class DyanmicActivity extends AppCompatActivity implements
             if (requestCode == 106) {
                 try {
                     String path = getFileName(uri);
-                    // The sixth field stores its data in pendingInvoiceId.
+                    // The sixth field stores its data in field6FileValue.
                     field6FileImage.setImageURI(uri);
                     Bitmap photoBitmap = ((BitmapDrawable) field6FileImage.getDrawable()).getBitmap();
-                    pendingInvoiceId = encodeBitmapToBase64(photoBitmap);
+                    field6FileValue = encodeBitmapToBase64(photoBitmap);
                     field6FileLabel.setText(path);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3550,7 +3541,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     field6FileLabel.setText(path);
-                    pendingInvoiceId = encodeFileBase64(uri);
+                    field6FileValue = encodeFileBase64(uri);
                     Toast.makeText(DyanmicActivity.this, field6FileLabel.getText().toString().trim(), Toast.LENGTH_LONG).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3561,10 +3552,10 @@ public class DyanmicActivity extends AppCompatActivity implements
             if (requestCode == 107) {
                 try {
                     String path = getFileName(uri);
-                    // The seventh field stores into eighthTextD.
+                    // The seventh field stores into field7FileValue.
                     field7FileImage.setImageURI(uri);
                     Bitmap photoBitmap = ((BitmapDrawable) field7FileImage.getDrawable()).getBitmap();
-                    eighthTextD = encodeBitmapToBase64(photoBitmap);
+                    field7FileValue = encodeBitmapToBase64(photoBitmap);
                     field7FileLabel.setText(path);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3574,7 +3565,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     field7FileLabel.setText(path);
-                    eighthTextD = encodeFileBase64(uri);
+                    field7FileValue = encodeFileBase64(uri);
                     Toast.makeText(DyanmicActivity.this, field7FileLabel.getText().toString().trim(), Toast.LENGTH_LONG).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3585,10 +3576,10 @@ public class DyanmicActivity extends AppCompatActivity implements
             if (requestCode == 108) {
                 try {
                     String path = getFileName(uri);
-                    // The eighth field stores into ninthTextD.
+                    // The eighth field stores into field8FileValue.
                     field8FileImage.setImageURI(uri);
                     Bitmap photoBitmap = ((BitmapDrawable) field8FileImage.getDrawable()).getBitmap();
-                    ninthTextD = encodeBitmapToBase64(photoBitmap);
+                    field8FileValue = encodeBitmapToBase64(photoBitmap);
                     field8FileLabel.setText(path);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3598,7 +3589,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     field8FileLabel.setText(path);
-                    ninthTextD = encodeFileBase64(uri);
+                    field8FileValue = encodeFileBase64(uri);
                     Toast.makeText(DyanmicActivity.this, field8FileLabel.getText().toString().trim(), Toast.LENGTH_LONG).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3609,10 +3600,10 @@ public class DyanmicActivity extends AppCompatActivity implements
             if (requestCode == 109) {
                 try {
                     String path = getFileName(uri);
-                    // The ninth field stores into pendingRefundId.
+                    // The ninth field stores into field9FileValue.
                     field9FileImage.setImageURI(uri);
                     Bitmap photoBitmap = ((BitmapDrawable) field9FileImage.getDrawable()).getBitmap();
-                    pendingRefundId = encodeBitmapToBase64(photoBitmap);
+                    field9FileValue = encodeBitmapToBase64(photoBitmap);
                     field9FileLabel.setText(path);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3622,7 +3613,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     field9FileLabel.setText(path);
-                    pendingRefundId = encodeFileBase64(uri);
+                    field9FileValue = encodeFileBase64(uri);
                     Toast.makeText(DyanmicActivity.this, field9FileLabel.getText().toString().trim(), Toast.LENGTH_LONG).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3631,13 +3622,13 @@ public class DyanmicActivity extends AppCompatActivity implements
             }
 
             // The tenth field uses 1010 and 1110, which continue the pattern of 10x for images and
-            // 11x for files, and stores into pendingAdjustment.
+            // 11x for files, and stores into field10FileValue.
             if (requestCode == 1010) {
                 try {
                     String path = getFileName(uri);
                     field10FileImage.setImageURI(uri);
                     Bitmap photoBitmap = ((BitmapDrawable) field10FileImage.getDrawable()).getBitmap();
-                    pendingAdjustment = encodeBitmapToBase64(photoBitmap);
+                    field10FileValue = encodeBitmapToBase64(photoBitmap);
                     field10FileLabel.setText(path);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3647,7 +3638,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 try {
                     String path = getFileName(uri);
                     field10FileLabel.setText(path);
-                    pendingAdjustment = encodeFileBase64(uri);
+                    field10FileValue = encodeFileBase64(uri);
                     Toast.makeText(DyanmicActivity.this, field10FileLabel.getText().toString().trim(), Toast.LENGTH_LONG).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -3684,7 +3675,7 @@ public class DyanmicActivity extends AppCompatActivity implements
     public TextView commissionLabel;
     public String pendingValue;
 
-    public AppPreferences apiClient;
+    public AppPreferences appPreferences;
     public ResponseListener listener;
 
     public EditText field4FileInput;
@@ -3730,7 +3721,7 @@ public class DyanmicActivity extends AppCompatActivity implements
 
     /**
      * Sends each click by view id. Any exception from a branch is caught, so a failing handler
-     * never ends the activity. Exceptions that reach the outer catch are also passed to h_2
+     * never ends the activity. Exceptions that reach the outer catch are also passed to Logger
      * together with logTag.
      */
     @Override
@@ -3808,7 +3799,7 @@ public class DyanmicActivity extends AppCompatActivity implements
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        // Only this branch and the outer catch pass errors to h_2. The other
+                        // Only this branch and the outer catch pass errors to Logger. The other
                         // branches just print the stack trace.
                         Logger.getInstance().log(logTag + "  rechclk()");
                         Logger.getInstance().recordException(e);
@@ -4179,7 +4170,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 title = (String) bundle.get(AppConstants.keyTitle);
             }
             config = new SessionManager(context);
-            apiClient = new AppPreferences(context);
+            appPreferences = new AppPreferences(context);
             progressDialog = new ProgressDialog(DyanmicActivity.this);
             // Non-cancelable, so the dialog stays up until code dismisses it once the request
             // answers.
@@ -4229,7 +4220,7 @@ public class DyanmicActivity extends AppCompatActivity implements
             findViewById(R.id.view_bill).setOnClickListener(this);
 
             // Re-applies the hidden keyboard mode after focusAndShowKeyboard was called on
-            // mnNumber and getCustomerMnNumber, so the screen opens without the keyboard up.
+            // numberInput and customerNumberInput, so the screen opens without the keyboard up.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 //----------------Bill View Section -------------------------------------//
 
@@ -4250,7 +4241,7 @@ public class DyanmicActivity extends AppCompatActivity implements
 
             amtInfoCheck1 = (CheckBox) findViewById(R.id.check1);
             amtInfoCheck2 = (CheckBox) findViewById(R.id.check2);
-            agreeCheckBox = (CheckBox) findViewById(R.id.check3);
+            amtInfoCheck3 = (CheckBox) findViewById(R.id.check3);
             amtInfoCheck4 = (CheckBox) findViewById(R.id.check4);
             amtInfoCheck5 = (CheckBox) findViewById(R.id.check5);
 
@@ -4444,7 +4435,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     if (AppData.operatorList.get(i).getProvidercode().equals(selectedId) && AppData.operatorList.get(i).getIsenabled().equals("true")) {
 
                         // The operator's number label becomes the hint. It is reused below in
-                        // numberErrorMessage.
+                        // numberErrorText.
                         numberInput.setHint(AppData.operatorList.get(i).getMnlabel());
 
 
