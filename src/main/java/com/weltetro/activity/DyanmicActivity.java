@@ -559,10 +559,10 @@ public class DyanmicActivity extends AppCompatActivity implements
         return activity.ifscLabel;
     }
     /**
-     * Passes the twelve values and the operator through unchanged, in the same order.
+     * Passes the number, the amount, the operator and the ten field values through unchanged, in order.
      */
-    public static void sendFormValues(DyanmicActivity activity, String field1Value, String field2Value, String field3Value, String field4Value, String field5Value, String field6Value, String field7Value, String field8Value, String field9Value, String field10Value, String field11Value, String field12Value, String operator){
-        activity.submitPayment(field1Value,field2Value,field3Value,field4Value,field5Value,field6Value,field7Value,field8Value,field9Value,field10Value,field11Value,field12Value,operator);
+    public static void sendFormValues(DyanmicActivity activity, String mn, String amount, String operator, String field1, String field2, String field3, String field4, String field5, String field6, String field7, String field8, String field9, String field10){
+        activity.submitPayment(mn,amount,operator,field1,field2,field3,field4,field5,field6,field7,field8,field9,field10);
     }
 
     public static SessionManager getSessionManager(DyanmicActivity activity){
@@ -3821,7 +3821,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                                 && validateNinthSection()
                                 && validateTenthSection()
                                 && validateSecondSection()) {
-                            submitPayment(numberInput.getText().toString().trim(), selectedId, getFirstValue(), getSecondValue(),
+                            fetchBill(numberInput.getText().toString().trim(), selectedId, getFirstValue(), getSecondValue(),
                                     getThirdValue(), getFourthValue(), getFifthValue(), getSixthValue(), getSeventhValue(), getEighthValue(), getNinthValue(), getTenthValue());
 
                         }
@@ -4307,16 +4307,15 @@ public class DyanmicActivity extends AppCompatActivity implements
      * form value; a null bitmap or a failure gives an empty string.
      */
     public String encodeBitmapToBase64(Bitmap image) {
-        Bitmap immagex = image;
         String encodedImage = "";
         try {
-            if (null != immagex) {
+            if (null != image) {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                immagex.compress(Bitmap.CompressFormat.JPEG, 80, baos);
+                image.compress(Bitmap.CompressFormat.JPEG, 80, baos);
                 byte[] b = baos.toByteArray();
                 // NO_WRAP keeps the output on a single line, e.g. 3 input bytes become exactly 4
                 // characters with no trailing newline.
-                encodedImage = Base64.encodeToString(b, Base64.NO_WRAP).toString();
+                encodedImage = Base64.encodeToString(b, Base64.NO_WRAP);
 
             }
         } catch (Exception e) {
@@ -4329,10 +4328,9 @@ public class DyanmicActivity extends AppCompatActivity implements
 
 
     /**
-     * Sends the bill request with amount in field 1, the confirmation flag in field 2 and the
-     * remaining answers in fields 3 to 10, in that order.
+     * Sends the bill request with the values of fields 1 to 10, in that order.
      */
-    public final void submitPayment(String mn, String operator, String amount, String confirmed, String ans3, String ans4, String ans5, String ans6, String ans7, String ans8, String ans9, String ans10) {
+    public final void fetchBill(String mn, String operator, String field1, String field2, String field3, String field4, String field5, String field6, String field7, String field8, String field9, String field10) {
         try {
             // Checked before the progress dialog is shown, so an offline device gets the message
             // dialog and no spinner is left stuck on screen.
@@ -4349,16 +4347,16 @@ public class DyanmicActivity extends AppCompatActivity implements
             // The customer number is read from the input field here rather than passed in, so it
             // reflects whatever is typed at the moment of sending.
             params.put(AppConstants.keyCustomerMn, customerNumberInput.getText().toString().trim());
-            params.put(AppConstants.keyField1, amount);
-            params.put(AppConstants.keyField2, confirmed);
-            params.put(AppConstants.keyField3, ans3);
-            params.put(AppConstants.keyField4, ans4);
-            params.put(AppConstants.keyField5, ans5);
-            params.put(AppConstants.keyField6, ans6);
-            params.put(AppConstants.keyField7, ans7);
-            params.put(AppConstants.keyField8, ans8);
-            params.put(AppConstants.keyField9, ans9);
-            params.put(AppConstants.keyField10, ans10);
+            params.put(AppConstants.keyField1, field1);
+            params.put(AppConstants.keyField2, field2);
+            params.put(AppConstants.keyField3, field3);
+            params.put(AppConstants.keyField4, field4);
+            params.put(AppConstants.keyField5, field5);
+            params.put(AppConstants.keyField6, field6);
+            params.put(AppConstants.keyField7, field7);
+            params.put(AppConstants.keyField8, field8);
+            params.put(AppConstants.keyField9, field9);
+            params.put(AppConstants.keyField10, field10);
             params.put(AppConstants.keyFormat, AppConstants.keyJson);
             // The reply is delivered to listener, which is this activity, so the progress dialog
             // must be dismissed from its response callback.
@@ -5272,9 +5270,9 @@ public class DyanmicActivity extends AppCompatActivity implements
      * swallowed, so a failure leaves no result for the caller.
      */
     public final void submitPayment(
-            String platformCode,
-            String amountCode,
-            String referenceId,
+            String mn,
+            String amount,
+            String operator,
             String field1,
             String field2,
             String field3,
@@ -5298,12 +5296,12 @@ public class DyanmicActivity extends AppCompatActivity implements
 
                 Map<String, String> map = new HashMap<String, String>();
                 map.put(AppConstants.keyApiToken, config.getApiToken());
-                map.put(AppConstants.keyMn, platformCode);
+                map.put(AppConstants.keyMn, mn);
 
-                map.put(AppConstants.keyOperator, referenceId);
-                map.put(AppConstants.keyReferenceId, referenceId);
+                map.put(AppConstants.keyOperator, operator);
+                map.put(AppConstants.keyReferenceId, operator);
 
-                map.put(AppConstants.keyAmountCode, amountCode);
+                map.put(AppConstants.keyAmountCode, amount);
                 // Trimmed so stray spaces typed around the number are not sent.
                 map.put(AppConstants.keyCustomerMn, customerNumberInput.getText().toString().trim());
 
