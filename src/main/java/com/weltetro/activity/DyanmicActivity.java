@@ -513,7 +513,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         try {
             if (selectedId == null || selectedId.equals("")) {
 
-                new MessageDialog(context, 3).setTitle(context.getResources().getString(R.string.oops)).setMessage(context.getResources().getString(R.string.select_op_again)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitle(context.getResources().getString(R.string.oops)).setMessage(context.getResources().getString(R.string.select_op_again)).show();
 
 
 
@@ -876,9 +876,9 @@ public class DyanmicActivity extends AppCompatActivity implements
             byte[] buffer = new byte[inputStream.available() + 100];
             // Only one read() call is made, so the encoded text covers just the bytes that
             // call returned, not necessarily the whole file. The extra 100 bytes of buffer are
-            // never encoded, because the length passed is the read count. Flag 2 is
-            // Base64.NO_WRAP, so the result has no line breaks.
-            return Base64.encodeToString(buffer, 0, inputStream.read(buffer), 2);
+            // never encoded, because the length passed is the read count. NO_WRAP keeps the
+            // result free of line breaks.
+            return Base64.encodeToString(buffer, 0, inputStream.read(buffer), Base64.NO_WRAP);
         } catch (IOException e) {
             e.printStackTrace();
             return "";
@@ -965,9 +965,8 @@ public class DyanmicActivity extends AppCompatActivity implements
      */
     private void focusAndShowKeyboard(View view){
         if (view.requestFocus()) {
-            // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard is forced open. This only
-            // happens when the view actually took focus.
-            getWindow().setSoftInputMode(5);
+            // The keyboard is forced open. This only happens when the view actually took focus.
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 
@@ -1137,14 +1136,14 @@ public class DyanmicActivity extends AppCompatActivity implements
                     if (field1TextboxInput.getText().toString().trim().length() < 1) {
                         // Each empty field opens a new dialog and returns at once, so only the
                         // first failing check in the section produces a message.
-                        new MessageDialog(context, 3)
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE)
                                 .setTitleText(context.getResources().getString(R.string.oops))
                                 .setContentText(section1ErrorText).show();
                         return false;
                     }
                 } else if (field1MultilineActive) {
                     if (field1MultilineInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section1ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section1ErrorText).show();
                         return false;
                     }
                 } else if (field1DropdownActive) {
@@ -1152,11 +1151,11 @@ public class DyanmicActivity extends AppCompatActivity implements
                     // field1DropdownValue, so the two must be kept in step by whatever fills the
                     // dropdown.
                     if (field1DropdownInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section1ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section1ErrorText).show();
                         return false;
                     }
                 } else if (field1FileActive && field1FileValue.length() < 1) {
-                    new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section1ErrorText).show();
+                    new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section1ErrorText).show();
                     return false;
                 }
             }
@@ -1179,21 +1178,21 @@ public class DyanmicActivity extends AppCompatActivity implements
             if (field2Visible && field2Mandatory) {
                 if (field2TextboxActive) {
                     if (field2TextboxInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section2ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section2ErrorText).show();
                         return false;
                     }
                 } else if (field2MultilineActive) {
                     if (field2MultilineInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section2ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section2ErrorText).show();
                         return false;
                     }
                 } else if (field2DropdownActive) {
                     if (field2DropdownInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section2ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section2ErrorText).show();
                         return false;
                     }
                 } else if (field2FileActive && field2FileValue.length() < 1) {
-                    new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section2ErrorText).show();
+                    new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section2ErrorText).show();
                     return false;
                 }
             }
@@ -1214,21 +1213,21 @@ public class DyanmicActivity extends AppCompatActivity implements
             if (field3Visible && field3Mandatory) {
                 if (field3TextboxActive) {
                     if (field3TextboxInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section3ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section3ErrorText).show();
                         return false;
                     }
                 } else if (field3MultilineActive) {
                     if (field3MultilineInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section3ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section3ErrorText).show();
                         return false;
                     }
                 } else if (field3DropdownActive) {
                     if (field3DropdownInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section3ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section3ErrorText).show();
                         return false;
                     }
                 } else if (field3FileActive && field3FileValue.length() < 1) {
-                    new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section3ErrorText).show();
+                    new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section3ErrorText).show();
                     return false;
                 }
             }
@@ -1249,21 +1248,21 @@ public class DyanmicActivity extends AppCompatActivity implements
             if (field4Visible && field4Mandatory) {
                 if (field4TextboxActive) {
                     if (field4TextboxInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section4ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section4ErrorText).show();
                         return false;
                     }
                 } else if (field4MultilineActive) {
                     if (field4MultilineInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section4ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section4ErrorText).show();
                         return false;
                     }
                 } else if (field4DropdownActive) {
                     if (field4DropdownInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section4ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section4ErrorText).show();
                         return false;
                     }
                 } else if (field4FileActive && field4FileValue.length() < 1) {
-                    new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section4ErrorText).show();
+                    new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section4ErrorText).show();
                     return false;
                 }
             }
@@ -1284,21 +1283,21 @@ public class DyanmicActivity extends AppCompatActivity implements
             if (field5Visible && field5Mandatory) {
                 if (field5TextboxActive) {
                     if (field5TextboxInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section5ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section5ErrorText).show();
                         return false;
                     }
                 } else if (field5MultilineActive) {
                     if (field5MultilineInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section5ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section5ErrorText).show();
                         return false;
                     }
                 } else if (field5DropdownActive) {
                     if (field5DropdownInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section5ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section5ErrorText).show();
                         return false;
                     }
                 } else if (field5FileActive && field5FileValue.length() < 1) {
-                    new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section5ErrorText).show();
+                    new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section5ErrorText).show();
                     return false;
                 }
             }
@@ -1319,21 +1318,21 @@ public class DyanmicActivity extends AppCompatActivity implements
             if (field6Visible && field6Mandatory) {
                 if (field6TextboxActive) {
                     if (field6TextboxInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section6ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section6ErrorText).show();
                         return false;
                     }
                 } else if (field6MultilineActive) {
                     if (field6MultilineInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section6ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section6ErrorText).show();
                         return false;
                     }
                 } else if (field6DropdownActive) {
                     if (field6DropdownInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section6ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section6ErrorText).show();
                         return false;
                     }
                 } else if (field6FileActive && field6FileValue.length() < 1) {
-                    new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section6ErrorText).show();
+                    new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section6ErrorText).show();
                     return false;
                 }
             }
@@ -1354,21 +1353,21 @@ public class DyanmicActivity extends AppCompatActivity implements
             if (field7Visible && field7Mandatory) {
                 if (field7TextboxActive) {
                     if (field7TextboxInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section7ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section7ErrorText).show();
                         return false;
                     }
                 } else if (field7MultilineActive) {
                     if (field7MultilineInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section7ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section7ErrorText).show();
                         return false;
                     }
                 } else if (field7DropdownActive) {
                     if (field7DropdownInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section7ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section7ErrorText).show();
                         return false;
                     }
                 } else if (field7FileActive && field7FileValue.length() < 1) {
-                    new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section7ErrorText).show();
+                    new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section7ErrorText).show();
                     return false;
                 }
             }
@@ -1389,21 +1388,21 @@ public class DyanmicActivity extends AppCompatActivity implements
             if (field8Visible && field8Mandatory) {
                 if (field8TextboxActive) {
                     if (field8TextboxInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section8ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section8ErrorText).show();
                         return false;
                     }
                 } else if (field8MultilineActive) {
                     if (field8MultilineInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section8ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section8ErrorText).show();
                         return false;
                     }
                 } else if (field8DropdownActive) {
                     if (field8DropdownInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section8ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section8ErrorText).show();
                         return false;
                     }
                 } else if (field8FileActive && field8FileValue.length() < 1) {
-                    new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section8ErrorText).show();
+                    new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section8ErrorText).show();
                     return false;
                 }
             }
@@ -1463,21 +1462,21 @@ public class DyanmicActivity extends AppCompatActivity implements
             if (field9Visible && field9Mandatory) {
                 if (field9TextboxActive) {
                     if (field9TextboxInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section9ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section9ErrorText).show();
                         return false;
                     }
                 } else if (field9MultilineActive) {
                     if (field9MultilineInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section9ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section9ErrorText).show();
                         return false;
                     }
                 } else if (field9DropdownActive) {
                     if (field9DropdownInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section9ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section9ErrorText).show();
                         return false;
                     }
                 } else if (field9FileActive && field9FileValue.length() < 1) {
-                    new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section9ErrorText).show();
+                    new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section9ErrorText).show();
                     return false;
                 }
             }
@@ -1528,21 +1527,21 @@ public class DyanmicActivity extends AppCompatActivity implements
             if (field10Visible && field10Mandatory) {
                 if (field10TextboxActive) {
                     if (field10TextboxInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section10ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section10ErrorText).show();
                         return false;
                     }
                 } else if (field10MultilineActive) {
                     if (field10MultilineInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section10ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section10ErrorText).show();
                         return false;
                     }
                 } else if (field10DropdownActive) {
                     if (field10DropdownInput.getText().toString().trim().length() < 1) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section10ErrorText).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section10ErrorText).show();
                         return false;
                     }
                 } else if (field10FileActive && field10FileValue.length() < 1) {
-                    new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section10ErrorText).show();
+                    new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText(section10ErrorText).show();
                     return false;
                 }
             }
@@ -1868,7 +1867,7 @@ public class DyanmicActivity extends AppCompatActivity implements
             this.fieldOneListView = (ListView) inflate.findViewById(R.id.banklist);
             // The field's hint becomes the search box hint below, so the dialog prompts with the
             // same text as the field.
-            this.fieldOneAdapter = new ArrayAdapter(context, 17367043, this.fieldOneNames);
+            this.fieldOneAdapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, this.fieldOneNames);
             EditText editText = (EditText) inflate.findViewById(R.id.search_field);
             this.searchField = editText;
             editText.setHint(this.field1Label);
@@ -1886,7 +1885,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                     if (charSequence.length() == 0) {
                         reloadFieldOneNames(DyanmicActivity.this);
-                        getFieldOneListView(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, 17367043, getFieldOneNames(DyanmicActivity.this)));
+                        getFieldOneListView(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, android.R.layout.simple_list_item_1, getFieldOneNames(DyanmicActivity.this)));
                     } else {
                         reloadFieldOneNames(DyanmicActivity.this);
                         ArrayList arrayList = new ArrayList(getFieldOneNames(DyanmicActivity.this).size());
@@ -1906,7 +1905,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                         setFieldOneNames(DyanmicActivity.this, arrayList);
                         // A new adapter is bound over the replaced list on every keystroke, so the
                         // list view always shows the list that the click handler indexes into.
-                        getFieldOneListView(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, 17367043, getFieldOneNames(DyanmicActivity.this)));
+                        getFieldOneListView(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, android.R.layout.simple_list_item_1, getFieldOneNames(DyanmicActivity.this)));
                     }
                     getFieldOneAdapter(DyanmicActivity.this).notifyDataSetChanged();
                 }
@@ -1965,7 +1964,7 @@ public class DyanmicActivity extends AppCompatActivity implements
             loadTenContentNames();
             this.ifscLabel = (TextView) inflate.findViewById(R.id.ifsc_select);
             this.fieldTenListView = (ListView) inflate.findViewById(R.id.banklist);
-            this.fieldTenAdapter = new ArrayAdapter(context, 17367043, this.fieldTenNames);
+            this.fieldTenAdapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, this.fieldTenNames);
             EditText editText = (EditText) inflate.findViewById(R.id.search_field);
             this.searchField = editText;
             editText.setHint(this.field10Label);
@@ -1981,7 +1980,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                     if (charSequence.length() == 0) {
                         reloadFieldTenNames(DyanmicActivity.this);
-                        getFieldTenListView(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, 17367043, getFieldTenNames(DyanmicActivity.this)));
+                        getFieldTenListView(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, android.R.layout.simple_list_item_1, getFieldTenNames(DyanmicActivity.this)));
                     } else {
                         reloadFieldTenNames(DyanmicActivity.this);
                         ArrayList arrayList = new ArrayList(getFieldTenNames(DyanmicActivity.this).size());
@@ -1993,7 +1992,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                         }
                         getFieldTenNames(DyanmicActivity.this).clear();
                         setFieldTenNames(DyanmicActivity.this, arrayList);
-                        getFieldTenListView(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, 17367043, getFieldTenNames(DyanmicActivity.this)));
+                        getFieldTenListView(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, android.R.layout.simple_list_item_1, getFieldTenNames(DyanmicActivity.this)));
                     }
                     getFieldTenAdapter(DyanmicActivity.this).notifyDataSetChanged();
                 }
@@ -2041,7 +2040,7 @@ public class DyanmicActivity extends AppCompatActivity implements
             loadFieldTwoNames();
             this.ifscLabel = (TextView) inflate.findViewById(R.id.ifsc_select);
             this.fieldTwoListView = (ListView) inflate.findViewById(R.id.banklist);
-            this.fieldTwoAdapter = new ArrayAdapter(context, 17367043, this.fieldTwoNames);
+            this.fieldTwoAdapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, this.fieldTwoNames);
             EditText editText = (EditText) inflate.findViewById(R.id.search_field);
             this.searchField = editText;
             editText.setHint(this.field2Label);
@@ -2057,7 +2056,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                     if (charSequence.length() == 0) {
                         reloadFieldTwoNames(DyanmicActivity.this);
-                        getFieldTwoListView(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, 17367043, getFieldTwoNames(DyanmicActivity.this)));
+                        getFieldTwoListView(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, android.R.layout.simple_list_item_1, getFieldTwoNames(DyanmicActivity.this)));
                     } else {
                         reloadFieldTwoNames(DyanmicActivity.this);
                         ArrayList arrayList = new ArrayList(getFieldTwoNames(DyanmicActivity.this).size());
@@ -2069,7 +2068,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                         }
                         getFieldTwoNames(DyanmicActivity.this).clear();
                         setFieldTwoNames(DyanmicActivity.this, arrayList);
-                        getFieldTwoListView(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, 17367043, getFieldTwoNames(DyanmicActivity.this)));
+                        getFieldTwoListView(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, android.R.layout.simple_list_item_1, getFieldTwoNames(DyanmicActivity.this)));
                     }
                     getFieldTwoAdapter(DyanmicActivity.this).notifyDataSetChanged();
                 }
@@ -2116,7 +2115,7 @@ public class DyanmicActivity extends AppCompatActivity implements
             loadFieldThreeNames();
             this.ifscLabel = (TextView) inflate.findViewById(R.id.ifsc_select);
             this.fieldThreeListView = (ListView) inflate.findViewById(R.id.banklist);
-            this.fieldThreeAdapter = new ArrayAdapter(context, 17367043, this.fieldThreeNames);
+            this.fieldThreeAdapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, this.fieldThreeNames);
             EditText editText = (EditText) inflate.findViewById(R.id.search_field);
             this.searchField = editText;
             editText.setHint(this.field3Label);
@@ -2131,7 +2130,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                     if (charSequence.length() == 0) {
                         reloadFieldThreeNames(DyanmicActivity.this);
-                        getFieldThreeListView(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, 17367043, getFieldThreeNames(DyanmicActivity.this)));
+                        getFieldThreeListView(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, android.R.layout.simple_list_item_1, getFieldThreeNames(DyanmicActivity.this)));
                     } else {
                         reloadFieldThreeNames(DyanmicActivity.this);
                         ArrayList arrayList = new ArrayList(getFieldThreeNames(DyanmicActivity.this).size());
@@ -2143,7 +2142,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                         }
                         getFieldThreeNames(DyanmicActivity.this).clear();
                         setFieldThreeNames(DyanmicActivity.this, arrayList);
-                        getFieldThreeListView(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, 17367043, getFieldThreeNames(DyanmicActivity.this)));
+                        getFieldThreeListView(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, android.R.layout.simple_list_item_1, getFieldThreeNames(DyanmicActivity.this)));
                     }
                     getFieldThreeAdapter(DyanmicActivity.this).notifyDataSetChanged();
                 }
@@ -2191,7 +2190,7 @@ public class DyanmicActivity extends AppCompatActivity implements
             loadFieldFourNames();
             this.ifscLabel = (TextView) inflate.findViewById(R.id.ifsc_select);
             this.bankListView = (ListView) inflate.findViewById(R.id.banklist);
-            this.fieldFourAdapter = new ArrayAdapter(context, 17367043, this.fieldFourNames);
+            this.fieldFourAdapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, this.fieldFourNames);
             EditText editText = (EditText) inflate.findViewById(R.id.search_field);
             this.searchField = editText;
             editText.setHint(this.field4Label);
@@ -2206,7 +2205,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                     if (charSequence.length() == 0) {
                         reloadFieldFourNames(DyanmicActivity.this);
-                        getFieldFourListView(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, 17367043, getFieldFourNames(DyanmicActivity.this)));
+                        getFieldFourListView(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, android.R.layout.simple_list_item_1, getFieldFourNames(DyanmicActivity.this)));
                     } else {
                         reloadFieldFourNames(DyanmicActivity.this);
                         ArrayList arrayList = new ArrayList(getFieldFourNames(DyanmicActivity.this).size());
@@ -2218,7 +2217,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                         }
                         getFieldFourNames(DyanmicActivity.this).clear();
                         setFieldFourNames(DyanmicActivity.this, arrayList);
-                        getFieldFourListView(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, 17367043, getFieldFourNames(DyanmicActivity.this)));
+                        getFieldFourListView(DyanmicActivity.this).setAdapter(new ArrayAdapter(DyanmicActivity.this.context, android.R.layout.simple_list_item_1, getFieldFourNames(DyanmicActivity.this)));
                     }
                     getFieldFourAdapter(DyanmicActivity.this).notifyDataSetChanged();
                 }
@@ -3127,9 +3126,9 @@ public class DyanmicActivity extends AppCompatActivity implements
 
                         // This reads the status text from the first bill. An exception raised here
                         // is caught by the inner catch and logged with the " BILL ST" tag.
-                        new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(AppData.billList.get(0).getStatusMessage()).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(AppData.billList.get(0).getStatusMessage()).show();
                     } else {
-                        new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.something)).show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.something)).show();
                     }
 
                 } catch (Exception e) {
@@ -3142,9 +3141,9 @@ public class DyanmicActivity extends AppCompatActivity implements
 
             } else if (type.equals("ERROR")) {
                 // ERROR and all other types show the message text as it was received.
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
             } else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
             }
 
         } catch (Exception e) {
@@ -3269,15 +3268,15 @@ public class DyanmicActivity extends AppCompatActivity implements
                 // A null status throws here. The catch below logs it, and no dialog is shown.
                 if (bean.getStatus().equals("SUCCESS")) {
                     config.setBalance(bean.getBalance());
-                    new MessageDialog(context, 2).setTitleText(bean.getStatus()).setContentText(bean.getRemark()).show();
+                    new MessageDialog(context, MessageDialog.SUCCESS_TYPE).setTitleText(bean.getStatus()).setContentText(bean.getRemark()).show();
                 } else if (bean.getStatus().equals("PENDING")) {
                     config.setBalance(bean.getBalance());
-                    new MessageDialog(context, 2).setTitleText(getString(R.string.pending)).setContentText(bean.getRemark()).show();
+                    new MessageDialog(context, MessageDialog.SUCCESS_TYPE).setTitleText(getString(R.string.pending)).setContentText(bean.getRemark()).show();
                 } else if (bean.getStatus().equals("FAILED")) {
                     config.setBalance(bean.getBalance());
-                    new MessageDialog(context, 1).setTitleText(bean.getStatus()).setContentText(bean.getRemark()).show();
+                    new MessageDialog(context, MessageDialog.ERROR_TYPE).setTitleText(bean.getStatus()).setContentText(bean.getRemark()).show();
                 } else {
-                    new MessageDialog(context, 1).setTitleText(bean.getStatus()).setContentText(bean.getRemark()).show();
+                    new MessageDialog(context, MessageDialog.ERROR_TYPE).setTitleText(bean.getStatus()).setContentText(bean.getRemark()).show();
                 }
                 // The inputs are cleared only after a RECHARGE response with a bean, whatever its
                 // status, so a failed attempt also loses the typed values.
@@ -3286,9 +3285,9 @@ public class DyanmicActivity extends AppCompatActivity implements
                 updateOperatorFields();
             } else if (action.equals("ERROR")) {
                 // For ERROR, the second argument carries the message text shown to the user.
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
             } else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3393,7 +3392,7 @@ public class DyanmicActivity extends AppCompatActivity implements
             // The super call runs a second time for successful results.
             super.onActivityResult(requestCode, resultCode, data);
 
-            if (requestCode == 101) {
+            if (requestCode == FIELD1_IMAGE_REQ) {
                 try {
                     // Image picks first load the URI into the ImageView, then take the bitmap back
                     // from its drawable. If the drawable is not a BitmapDrawable or is null, the
@@ -3407,7 +3406,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     ex.printStackTrace();
                     Logger.getInstance().recordException(ex);
                 }
-            } else if (requestCode == 111) {
+            } else if (requestCode == FIELD1_PDF_REQ) {
                 // This check always passes because it sits inside the outer RESULT_OK test, so the
                 // else toast is never reached.
                 if (resultCode == RESULT_OK) {
@@ -3428,7 +3427,7 @@ public class DyanmicActivity extends AppCompatActivity implements
 
             // Each request-code pair is tested independently, not as one else-if chain, but only
             // one pair can match a given code.
-            if (requestCode == 102) {
+            if (requestCode == FIELD2_IMAGE_REQ) {
                 try {
                     String path = getFileName(uri);
                     field2FileImage.setImageURI(uri);
@@ -3440,7 +3439,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     ex.printStackTrace();
                     Logger.getInstance().recordException(ex);
                 }
-            } else if (requestCode == 112) {
+            } else if (requestCode == FIELD2_PDF_REQ) {
                 try {
                     String path = getFileName(uri);
                     field2FileLabel.setText(path);
@@ -3453,7 +3452,7 @@ public class DyanmicActivity extends AppCompatActivity implements
             }
 
 
-            if (requestCode == 103) {
+            if (requestCode == FIELD3_IMAGE_REQ) {
                 try {
                     String path = getFileName(uri);
                     field3FileImage.setImageURI(uri);
@@ -3465,7 +3464,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     ex.printStackTrace();
                     Logger.getInstance().recordException(ex);
                 }
-            } else if (requestCode == 113) {
+            } else if (requestCode == FIELD3_PDF_REQ) {
                 try {
                     String path = getFileName(uri);
                     field3FileLabel.setText(path);
@@ -3477,7 +3476,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 }
             }
 
-            if (requestCode == 104) {
+            if (requestCode == FIELD4_IMAGE_REQ) {
                 try {
                     String path = getFileName(uri);
                     field4FileImage.setImageURI(uri);
@@ -3489,7 +3488,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     ex.printStackTrace();
                     Logger.getInstance().recordException(ex);
                 }
-            } else if (requestCode == 114) {
+            } else if (requestCode == FIELD4_PDF_REQ) {
                 try {
                     String path = getFileName(uri);
                     field4FileLabel.setText(path);
@@ -3501,7 +3500,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 }
             }
 
-            if (requestCode == 105) {
+            if (requestCode == FIELD5_IMAGE_REQ) {
                 try {
                     String path = getFileName(uri);
                     // The fifth field stores its data in field5FileValue.
@@ -3513,7 +3512,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     ex.printStackTrace();
                     Logger.getInstance().recordException(ex);
                 }
-            } else if (requestCode == 115) {
+            } else if (requestCode == FIELD5_PDF_REQ) {
                 try {
                     String path = getFileName(uri);
                     field5FileLabel.setText(path);
@@ -3525,7 +3524,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 }
             }
 
-            if (requestCode == 106) {
+            if (requestCode == FIELD6_IMAGE_REQ) {
                 try {
                     String path = getFileName(uri);
                     // The sixth field stores its data in field6FileValue.
@@ -3537,7 +3536,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     ex.printStackTrace();
                     Logger.getInstance().recordException(ex);
                 }
-            } else if (requestCode == 116) {
+            } else if (requestCode == FIELD6_PDF_REQ) {
                 try {
                     String path = getFileName(uri);
                     field6FileLabel.setText(path);
@@ -3549,7 +3548,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 }
             }
 
-            if (requestCode == 107) {
+            if (requestCode == FIELD7_IMAGE_REQ) {
                 try {
                     String path = getFileName(uri);
                     // The seventh field stores into field7FileValue.
@@ -3561,7 +3560,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     ex.printStackTrace();
                     Logger.getInstance().recordException(ex);
                 }
-            } else if (requestCode == 117) {
+            } else if (requestCode == FIELD7_PDF_REQ) {
                 try {
                     String path = getFileName(uri);
                     field7FileLabel.setText(path);
@@ -3573,7 +3572,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 }
             }
 
-            if (requestCode == 108) {
+            if (requestCode == FIELD8_IMAGE_REQ) {
                 try {
                     String path = getFileName(uri);
                     // The eighth field stores into field8FileValue.
@@ -3585,7 +3584,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     ex.printStackTrace();
                     Logger.getInstance().recordException(ex);
                 }
-            } else if (requestCode == 118) {
+            } else if (requestCode == FIELD8_PDF_REQ) {
                 try {
                     String path = getFileName(uri);
                     field8FileLabel.setText(path);
@@ -3597,7 +3596,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 }
             }
 
-            if (requestCode == 109) {
+            if (requestCode == FIELD9_IMAGE_REQ) {
                 try {
                     String path = getFileName(uri);
                     // The ninth field stores into field9FileValue.
@@ -3609,7 +3608,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     ex.printStackTrace();
                     Logger.getInstance().recordException(ex);
                 }
-            } else if (requestCode == 119) {
+            } else if (requestCode == FIELD9_PDF_REQ) {
                 try {
                     String path = getFileName(uri);
                     field9FileLabel.setText(path);
@@ -3623,7 +3622,7 @@ public class DyanmicActivity extends AppCompatActivity implements
 
             // The tenth field uses 1010 and 1110, which continue the pattern of 10x for images and
             // 11x for files, and stores into field10FileValue.
-            if (requestCode == 1010) {
+            if (requestCode == FIELD10_IMAGE_REQ) {
                 try {
                     String path = getFileName(uri);
                     field10FileImage.setImageURI(uri);
@@ -3634,7 +3633,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                     ex.printStackTrace();
                     Logger.getInstance().recordException(ex);
                 }
-            } else if (requestCode == 1110) {
+            } else if (requestCode == FIELD10_PDF_REQ) {
                 try {
                     String path = getFileName(uri);
                     field10FileLabel.setText(path);
@@ -4335,7 +4334,7 @@ public class DyanmicActivity extends AppCompatActivity implements
             // Checked before the progress dialog is shown, so an offline device gets the message
             // dialog and no spinner is left stuck on screen.
             if (!NetworkUtils.ConnectivityChecker.isConnected(context)) {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
                 return;
             }
             progressDialog.setMessage("Please wait...");
@@ -5326,7 +5325,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                 PaymentService.getInstance(context).request(callback, AppConstants.generateUpiOrderMgUrl, map);
 
             } else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             // Nothing was sent, so no reply will dismiss the progress dialog.
@@ -5419,8 +5418,8 @@ public class DyanmicActivity extends AppCompatActivity implements
                                 DyanmicActivity.getAmountInput(DyanmicActivity.this).getText().toString().trim());
                         return;
                     }
-                    // 8 is View.GONE, so the error takes no space in the layout.
-                    DyanmicActivity.getAmountError(DyanmicActivity.this).setVisibility(8);
+                    // The error is GONE, so it takes no space in the layout.
+                    DyanmicActivity.getAmountError(DyanmicActivity.this).setVisibility(View.GONE);
                     DyanmicActivity.getSubmitButton(DyanmicActivity.this).setText(getString(R.string.rech_pay));
                     return;
                 case R.id.mnlabel:
@@ -5431,7 +5430,7 @@ public class DyanmicActivity extends AppCompatActivity implements
                             checkMobileNumber(DyanmicActivity.this);
 
                         } else {
-                            getNumberError(DyanmicActivity.this).setVisibility(8);
+                            getNumberError(DyanmicActivity.this).setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -5455,7 +5454,7 @@ public class DyanmicActivity extends AppCompatActivity implements
 
                         } else {
 
-                            getCustomerNumberError(DyanmicActivity.this).setVisibility(8);
+                            getCustomerNumberError(DyanmicActivity.this).setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
