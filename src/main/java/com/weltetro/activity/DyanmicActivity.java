@@ -45,20 +45,9 @@ import java.io.InputStream;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import com.weltetro.R;
-import com.weltetro.model.FieldEightContent;
-import com.weltetro.model.FieldFiveContent;
-import com.weltetro.model.FieldFourContent;
-import com.weltetro.model.FieldNineContent;
-import com.weltetro.model.FieldOneContent;
-import com.weltetro.model.FieldSevenContent;
-import com.weltetro.model.FieldSixContent;
-import com.weltetro.model.FieldTenContent;
-import com.weltetro.model.FieldThreeContent;
-import com.weltetro.model.FieldTwoContent;
 import com.weltetro.model.RechargeBean;
 
 import app.common.AppConstants;
@@ -1916,20 +1905,19 @@ public class DyanmicActivity extends AppCompatActivity implements
                 // turned back into a record by matching the displayed name against the shared
                 // contents.
                 public void onItemClick(AdapterView adapterView, View view, int i, long j) {
-                    List list = AppData.fieldOneList;
                     // If the shared contents are null or empty, the click does nothing and leaves
                     // the input and value unchanged.
-                    if (list != null && list.size() > 0) {
+                    if (AppData.fieldOneList != null && AppData.fieldOneList.size() > 0) {
                         for (int i2 = 0; i2 < AppData.fieldOneList.size(); i2++) {
                             // Only the first record with an equal name is used. If names repeat,
                             // later records with the same name can never be picked from this list.
-                            if (((FieldOneContent) AppData.fieldOneList.get(i2)).getName().equals(getFieldOneNames(DyanmicActivity.this).get(i))) {
+                            if (AppData.fieldOneList.get(i2).getName().equals(getFieldOneNames(DyanmicActivity.this).get(i))) {
                                 // The input shows the record's name, while the stored value and
                                 // the value label hold the record's value. The return keeps a
                                 // later record with the same name from overwriting them.
-                                getFieldOneInput(DyanmicActivity.this).setText(((FieldOneContent) AppData.fieldOneList.get(i2)).getName());
-                                setFieldOneValue(DyanmicActivity.this, ((FieldOneContent) AppData.fieldOneList.get(i2)).getValue());
-                                getValueLabel(DyanmicActivity.this).setText(((FieldOneContent) AppData.fieldOneList.get(i2)).getValue());
+                                getFieldOneInput(DyanmicActivity.this).setText(AppData.fieldOneList.get(i2).getName());
+                                setFieldOneValue(DyanmicActivity.this, AppData.fieldOneList.get(i2).getValue());
+                                getValueLabel(DyanmicActivity.this).setText(AppData.fieldOneList.get(i2).getValue());
                                 return;
                             }
                         }
@@ -2003,13 +1991,12 @@ public class DyanmicActivity extends AppCompatActivity implements
                     // If the field-ten contents are null or empty, the click is ignored. Otherwise
                     // the first record whose name equals the shown name sets the input, the value
                     // and the value label.
-                    List list = AppData.fieldTenList;
-                    if (list != null && list.size() > 0) {
+                    if (AppData.fieldTenList != null && AppData.fieldTenList.size() > 0) {
                         for (int i2 = 0; i2 < AppData.fieldTenList.size(); i2++) {
-                            if (((FieldTenContent) AppData.fieldTenList.get(i2)).getName().equals(getFieldTenNames(DyanmicActivity.this).get(i))) {
-                                getFieldTenInput(DyanmicActivity.this).setText(((FieldTenContent) AppData.fieldTenList.get(i2)).getName());
-                                setFieldTenValue(DyanmicActivity.this, ((FieldTenContent) AppData.fieldTenList.get(i2)).getValue());
-                                getValueLabel(DyanmicActivity.this).setText(((FieldTenContent) AppData.fieldTenList.get(i2)).getValue());
+                            if (AppData.fieldTenList.get(i2).getName().equals(getFieldTenNames(DyanmicActivity.this).get(i))) {
+                                getFieldTenInput(DyanmicActivity.this).setText(AppData.fieldTenList.get(i2).getName());
+                                setFieldTenValue(DyanmicActivity.this, AppData.fieldTenList.get(i2).getValue());
+                                getValueLabel(DyanmicActivity.this).setText(AppData.fieldTenList.get(i2).getValue());
                                 return;
                             }
                         }
@@ -2078,13 +2065,12 @@ public class DyanmicActivity extends AppCompatActivity implements
                 public void onItemClick(AdapterView adapterView, View view, int i, long j) {
                     // If the field-two contents are null or empty, the click is ignored. Otherwise
                     // the first matching name wins.
-                    List list = AppData.fieldTwoList;
-                    if (list != null && list.size() > 0) {
+                    if (AppData.fieldTwoList != null && AppData.fieldTwoList.size() > 0) {
                         for (int i2 = 0; i2 < AppData.fieldTwoList.size(); i2++) {
-                            if (((FieldTwoContent) AppData.fieldTwoList.get(i2)).getName().equals(getFieldTwoNames(DyanmicActivity.this).get(i))) {
-                                getFieldTwoInput(DyanmicActivity.this).setText(((FieldTwoContent) AppData.fieldTwoList.get(i2)).getName());
-                                setFieldTwoValue(DyanmicActivity.this, ((FieldTwoContent) AppData.fieldTwoList.get(i2)).getValue());
-                                getValueLabel(DyanmicActivity.this).setText(((FieldTwoContent) AppData.fieldTwoList.get(i2)).getValue());
+                            if (AppData.fieldTwoList.get(i2).getName().equals(getFieldTwoNames(DyanmicActivity.this).get(i))) {
+                                getFieldTwoInput(DyanmicActivity.this).setText(AppData.fieldTwoList.get(i2).getName());
+                                setFieldTwoValue(DyanmicActivity.this, AppData.fieldTwoList.get(i2).getValue());
+                                getValueLabel(DyanmicActivity.this).setText(AppData.fieldTwoList.get(i2).getValue());
                                 return;
                             }
                         }
@@ -2153,13 +2139,12 @@ public class DyanmicActivity extends AppCompatActivity implements
                     // If the field-three contents are null or empty, the click is ignored.
                     // Otherwise the first matching name sets the field-three input, value and
                     // value label.
-                    List list = AppData.fieldThreeList;
-                    if (list != null && list.size() > 0) {
+                    if (AppData.fieldThreeList != null && AppData.fieldThreeList.size() > 0) {
                         for (int i2 = 0; i2 < AppData.fieldThreeList.size(); i2++) {
-                            if (((FieldThreeContent) AppData.fieldThreeList.get(i2)).getName().equals(getFieldThreeNames(DyanmicActivity.this).get(i))) {
-                                getFieldThreeInput(DyanmicActivity.this).setText(((FieldThreeContent) AppData.fieldThreeList.get(i2)).getName());
-                                setFieldThreeValue(DyanmicActivity.this, ((FieldThreeContent) AppData.fieldThreeList.get(i2)).getValue());
-                                getValueLabel(DyanmicActivity.this).setText(((FieldThreeContent) AppData.fieldThreeList.get(i2)).getValue());
+                            if (AppData.fieldThreeList.get(i2).getName().equals(getFieldThreeNames(DyanmicActivity.this).get(i))) {
+                                getFieldThreeInput(DyanmicActivity.this).setText(AppData.fieldThreeList.get(i2).getName());
+                                setFieldThreeValue(DyanmicActivity.this, AppData.fieldThreeList.get(i2).getValue());
+                                getValueLabel(DyanmicActivity.this).setText(AppData.fieldThreeList.get(i2).getValue());
                                 return;
                             }
                         }
@@ -2228,13 +2213,12 @@ public class DyanmicActivity extends AppCompatActivity implements
                     // If the field-four contents are null or empty, the click is ignored.
                     // Otherwise the first matching name sets the field-four input, value and value
                     // label.
-                    List list = AppData.fieldFourList;
-                    if (list != null && list.size() > 0) {
+                    if (AppData.fieldFourList != null && AppData.fieldFourList.size() > 0) {
                         for (int i2 = 0; i2 < AppData.fieldFourList.size(); i2++) {
-                            if (((FieldFourContent) AppData.fieldFourList.get(i2)).getName().equals(getFieldFourNames(DyanmicActivity.this).get(i))) {
-                                getFieldFourInput(DyanmicActivity.this).setText(((FieldFourContent) AppData.fieldFourList.get(i2)).getName());
-                                setFieldFourValue(DyanmicActivity.this, ((FieldFourContent) AppData.fieldFourList.get(i2)).getValue());
-                                getValueLabel(DyanmicActivity.this).setText(((FieldFourContent) AppData.fieldFourList.get(i2)).getValue());
+                            if (AppData.fieldFourList.get(i2).getName().equals(getFieldFourNames(DyanmicActivity.this).get(i))) {
+                                getFieldFourInput(DyanmicActivity.this).setText(AppData.fieldFourList.get(i2).getName());
+                                setFieldFourValue(DyanmicActivity.this, AppData.fieldFourList.get(i2).getValue());
+                                getValueLabel(DyanmicActivity.this).setText(AppData.fieldFourList.get(i2).getValue());
                                 return;
                             }
                         }
@@ -2383,19 +2367,18 @@ public class DyanmicActivity extends AppCompatActivity implements
                     // whose name equals the clicked text wins. With duplicate names, the later
                     // entries can never be chosen. A click on a name with no match changes
                     // nothing.
-                    List list = AppData.fieldFiveContents;
-                    if (list != null && list.size() > 0) {
+                    if (AppData.fieldFiveContents != null && AppData.fieldFiveContents.size() > 0) {
                         for (int index = 0; index < AppData.fieldFiveContents.size(); index++) {
-                            if (((FieldFiveContent) AppData.fieldFiveContents.get(index)).getName()
+                            if (AppData.fieldFiveContents.get(index).getName()
                                     .equals(DyanmicActivity.getFifthItems(DyanmicActivity.this).get(position))) {
                                 // The field shows the name, while field5DropdownValue holds the separate
                                 // value that goes with the entry.
                                 DyanmicActivity.getFifthContentField(DyanmicActivity.this)
-                                        .setText(((FieldFiveContent) AppData.fieldFiveContents.get(index)).getName());
+                                        .setText(AppData.fieldFiveContents.get(index).getName());
                                 DyanmicActivity.setFifthValue(DyanmicActivity.this,
-                                        ((FieldFiveContent) AppData.fieldFiveContents.get(index)).getValue());
+                                        AppData.fieldFiveContents.get(index).getValue());
                                 DyanmicActivity.getValueLabel(DyanmicActivity.this)
-                                        .setText(((FieldFiveContent) AppData.fieldFiveContents.get(index)).getValue());
+                                        .setText(AppData.fieldFiveContents.get(index).getValue());
                                 return;
                             }
                         }
@@ -2478,17 +2461,16 @@ public class DyanmicActivity extends AppCompatActivity implements
                 public void onItemClick(AdapterView parent, View itemView, int position, long id) {
                     // Matching is by name against the current list row, and the first matching
                     // entry wins.
-                    List list = AppData.fieldSixContents;
-                    if (list != null && list.size() > 0) {
+                    if (AppData.fieldSixContents != null && AppData.fieldSixContents.size() > 0) {
                         for (int index = 0; index < AppData.fieldSixContents.size(); index++) {
-                            if (((FieldSixContent) AppData.fieldSixContents.get(index)).getName()
+                            if (AppData.fieldSixContents.get(index).getName()
                                     .equals(DyanmicActivity.getSixthItems(DyanmicActivity.this).get(position))) {
                                 DyanmicActivity.getSixthContentField(DyanmicActivity.this)
-                                        .setText(((FieldSixContent) AppData.fieldSixContents.get(index)).getName());
+                                        .setText(AppData.fieldSixContents.get(index).getName());
                                 DyanmicActivity.setSixthValue(DyanmicActivity.this,
-                                        ((FieldSixContent) AppData.fieldSixContents.get(index)).getValue());
+                                        AppData.fieldSixContents.get(index).getValue());
                                 DyanmicActivity.getValueLabel(DyanmicActivity.this)
-                                        .setText(((FieldSixContent) AppData.fieldSixContents.get(index)).getValue());
+                                        .setText(AppData.fieldSixContents.get(index).getValue());
                                 return;
                             }
                         }
@@ -2571,17 +2553,16 @@ public class DyanmicActivity extends AppCompatActivity implements
                 public void onItemClick(AdapterView parent, View itemView, int position, long id) {
                     // Looks up the entry by its displayed name; duplicates resolve to the first
                     // entry.
-                    List list = AppData.fieldSevenContents;
-                    if (list != null && list.size() > 0) {
+                    if (AppData.fieldSevenContents != null && AppData.fieldSevenContents.size() > 0) {
                         for (int index = 0; index < AppData.fieldSevenContents.size(); index++) {
-                            if (((FieldSevenContent) AppData.fieldSevenContents.get(index)).getName()
+                            if (AppData.fieldSevenContents.get(index).getName()
                                     .equals(DyanmicActivity.getSeventhItems(DyanmicActivity.this).get(position))) {
                                 DyanmicActivity.getSeventhContentField(DyanmicActivity.this)
-                                        .setText(((FieldSevenContent) AppData.fieldSevenContents.get(index)).getName());
+                                        .setText(AppData.fieldSevenContents.get(index).getName());
                                 DyanmicActivity.setSeventhValue(DyanmicActivity.this,
-                                        ((FieldSevenContent) AppData.fieldSevenContents.get(index)).getValue());
+                                        AppData.fieldSevenContents.get(index).getValue());
                                 DyanmicActivity.getValueLabel(DyanmicActivity.this)
-                                        .setText(((FieldSevenContent) AppData.fieldSevenContents.get(index)).getValue());
+                                        .setText(AppData.fieldSevenContents.get(index).getValue());
                                 return;
                             }
                         }
@@ -2666,17 +2647,16 @@ public class DyanmicActivity extends AppCompatActivity implements
                 public void onItemClick(AdapterView parent, View itemView, int position, long id) {
                     // Looks up the entry by its displayed name; duplicates resolve to the first
                     // entry.
-                    List list = AppData.fieldEightContents;
-                    if (list != null && list.size() > 0) {
+                    if (AppData.fieldEightContents != null && AppData.fieldEightContents.size() > 0) {
                         for (int index = 0; index < AppData.fieldEightContents.size(); index++) {
-                            if (((FieldEightContent) AppData.fieldEightContents.get(index)).getName()
+                            if (AppData.fieldEightContents.get(index).getName()
                                     .equals(DyanmicActivity.getEighthItems(DyanmicActivity.this).get(position))) {
                                 DyanmicActivity.getEighthContentField(DyanmicActivity.this)
-                                        .setText(((FieldEightContent) AppData.fieldEightContents.get(index)).getName());
+                                        .setText(AppData.fieldEightContents.get(index).getName());
                                 DyanmicActivity.setEighthValue(DyanmicActivity.this,
-                                        ((FieldEightContent) AppData.fieldEightContents.get(index)).getValue());
+                                        AppData.fieldEightContents.get(index).getValue());
                                 DyanmicActivity.getValueLabel(DyanmicActivity.this)
-                                        .setText(((FieldEightContent) AppData.fieldEightContents.get(index)).getValue());
+                                        .setText(AppData.fieldEightContents.get(index).getValue());
                                 return;
                             }
                         }
@@ -3213,8 +3193,8 @@ public class DyanmicActivity extends AppCompatActivity implements
         int count = 0;
         if (AppData.fieldTwoList != null && AppData.fieldTwoList.size() > 0) {
             for (int i = 0; i < AppData.fieldTwoList.size(); i++) {
-                if (((FieldTwoContent) AppData.fieldTwoList.get(i)).getId().equals(selectedId)) {
-                    fieldTwoNames.add(count, ((FieldTwoContent) AppData.fieldTwoList.get(i)).getName());
+                if (AppData.fieldTwoList.get(i).getId().equals(selectedId)) {
+                    fieldTwoNames.add(count, AppData.fieldTwoList.get(i).getName());
                     count++;
                 }
             }
@@ -3230,8 +3210,8 @@ public class DyanmicActivity extends AppCompatActivity implements
         int count = 0;
         if (AppData.fieldThreeList != null && AppData.fieldThreeList.size() > 0) {
             for (int i = 0; i < AppData.fieldThreeList.size(); i++) {
-                if (((FieldThreeContent) AppData.fieldThreeList.get(i)).getId().equals(selectedId)) {
-                    fieldThreeNames.add(count, ((FieldThreeContent) AppData.fieldThreeList.get(i)).getName());
+                if (AppData.fieldThreeList.get(i).getId().equals(selectedId)) {
+                    fieldThreeNames.add(count, AppData.fieldThreeList.get(i).getName());
                     count++;
                 }
             }
@@ -3247,8 +3227,8 @@ public class DyanmicActivity extends AppCompatActivity implements
         int count = 0;
         if (AppData.fieldFourList != null && AppData.fieldFourList.size() > 0) {
             for (int i = 0; i < AppData.fieldFourList.size(); i++) {
-                if (((FieldFourContent) AppData.fieldFourList.get(i)).getId().equals(selectedId)) {
-                    fieldFourNames.add(count, ((FieldFourContent) AppData.fieldFourList.get(i)).getName());
+                if (AppData.fieldFourList.get(i).getId().equals(selectedId)) {
+                    fieldFourNames.add(count, AppData.fieldFourList.get(i).getName());
                     count++;
                 }
             }
@@ -3305,8 +3285,8 @@ public class DyanmicActivity extends AppCompatActivity implements
         int count = 0;
         if (AppData.fieldFiveContents != null && AppData.fieldFiveContents.size() > 0) {
             for (int i = 0; i < AppData.fieldFiveContents.size(); i++) {
-                if (((FieldFiveContent) AppData.fieldFiveContents.get(i)).getId().equals(selectedId)) {
-                    fifthItems.add(count, ((FieldFiveContent) AppData.fieldFiveContents.get(i)).getName());
+                if (AppData.fieldFiveContents.get(i).getId().equals(selectedId)) {
+                    fifthItems.add(count, AppData.fieldFiveContents.get(i).getName());
                     count++;
                 }
             }
@@ -3322,8 +3302,8 @@ public class DyanmicActivity extends AppCompatActivity implements
         int count = 0;
         if (AppData.fieldSixContents != null && AppData.fieldSixContents.size() > 0) {
             for (int i = 0; i < AppData.fieldSixContents.size(); i++) {
-                if (((FieldSixContent) AppData.fieldSixContents.get(i)).getId().equals(selectedId)) {
-                    sixthItems.add(count, ((FieldSixContent) AppData.fieldSixContents.get(i)).getName());
+                if (AppData.fieldSixContents.get(i).getId().equals(selectedId)) {
+                    sixthItems.add(count, AppData.fieldSixContents.get(i).getName());
                     count++;
                 }
             }
@@ -3338,8 +3318,8 @@ public class DyanmicActivity extends AppCompatActivity implements
         int count = 0;
         if (AppData.fieldSevenContents != null && AppData.fieldSevenContents.size() > 0) {
             for (int i = 0; i < AppData.fieldSevenContents.size(); i++) {
-                if (((FieldSevenContent) AppData.fieldSevenContents.get(i)).getId().equals(selectedId)) {
-                    seventhItems.add(count, ((FieldSevenContent) AppData.fieldSevenContents.get(i)).getName());
+                if (AppData.fieldSevenContents.get(i).getId().equals(selectedId)) {
+                    seventhItems.add(count, AppData.fieldSevenContents.get(i).getName());
                     count++;
                 }
             }
@@ -3354,8 +3334,8 @@ public class DyanmicActivity extends AppCompatActivity implements
         int count = 0;
         if (AppData.fieldEightContents != null && AppData.fieldEightContents.size() > 0) {
             for (int i = 0; i < AppData.fieldEightContents.size(); i++) {
-                if (((FieldEightContent) AppData.fieldEightContents.get(i)).getId().equals(selectedId)) {
-                    eighthItems.add(count, ((FieldEightContent) AppData.fieldEightContents.get(i)).getName());
+                if (AppData.fieldEightContents.get(i).getId().equals(selectedId)) {
+                    eighthItems.add(count, AppData.fieldEightContents.get(i).getName());
                     count++;
                 }
             }
@@ -3370,8 +3350,8 @@ public class DyanmicActivity extends AppCompatActivity implements
         int count = 0;
         if (AppData.fieldNineList != null && AppData.fieldNineList.size() > 0) {
             for (int i = 0; i < AppData.fieldNineList.size(); i++) {
-                if (((FieldNineContent) AppData.fieldNineList.get(i)).getId().equals(selectedId)) {
-                    bankNames.add(count, ((FieldNineContent) AppData.fieldNineList.get(i)).getName());
+                if (AppData.fieldNineList.get(i).getId().equals(selectedId)) {
+                    bankNames.add(count, AppData.fieldNineList.get(i).getName());
                     count++;
                 }
             }
