@@ -1857,9 +1857,8 @@ public class DyanmicActivity extends AppCompatActivity implements
             // The field's hint becomes the search box hint below, so the dialog prompts with the
             // same text as the field.
             this.fieldOneAdapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, this.fieldOneNames);
-            EditText editText = (EditText) inflate.findViewById(R.id.search_field);
-            this.searchField = editText;
-            editText.setHint(this.field1Label);
+            this.searchField = (EditText) inflate.findViewById(R.id.search_field);
+            this.searchField.setHint(this.field1Label);
             this.searchField.addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable editable) {
                 }
@@ -1953,9 +1952,8 @@ public class DyanmicActivity extends AppCompatActivity implements
             this.ifscLabel = (TextView) inflate.findViewById(R.id.ifsc_select);
             this.fieldTenListView = (ListView) inflate.findViewById(R.id.banklist);
             this.fieldTenAdapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, this.fieldTenNames);
-            EditText editText = (EditText) inflate.findViewById(R.id.search_field);
-            this.searchField = editText;
-            editText.setHint(this.field10Label);
+            this.searchField = (EditText) inflate.findViewById(R.id.search_field);
+            this.searchField.setHint(this.field10Label);
             this.searchField.addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable editable) {
                 }
@@ -2028,9 +2026,8 @@ public class DyanmicActivity extends AppCompatActivity implements
             this.ifscLabel = (TextView) inflate.findViewById(R.id.ifsc_select);
             this.fieldTwoListView = (ListView) inflate.findViewById(R.id.banklist);
             this.fieldTwoAdapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, this.fieldTwoNames);
-            EditText editText = (EditText) inflate.findViewById(R.id.search_field);
-            this.searchField = editText;
-            editText.setHint(this.field2Label);
+            this.searchField = (EditText) inflate.findViewById(R.id.search_field);
+            this.searchField.setHint(this.field2Label);
             this.searchField.addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable editable) {
                 }
@@ -2102,9 +2099,8 @@ public class DyanmicActivity extends AppCompatActivity implements
             this.ifscLabel = (TextView) inflate.findViewById(R.id.ifsc_select);
             this.fieldThreeListView = (ListView) inflate.findViewById(R.id.banklist);
             this.fieldThreeAdapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, this.fieldThreeNames);
-            EditText editText = (EditText) inflate.findViewById(R.id.search_field);
-            this.searchField = editText;
-            editText.setHint(this.field3Label);
+            this.searchField = (EditText) inflate.findViewById(R.id.search_field);
+            this.searchField.setHint(this.field3Label);
             this.searchField.addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable editable) {
                 }
@@ -2176,9 +2172,8 @@ public class DyanmicActivity extends AppCompatActivity implements
             this.ifscLabel = (TextView) inflate.findViewById(R.id.ifsc_select);
             this.bankListView = (ListView) inflate.findViewById(R.id.banklist);
             this.fieldFourAdapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, this.fieldFourNames);
-            EditText editText = (EditText) inflate.findViewById(R.id.search_field);
-            this.searchField = editText;
-            editText.setHint(this.field4Label);
+            this.searchField = (EditText) inflate.findViewById(R.id.search_field);
+            this.searchField.setHint(this.field4Label);
             this.searchField.addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable editable) {
                 }
@@ -2300,14 +2295,15 @@ public class DyanmicActivity extends AppCompatActivity implements
      */
     public void showFifthContentPicker(Context context) {
         try {
-            View view = View.inflate(context, com.weltetro.R.layout.abc_unit, null);
+            View view = View.inflate(context, R.layout.abc_unit, null);
             // The items must be loaded before the adapter below is created, because the adapter is
             // built directly over fifthItems.
             loadFieldFiveNames();
-            ifscLabel = (TextView) view.findViewById(com.weltetro.R.id.ifsc_select);
-            fifthListView = (ListView) view.findViewById(com.weltetro.R.id.banklist);
+            ifscLabel = (TextView) view.findViewById(R.id.ifsc_select);
+            fifthListView = (ListView) view.findViewById(R.id.banklist);
             fifthAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, fifthItems);
-            (searchField = (EditText) view.findViewById(com.weltetro.R.id.search_field)).setHint(field5Label);
+            searchField = (EditText) view.findViewById(R.id.search_field);
+            searchField.setHint(field5Label);
             searchField.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence sequence, int start, int before, int count) {
@@ -2316,10 +2312,9 @@ public class DyanmicActivity extends AppCompatActivity implements
                     // cleared text would keep showing the last filtered subset.
                     if (sequence.length() == 0) {
                         DyanmicActivity.reloadFifthItems(DyanmicActivity.this);
-                        DyanmicActivity activity;
                         DyanmicActivity.getFifthListView(DyanmicActivity.this)
-                                .setAdapter(new ArrayAdapter((activity = DyanmicActivity.this).context,
-                                android.R.layout.simple_list_item_1, DyanmicActivity.getFifthItems(activity)));
+                                .setAdapter(new ArrayAdapter(DyanmicActivity.this.context,
+                                android.R.layout.simple_list_item_1, DyanmicActivity.getFifthItems(DyanmicActivity.this)));
                     } else {
                         // The list is reloaded before every filter pass. This makes each keystroke
                         // filter the complete list, not what was left after the previous
@@ -2341,12 +2336,11 @@ public class DyanmicActivity extends AppCompatActivity implements
                         // list and not the original.
                         DyanmicActivity.getFifthItems(DyanmicActivity.this).clear();
                         DyanmicActivity.setFifthItems(DyanmicActivity.this, list);
-                        DyanmicActivity activity;
                         // A new adapter is set on every keystroke, so the adapter created in the
                         // outer method is no longer the one on screen after the first change.
                         DyanmicActivity.getFifthListView(DyanmicActivity.this)
-                                .setAdapter(new ArrayAdapter((activity = DyanmicActivity.this).context,
-                                android.R.layout.simple_list_item_1, DyanmicActivity.getFifthItems(activity)));
+                                .setAdapter(new ArrayAdapter(DyanmicActivity.this.context,
+                                android.R.layout.simple_list_item_1, DyanmicActivity.getFifthItems(DyanmicActivity.this)));
                     }
                     // This notifies the adapter from the outer method, not the freshly created one
                     // that is shown.
@@ -2408,23 +2402,23 @@ public class DyanmicActivity extends AppCompatActivity implements
      */
     public void showSixthContentPicker(Context context) {
         try {
-            View view = View.inflate(context, com.weltetro.R.layout.abc_unit, null);
+            View view = View.inflate(context, R.layout.abc_unit, null);
             // The items are loaded first because sixthAdapter is built directly over sixthItems.
             loadFieldSixNames();
-            ifscLabel = (TextView) view.findViewById(com.weltetro.R.id.ifsc_select);
-            sixthListView = (ListView) view.findViewById(com.weltetro.R.id.banklist);
+            ifscLabel = (TextView) view.findViewById(R.id.ifsc_select);
+            sixthListView = (ListView) view.findViewById(R.id.banklist);
             sixthAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, sixthItems);
-            (searchField = (EditText) view.findViewById(com.weltetro.R.id.search_field)).setHint(field6Label);
+            searchField = (EditText) view.findViewById(R.id.search_field);
+            searchField.setHint(field6Label);
             searchField.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                     // An empty query reloads the full list, which earlier filtering has reduced.
                     if (sequence.length() == 0) {
                         DyanmicActivity.reloadSixthItems(DyanmicActivity.this);
-                        DyanmicActivity activity;
                         DyanmicActivity.getSixthListView(DyanmicActivity.this)
-                                .setAdapter(new ArrayAdapter((activity = DyanmicActivity.this).context,
-                                android.R.layout.simple_list_item_1, DyanmicActivity.getSixthItems(activity)));
+                                .setAdapter(new ArrayAdapter(DyanmicActivity.this.context,
+                                android.R.layout.simple_list_item_1, DyanmicActivity.getSixthItems(DyanmicActivity.this)));
                     } else {
                         // Every pass starts from a fresh full list, so filtering never compounds
                         // across keystrokes.
@@ -2441,10 +2435,9 @@ public class DyanmicActivity extends AppCompatActivity implements
                         // After this point, click positions refer to the filtered list.
                         DyanmicActivity.getSixthItems(DyanmicActivity.this).clear();
                         DyanmicActivity.setSixthItems(DyanmicActivity.this, list);
-                        DyanmicActivity activity;
                         DyanmicActivity.getSixthListView(DyanmicActivity.this)
-                                .setAdapter(new ArrayAdapter((activity = DyanmicActivity.this).context,
-                                android.R.layout.simple_list_item_1, DyanmicActivity.getSixthItems(activity)));
+                                .setAdapter(new ArrayAdapter(DyanmicActivity.this.context,
+                                android.R.layout.simple_list_item_1, DyanmicActivity.getSixthItems(DyanmicActivity.this)));
                     }
                     DyanmicActivity.getSixthAdapter(DyanmicActivity.this).notifyDataSetChanged();
                 }
@@ -2500,23 +2493,23 @@ public class DyanmicActivity extends AppCompatActivity implements
      */
     public void showSeventhContentPicker(Context context) {
         try {
-            View view = View.inflate(context, com.weltetro.R.layout.abc_unit, null);
+            View view = View.inflate(context, R.layout.abc_unit, null);
             // The items are loaded first because seventhAdapter wraps seventhItems directly.
             loadFieldSevenNames();
-            ifscLabel = (TextView) view.findViewById(com.weltetro.R.id.ifsc_select);
-            seventhListView = (ListView) view.findViewById(com.weltetro.R.id.banklist);
+            ifscLabel = (TextView) view.findViewById(R.id.ifsc_select);
+            seventhListView = (ListView) view.findViewById(R.id.banklist);
             seventhAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, seventhItems);
-            (searchField = (EditText) view.findViewById(com.weltetro.R.id.search_field)).setHint(field7Label);
+            searchField = (EditText) view.findViewById(R.id.search_field);
+            searchField.setHint(field7Label);
             searchField.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                     // An empty query restores the full list.
                     if (sequence.length() == 0) {
                         DyanmicActivity.reloadSeventhItems(DyanmicActivity.this);
-                        DyanmicActivity activity;
                         DyanmicActivity.getSeventhListView(DyanmicActivity.this)
-                                .setAdapter(new ArrayAdapter((activity = DyanmicActivity.this).context,
-                                android.R.layout.simple_list_item_1, DyanmicActivity.getSeventhItems(activity)));
+                                .setAdapter(new ArrayAdapter(DyanmicActivity.this.context,
+                                android.R.layout.simple_list_item_1, DyanmicActivity.getSeventhItems(DyanmicActivity.this)));
                     } else {
                         // The list is reloaded on every keystroke so that the filter always runs
                         // over the complete list.
@@ -2533,10 +2526,9 @@ public class DyanmicActivity extends AppCompatActivity implements
                         // Later, row clicks index this filtered list.
                         DyanmicActivity.getSeventhItems(DyanmicActivity.this).clear();
                         DyanmicActivity.setSeventhItems(DyanmicActivity.this, list);
-                        DyanmicActivity activity;
                         DyanmicActivity.getSeventhListView(DyanmicActivity.this)
-                                .setAdapter(new ArrayAdapter((activity = DyanmicActivity.this).context,
-                                android.R.layout.simple_list_item_1, DyanmicActivity.getSeventhItems(activity)));
+                                .setAdapter(new ArrayAdapter(DyanmicActivity.this.context,
+                                android.R.layout.simple_list_item_1, DyanmicActivity.getSeventhItems(DyanmicActivity.this)));
                     }
                     DyanmicActivity.getSeventhAdapter(DyanmicActivity.this).notifyDataSetChanged();
                 }
@@ -2592,25 +2584,25 @@ public class DyanmicActivity extends AppCompatActivity implements
      */
     public void showEighthContentPicker(Context context) {
         try {
-            View view = View.inflate(context, com.weltetro.R.layout.abc_unit, null);
+            View view = View.inflate(context, R.layout.abc_unit, null);
             // The items are loaded first because eighthAdapter wraps eighthItems directly.
             loadFieldEightNames();
             // ifscLabel is shared by all the pickers, so it always refers to the most
             // recently opened dialog.
-            ifscLabel = (TextView) view.findViewById(com.weltetro.R.id.ifsc_select);
-            eighthListView = (ListView) view.findViewById(com.weltetro.R.id.banklist);
+            ifscLabel = (TextView) view.findViewById(R.id.ifsc_select);
+            eighthListView = (ListView) view.findViewById(R.id.banklist);
             eighthAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, eighthItems);
-            (searchField = (EditText) view.findViewById(com.weltetro.R.id.search_field)).setHint(field8Label);
+            searchField = (EditText) view.findViewById(R.id.search_field);
+            searchField.setHint(field8Label);
             searchField.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                     // An empty query restores the full list.
                     if (sequence.length() == 0) {
                         DyanmicActivity.reloadEighthItems(DyanmicActivity.this);
-                        DyanmicActivity activity;
                         DyanmicActivity.getEighthListView(DyanmicActivity.this)
-                                .setAdapter(new ArrayAdapter((activity = DyanmicActivity.this).context,
-                                android.R.layout.simple_list_item_1, DyanmicActivity.getEighthItems(activity)));
+                                .setAdapter(new ArrayAdapter(DyanmicActivity.this.context,
+                                android.R.layout.simple_list_item_1, DyanmicActivity.getEighthItems(DyanmicActivity.this)));
                     } else {
                         // The list is reloaded on every keystroke so that the filter always runs
                         // over the complete list.
@@ -2627,10 +2619,9 @@ public class DyanmicActivity extends AppCompatActivity implements
                         // Later, row clicks index this filtered list.
                         DyanmicActivity.getEighthItems(DyanmicActivity.this).clear();
                         DyanmicActivity.setEighthItems(DyanmicActivity.this, list);
-                        DyanmicActivity activity;
                         DyanmicActivity.getEighthListView(DyanmicActivity.this)
-                                .setAdapter(new ArrayAdapter((activity = DyanmicActivity.this).context,
-                                android.R.layout.simple_list_item_1, DyanmicActivity.getEighthItems(activity)));
+                                .setAdapter(new ArrayAdapter(DyanmicActivity.this.context,
+                                android.R.layout.simple_list_item_1, DyanmicActivity.getEighthItems(DyanmicActivity.this)));
                     }
                     DyanmicActivity.getEighthAdapter(DyanmicActivity.this).notifyDataSetChanged();
                 }
@@ -2814,7 +2805,7 @@ public class DyanmicActivity extends AppCompatActivity implements
 
             // Both buttons have empty handlers, so they only close the dialog. The chosen bank is
             // applied earlier, when a row is tapped, not when "Select" is pressed.
-            dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context)
+            dialogBuilder = new AlertDialog.Builder(context)
                     .setView(view)
                     .setPositiveButton("Select", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dlg, int whichButton) {
