@@ -213,9 +213,6 @@ public class DyanmicActivity extends AppCompatActivity implements
     public LinearLayout field1FileLayout;
     public TextView field1FileError;
     public ImageView field1FileImage;
-    /**
-     * Stays null until a file is picked. encodeFileToBase64 needs a real path.
-     */
     public String field1FilePath = null;
     public boolean field1Mandatory = false;
 
@@ -992,15 +989,15 @@ public class DyanmicActivity extends AppCompatActivity implements
     private boolean validateAmount(){
         try {
             if (amountInput.getText().toString().trim().length() > 0) {
-                // The int bounds are converted to double so fractional amounts compare correctly
+                // The int bounds are widened to double, so fractional amounts compare correctly
                 // against them.
-                if (Double.parseDouble(amountInput.getText().toString().trim()) < Double.parseDouble(Integer.toString(minAmount))) {
+                if (Double.parseDouble(amountInput.getText().toString().trim()) < minAmount) {
                     amountError.setText(amountErrorText);
                     amountError.setVisibility(View.VISIBLE);
                     focusAndShowKeyboard(amountInput);
                     return false;
                 }
-                if (Double.parseDouble(amountInput.getText().toString().trim()) > Double.parseDouble(Integer.toString(maxAmount))) {
+                if (Double.parseDouble(amountInput.getText().toString().trim()) > maxAmount) {
                     amountError.setText(amountErrorText);
                     amountError.setVisibility(View.VISIBLE);
                     focusAndShowKeyboard(amountInput);
@@ -3137,7 +3134,7 @@ public class DyanmicActivity extends AppCompatActivity implements
     public ArrayList eighthItems;
 
     /**
-     * Session settings; updateOperatorFields reads getShowCustomerNo from it, so it must be set
+     * Session settings; updateOperatorFields reads getCustomerNumberCheck from it, so it must be set
      * before that call.
      */
     public SessionManager config;
