@@ -112,8 +112,6 @@ public class DyanmicActivity extends AppCompatActivity implements
     /**
      * Compared with AppConstants.utilitiesCategory and with "Electricity" to pick input types and
      * the customer-number view.
-     */
-    /**
      * Compared by exact string in validateCustomerNumber. Only "Electricity" turns on the customer
      * number check.
      */
@@ -122,12 +120,8 @@ public class DyanmicActivity extends AppCompatActivity implements
     /**
      * Starts empty, so the list loaders match only entries whose id is the empty string until a
      * real id is assigned.
-     */
-    /**
      * Provider code of the chosen operator. It is matched against getProvidercode; when nothing
      * matches, the form keeps its current setup.
-     */
-    /**
      * An empty string means no operator is chosen. validateOperator relies on this.
      */
     public String selectedId = "";
@@ -143,8 +137,6 @@ public class DyanmicActivity extends AppCompatActivity implements
     /**
      * Length bounds for the number input. They are overwritten from the matched operator's
      * mnlengthmin and mnlengthmax.
-     */
-    /**
      * These bounds are inclusive limits on the trimmed length of the number input.
      */
     public int minNumberLength = 1;
@@ -159,12 +151,8 @@ public class DyanmicActivity extends AppCompatActivity implements
     public TextView amountError;
     /**
      * Default amount range, from 1 to 100000, used until other values are assigned.
-     */
-    /**
      * Amount bounds. The defaults of 1 and 100000 hold only until an operator matches; then
      * getMinamt and getMaxamt replace them.
-     */
-    /**
      * These bounds are inclusive limits on the amount, compared as doubles.
      */
     public int minAmount = 1;
@@ -176,13 +164,9 @@ public class DyanmicActivity extends AppCompatActivity implements
     /**
      * Every section starts hidden, with no input kind active and not mandatory. Until something
      * sets these flags, each validate method returns true and each getter returns "".
-     */
-    /**
      * Per-field state. Visible marks that the field is in use, the four Active flags record which
      * layout is in use, and Mandatory is copied from the operator. These flags are set only by
      * updateOperatorFields.
-     */
-    /**
      * Each field starts hidden, with no type and not mandatory. The field1 to field10 groups share
      * this layout, so a change to one group usually needs the same change in the other nine.
      */
@@ -1080,8 +1064,6 @@ public class DyanmicActivity extends AppCompatActivity implements
     /**
      * Each field's error text defaults to the bare prefix and gains the field label when an
      * operator matches.
-     */
-    /**
      * The text shown as the dialog body when a mandatory section is left empty. It is used as it
      * stands, so whatever sets up the section is expected to replace or extend it.
      */
