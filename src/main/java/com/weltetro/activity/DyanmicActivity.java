@@ -2669,7 +2669,7 @@ public class DyanmicActivity extends AppCompatActivity implements
     public ArrayAdapter bankAdapter;
     public TextView billNumber;
     public TextView billAmount;
-    public TextView amountLabel;
+    public TextView billDate;
     public TextView billPeriod;
     public LinearLayout addressPanel;
     public TextView billStatus;
@@ -2890,11 +2890,11 @@ public class DyanmicActivity extends AppCompatActivity implements
                                 findViewById(R.id.recharge).setVisibility(View.GONE);
                             }
                             if (AppData.billList.get(0).getBilldate() != null && !AppData.billList.get(0).getBilldate().equals("null") && AppData.billList.get(0).getBilldate().length() > 0) {
-                                amountLabel.setVisibility(View.VISIBLE);
-                                amountLabel.setText("Bill Date : " + AppData.billList.get(0).getBilldate());
+                                billDate.setVisibility(View.VISIBLE);
+                                billDate.setText("Bill Date : " + AppData.billList.get(0).getBilldate());
                             } else {
-                                amountLabel.setText("Bill Date : ");
-                                amountLabel.setVisibility(View.GONE);
+                                billDate.setText("Bill Date : ");
+                                billDate.setVisibility(View.GONE);
                             }
                             if (AppData.billList.get(0).getBillperiod() != null && !AppData.billList.get(0).getBillperiod().equals("null") && AppData.billList.get(0).getBillperiod().length() > 0) {
                                 billPeriod.setVisibility(View.VISIBLE);
@@ -4177,7 +4177,7 @@ public class DyanmicActivity extends AppCompatActivity implements
             billCustomerName = (TextView) findViewById(R.id.bill_cust_name);
             billNumber = (TextView) findViewById(R.id.bill_number);
             billAmount = (TextView) findViewById(R.id.b_amt);
-            amountLabel = (TextView) findViewById(R.id.billdate);
+            billDate = (TextView) findViewById(R.id.billdate);
             billPeriod = (TextView) findViewById(R.id.billperiod);
             billStatus = (TextView) findViewById(R.id.b_status);
             billDue = (TextView) findViewById(R.id.b_due);
