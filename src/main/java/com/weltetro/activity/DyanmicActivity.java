@@ -1045,11 +1045,6 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
 
-    /**
-     * Activity that holds up to ten input sections, each of which can show as a single-line text box,
-     * a multi-line box, a dropdown or a file pick. Each section has one validateXSection and one
-     * getXValue method, and these read the flags and views declared below.
-     */
     public LinearLayout duePanel;
     public TextView dueLabel;
     public LinearLayout cardPanel;
@@ -2213,11 +2208,6 @@ public class DyanmicActivity extends AppCompatActivity implements
         }
     }
 
-    /**
-     * Screen for a service whose form has up to four optional list fields, the fifth to eighth. Each
-     * field opens the same searchable picker dialog, with its own item list, adapter, hint and
-     * selected value.
-     */
     public LinearLayout mainLayout;
     public ListView eighthListView;
     public ArrayAdapter eighthAdapter;
@@ -3104,12 +3094,6 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
 
-    /**
-     * Screen whose input fields, lists and attachments are filled from the shared AppData lists,
-     * filtered by selectedId. Recharge results arrive through onRechargeResponse, and picked files
-     * through onActivityResult.
-     */
-
     public ArrayList fifthItems;
     public ArrayList sixthItems;
     public ArrayList seventhItems;
@@ -3599,12 +3583,6 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
 
-
-    /**
-     * Screen for a form whose first ten fields can each be a dropdown, an image or a PDF. It handles
-     * its own clicks, the recharge callbacks and the response callbacks. Each picker sends its own
-     * request code, so the result handler can tell which field and which kind of input returned.
-     */
 
     public String screenTitle = "Recharge";
     public String message = "";
@@ -4319,12 +4297,6 @@ public class DyanmicActivity extends AppCompatActivity implements
         }
     }
 
-
-    /**
-     * Screen for one operator's recharge or bill form. The number and amount inputs are always
-     * present. Up to ten extra fields are switched on and typed from the selected operator entry in
-     * AppData.operatorList.
-     */
 
     public TextView field1FileLabel;
     public TextView field2FileLabel;
@@ -5203,11 +5175,6 @@ public class DyanmicActivity extends AppCompatActivity implements
     }
 
 
-
-    /**
-     * Form screen for a payment whose entry fields are built at runtime. It listens for its own
-     * clicks, for payment results and for network responses.
-     */
 
     public Button payButton;
 
