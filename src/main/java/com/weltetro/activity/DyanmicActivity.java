@@ -2898,8 +2898,6 @@ public class DyanmicActivity extends AppCompatActivity implements
                             // A due date is also treated as absent when it is the literal "NA".
                             if (AppData.billList.get(0).getDueDate() != null && !AppData.billList.get(0).getDueDate().equals("null") && !AppData.billList.get(0).getDueDate().equals("NA") && AppData.billList.get(0).getDueDate().length() > 0) {
 
-                                String dateValue = AppData.billList.get(0).getDueDate();
-
                                 billDue.setVisibility(View.VISIBLE);
                                 billDue.setText("Bill Due Date : " + AppData.billList.get(0).getDueDate());
                             } else {
@@ -2907,7 +2905,6 @@ public class DyanmicActivity extends AppCompatActivity implements
                                 billDue.setVisibility(View.GONE);
                             }
 
-                            String MaxAmount = AppData.billList.get(0).getMaxBillAmount();
                             if (AppData.billList.get(0).getMaxBillAmount() != null && !AppData.billList.get(0).getMaxBillAmount().equals("null") && AppData.billList.get(0).getMaxBillAmount().length() > 0) {
                                 billMax.setVisibility(View.VISIBLE);
                                 billMax.setText("Max Bill Amt : " + AppData.billList.get(0).getMaxBillAmount());
