@@ -77,8 +77,8 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
     public BottomNavigationView bottomNavigation;
     public Bundle savedState = null;
     public boolean isHomeEnabled = true;
-    public boolean isSettingEnabled = true;
-    public boolean isSmsEnabled = true;
+    public boolean isRechargeEnabled = true;
+    public boolean isMoreEnabled = true;
 
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
@@ -174,38 +174,38 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                             // selection.
                             if (isHomeEnabled) {
                                 Fragment fragment = HomeFragment.newInstance();
-                                FragmentTransaction rr = getSupportFragmentManager().beginTransaction();
-                                rr.replace(R.id.rootLayout, fragment);
-                                rr.commit();
+                                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                                transaction.replace(R.id.rootLayout, fragment);
+                                transaction.commit();
                                 isHomeEnabled = false;
-                                isSettingEnabled = true;
-                                isSmsEnabled = true;
+                                isRechargeEnabled = true;
+                                isMoreEnabled = true;
                                 toolbar.setTitle("Home");
                                 return true;
                             }
                             break;
                         case R.id.navigation_setting:
-                            if (isSettingEnabled) {
+                            if (isRechargeEnabled) {
                                 Fragment fragment = RechargeFragment.newInstance();
-                                FragmentTransaction rr = getSupportFragmentManager().beginTransaction();
-                                rr.replace(R.id.rootLayout, fragment);
-                                rr.commit();
-                                isSettingEnabled = false;
+                                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                                transaction.replace(R.id.rootLayout, fragment);
+                                transaction.commit();
+                                isRechargeEnabled = false;
                                 isHomeEnabled = true;
-                                isSmsEnabled = true;
+                                isMoreEnabled = true;
                                 toolbar.setTitle("Recharge");
                                 return true;
                             }
                             break;
                         case R.id.navigation_sms:
-                            if (isSmsEnabled) {
+                            if (isMoreEnabled) {
                                 Fragment fragment = MoreFragment.newInstance();
-                                FragmentTransaction rr = getSupportFragmentManager().beginTransaction();
-                                rr.replace(R.id.rootLayout, fragment);
-                                rr.commit();
-                                isSmsEnabled = false;
+                                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                                transaction.replace(R.id.rootLayout, fragment);
+                                transaction.commit();
+                                isMoreEnabled = false;
                                 isHomeEnabled = true;
-                                isSettingEnabled = true;
+                                isRechargeEnabled = true;
                                 toolbar.setTitle("More");
                                 return true;
                             }
@@ -220,9 +220,9 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
             // The Home fragment is placed here without touching isHomeEnabled, which starts out
             // true. The first tap on the Home tab will therefore replace Home with a fresh Home.
             Fragment fragment = HomeFragment.newInstance();
-            FragmentTransaction rr = getSupportFragmentManager().beginTransaction();
-            rr.replace(R.id.rootLayout, fragment);
-            rr.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.rootLayout, fragment);
+            transaction.commit();
 
             fetchBanners();
 
@@ -404,12 +404,12 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                 case R.id.nav_home:
                     toolbar.setTitle(getResources().getString(R.string.icon_home));
                     Fragment fragmentHome = HomeFragment.newInstance();
-                    FragmentTransaction rrHome = getSupportFragmentManager().beginTransaction();
-                    rrHome.replace(R.id.rootLayout, fragmentHome);
-                    rrHome.commit();
+                    FragmentTransaction transactionHome = getSupportFragmentManager().beginTransaction();
+                    transactionHome.replace(R.id.rootLayout, fragmentHome);
+                    transactionHome.commit();
                     isHomeEnabled = false;
-                    isSettingEnabled = true;
-                    isSmsEnabled = true;
+                    isRechargeEnabled = true;
+                    isMoreEnabled = true;
                     bottomNavigation.getMenu().findItem(R.id.navigation_home).setChecked(true);
                     break;
                 case R.id.nav_profile:
@@ -424,8 +424,8 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                     ((Activity) context).overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
                     break;
                 case R.id.nav_change_password:
-                    Intent resetPin = new Intent(context, ChangePasswordActivity.class);
-                    startActivity(resetPin);
+                    Intent changePassword = new Intent(context, ChangePasswordActivity.class);
+                    startActivity(changePassword);
                     ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
                     break;
                 case R.id.nav_contact_us:
