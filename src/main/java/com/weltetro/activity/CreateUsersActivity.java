@@ -84,7 +84,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
      * package chosen in the spinner.
      */
     private String packageName = "Select Package", packageId = "";
-    private LinearLayout dealerLayout;
+    private LinearLayout packageLayout;
 
     /**
      * Null or empty input returns false before the pattern is tried.
@@ -224,7 +224,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
 
         roleLayout = findViewById(R.id.hide_view_role);
         roleSpinner = findViewById(R.id.role);
-        dealerLayout = findViewById(R.id.hide_view);
+        packageLayout = findViewById(R.id.hide_view);
 
         packageSpinner = findViewById(R.id.packages);
         List<RoleTypeBean> roleList = new ArrayList<>();
@@ -293,42 +293,42 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
                                         // session id is used as packageId.
                                         if (session.getSDealerId().equals("null") ||
                                                 session.getSDealerId().length() == 0) {
-                                            dealerLayout.setVisibility(View.VISIBLE);
-                                            requestDealerInfo();
+                                            packageLayout.setVisibility(View.VISIBLE);
+                                            requestPackages();
                                         } else {
-                                            dealerLayout.setVisibility(View.GONE);
+                                            packageLayout.setVisibility(View.GONE);
                                             packageId = session.getSDealerId();
                                         }
                                     } else if (roleCode.equals("MDealer")) {
                                         if (session.getMDealerId().equals("null") ||
                                                 session.getMDealerId().length() == 0) {
-                                            dealerLayout.setVisibility(View.VISIBLE);
-                                            requestDealerInfo();
+                                            packageLayout.setVisibility(View.VISIBLE);
+                                            requestPackages();
                                         } else {
-                                            dealerLayout.setVisibility(View.GONE);
+                                            packageLayout.setVisibility(View.GONE);
                                             packageId = session.getMDealerId();
                                         }
                                     } else if (roleCode.equals("Dealer")) {
                                         if (session.getDealerId().equals("null") ||
                                                 session.getDealerId().length() == 0) {
-                                            dealerLayout.setVisibility(View.VISIBLE);
-                                            requestDealerInfo();
+                                            packageLayout.setVisibility(View.VISIBLE);
+                                            requestPackages();
                                         } else {
-                                            dealerLayout.setVisibility(View.GONE);
+                                            packageLayout.setVisibility(View.GONE);
                                             packageId = session.getDealerId();
                                         }
                                     } else if (roleCode.equals("Vendor")) {
                                         if (session.getVendorId().equals("null") ||
                                                 session.getVendorId().length() == 0) {
-                                            dealerLayout.setVisibility(View.VISIBLE);
-                                            requestDealerInfo();
+                                            packageLayout.setVisibility(View.VISIBLE);
+                                            requestPackages();
                                         } else {
-                                            dealerLayout.setVisibility(View.GONE);
+                                            packageLayout.setVisibility(View.GONE);
                                             packageId = session.getVendorId();
                                         }
                                     } else {
-                                        dealerLayout.setVisibility(View.VISIBLE);
-                                        requestDealerInfo();
+                                        packageLayout.setVisibility(View.VISIBLE);
+                                        requestPackages();
                                     }
                                 }
                             }
@@ -405,7 +405,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
         super.onRestoreInstanceState(savedInstanceState);
     }
 
-    private void requestDealerInfo() {
+    private void requestPackages() {
         try {
             // When offline, no request is sent and no progress dialog is shown. Only the network
             // error dialog appears.
@@ -766,7 +766,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
                 emailInput.setText("");
                 // This hides the package picker again. It reappears the next time a role that
                 // needs a package is selected.
-                dealerLayout.setVisibility(View.GONE);
+                packageLayout.setVisibility(View.GONE);
             } else if (serviceCode.equals("FAILED")) {
                 new MessageDialog(context, 3)
                         .setTitle(getString(R.string.oops)).setMessage(jsonString).show();
