@@ -59,11 +59,11 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
      * True while the old field is masked. A tap on its toggle reveals the field, clears the flag
      * and shows hideLabel.
      */
-    public boolean oldPasswordVisible = true;
+    public boolean oldPasswordMasked = true;
     /**
-     * Same rule as oldPasswordVisible, for the new-password field.
+     * Same rule as oldPasswordMasked, for the new-password field.
      */
-    public boolean newPasswordVisible = true;
+    public boolean newPasswordMasked = true;
     public String showLabel = "Show";
     public String hideLabel = "Hide";
 
@@ -116,15 +116,15 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
      * Sends the values as given, and the caller trims them. When offline, only a dialog is shown
      * and no progress dialog appears.
      */
-    public final void submitChange(String OldPassword, String NewPassword) {
+    public final void submitChange(String oldPassword, String newPassword) {
         try {
             if (NetworkUtils.Companion.isConnected(context)) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<>();
                 params.put(AppConstants.keyApiToken, sessionManager.getApiToken());
-                params.put(AppConstants.keyOldPassword, OldPassword);
-                params.put(AppConstants.keyNewPassword, NewPassword);
+                params.put(AppConstants.keyOldPassword, oldPassword);
+                params.put(AppConstants.keyNewPassword, newPassword);
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 FormApiClient.getInstance(context).request(responseListener, AppConstants.changePasswordUrl, params);
             } else
@@ -231,9 +231,9 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         findViewById(R.id.show_hide_pw).setOnClickListener(this);
         findViewById(R.id.show_hide_pw_new).setOnClickListener(this);
         // Each field gets its own watcher, which picks the check to run by the field's view id.
-        oldPasswordInput.addTextChangedListener(new ChangePasswordActivity.ErrorClearWatcher(oldPasswordInput));
-        newPasswordInput.addTextChangedListener(new ChangePasswordActivity.ErrorClearWatcher(newPasswordInput));
-        confirmPasswordInput.addTextChangedListener(new ChangePasswordActivity.ErrorClearWatcher(confirmPasswordInput));
+        oldPasswordInput.addTextChangedListener(new ChangePasswordActivity.FieldTextWatcher(oldPasswordInput));
+        newPasswordInput.addTextChangedListener(new ChangePasswordActivity.FieldTextWatcher(newPasswordInput));
+        confirmPasswordInput.addTextChangedListener(new ChangePasswordActivity.FieldTextWatcher(confirmPasswordInput));
     }
 
     @Override
@@ -257,42 +257,42 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                     }
                     break;
                 case R.id.show_hide_pw:
-                    if (oldPasswordVisible) {
+                    if (oldPasswordMasked) {
                         // Changing the input type can reset the typeface and cursor, so bold and
                         // an end-of-text selection are reapplied after each switch.
                         oldPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         oldPasswordInput.setTypeface(null, Typeface.BOLD);
                         oldPasswordInput.setSelection(oldPasswordInput.getText().length());
-                        oldPasswordVisible = false;
+                        oldPasswordMasked = false;
                         showHideOld.setText(hideLabel);
                         // Opaque black while revealed. The masked state uses #40000000, which is
                         // black at alpha 0x40 (64/255, about 25%).
-                        showHideOld.setTextColor(0xFF000000);
-                        eyeOld.setTextColor(0xFF000000);
+                        showHideOld.setTextColor(Color.BLACK);
+                        eyeOld.setTextColor(Color.BLACK);
                     } else {
                         oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         oldPasswordInput.setTypeface(null, Typeface.BOLD);
                         oldPasswordInput.setSelection(oldPasswordInput.getText().length());
-                        oldPasswordVisible = true;
+                        oldPasswordMasked = true;
                         showHideOld.setText(showLabel);
                         showHideOld.setTextColor(Color.parseColor("#40000000"));
                         eyeOld.setTextColor(Color.parseColor("#40000000"));
                     }
                     break;
                 case R.id.show_hide_pw_new:
-                    if (newPasswordVisible) {
+                    if (newPasswordMasked) {
                         newPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         newPasswordInput.setTypeface(null, Typeface.BOLD);
                         newPasswordInput.setSelection(newPasswordInput.getText().length());
-                        newPasswordVisible = false;
+                        newPasswordMasked = false;
                         showHideNew.setText(hideLabel);
-                        showHideNew.setTextColor(0xFF000000);
-                        eyeNew.setTextColor(0xFF000000);
+                        showHideNew.setTextColor(Color.BLACK);
+                        eyeNew.setTextColor(Color.BLACK);
                     } else {
                         newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         newPasswordInput.setTypeface(null, Typeface.BOLD);
                         newPasswordInput.setSelection(newPasswordInput.getText().length());
-                        newPasswordVisible = true;
+                        newPasswordMasked = true;
                         showHideNew.setText(showLabel);
                         showHideNew.setTextColor(Color.parseColor("#40000000"));
                         eyeNew.setTextColor(Color.parseColor("#40000000"));
@@ -341,11 +341,11 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
     /**
      * TextWatcher that validates a field as it changes, or hides its error when the field is empty.
      */
-    public class ErrorClearWatcher implements TextWatcher {
+    public class FieldTextWatcher implements TextWatcher {
 
         public View target;
 
-        public ErrorClearWatcher(View view) {
+        public FieldTextWatcher(View view) {
             this.target = view;
         }
 
@@ -361,24 +361,24 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
             try {
                 switch (target.getId()) {
                     case R.id.input_conf:
-                        if (!getConfirmInput(ChangePasswordActivity.this).getText().toString().trim().isEmpty()) {
-                            verifyConfirm(ChangePasswordActivity.this);
+                        if (!confirmPasswordInput.getText().toString().trim().isEmpty()) {
+                            passwordsMatch();
                         } else {
-                            getConfirmError(ChangePasswordActivity.this).setVisibility(View.GONE);
+                            confirmError.setVisibility(View.GONE);
                         }
                         break;
                     case R.id.input_new:
-                        if (!getNewInput(ChangePasswordActivity.this).getText().toString().trim().isEmpty()) {
-                            verifyNew(ChangePasswordActivity.this);
+                        if (!newPasswordInput.getText().toString().trim().isEmpty()) {
+                            isNewPasswordValid();
                         } else {
-                            getNewError(ChangePasswordActivity.this).setVisibility(View.GONE);
+                            newError.setVisibility(View.GONE);
                         }
                         break;
                     case R.id.input_old:
-                        if (!getOldInput(ChangePasswordActivity.this).getText().toString().trim().isEmpty()) {
-                            verifyOld(ChangePasswordActivity.this);
+                        if (!oldPasswordInput.getText().toString().trim().isEmpty()) {
+                            isOldPasswordValid();
                         } else {
-                            getOldError(ChangePasswordActivity.this).setVisibility(View.GONE);
+                            oldError.setVisibility(View.GONE);
                         }
                         break;
                 }
@@ -387,44 +387,5 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                 Logger.getInstance().logException(e);
             }
         }
-    }
-
-    /**
-     * Static bridges that ErrorClearWatcher uses to reach the validators and views.
-     */
-    public static boolean verifyConfirm(ChangePasswordActivity x) {
-        return x.passwordsMatch();
-    }
-
-    public static boolean verifyNew(ChangePasswordActivity x) {
-        return x.isNewPasswordValid();
-    }
-
-    public static boolean verifyOld(ChangePasswordActivity x) {
-        return x.isOldPasswordValid();
-    }
-
-    public static EditText getConfirmInput(ChangePasswordActivity x) {
-        return x.confirmPasswordInput;
-    }
-
-    public static TextView getConfirmError(ChangePasswordActivity x) {
-        return x.confirmError;
-    }
-
-    public static EditText getNewInput(ChangePasswordActivity x) {
-        return x.newPasswordInput;
-    }
-
-    public static TextView getNewError(ChangePasswordActivity x) {
-        return x.newError;
-    }
-
-    public static EditText getOldInput(ChangePasswordActivity x) {
-        return x.oldPasswordInput;
-    }
-
-    public static TextView getOldError(ChangePasswordActivity x) {
-        return x.oldError;
     }
 }
