@@ -69,13 +69,6 @@ public class BankDetailsActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Static accessors that the anonymous listeners below use to reach this instance's fields.
-     */
-    public static EditText getSearchField(BankDetailsActivity a) { return a.searchField; }
-    public static BankListAdapter getBankAdapter(BankDetailsActivity a) { return a.bankAdapter; }
-    public static void refreshBanks(BankDetailsActivity a) { a.fetchBankList(); }
-
-    /**
      * The dialog is created non-cancelable, so every response path must reach this call or the
      * dialog stays on screen.
      */
@@ -147,7 +140,7 @@ public class BankDetailsActivity extends AppCompatActivity implements View.OnCli
                 @Override
                 public void onRefresh() {
                     // Each pull reruns the same request as the initial load.
-                    refreshBanks(BankDetailsActivity.this);
+                    fetchBankList();
                 }
             });
         } catch (Exception e) {
@@ -209,17 +202,17 @@ public class BankDetailsActivity extends AppCompatActivity implements View.OnCli
                     // The adapter is looked up on each change, so filtering always targets the one
                     // built by the latest refreshList. The query is lowercased with the default
                     // locale.
-                    getBankAdapter(BankDetailsActivity.this).filter(getSearchField(BankDetailsActivity.this).getText().toString().toLowerCase(Locale.getDefault()));
+                    bankAdapter.filter(searchField.getText().toString().toLowerCase(Locale.getDefault()));
                 }
             });
             // Wrapping order is bankAdapter inside AnimationAdapter inside AdapterDecorator. The
             // list gets the outermost wrapper, while filtering goes to the innermost adapter.
             animationAdapter = new AlphaInAnimationAdapter(bankAdapter);
-            StickyListHeadersAdapterDecorator adecorator = new StickyListHeadersAdapterDecorator(animationAdapter);
-            adecorator.setListViewWrapper(new StickyListHeadersListViewWrapper(stickyList));
+            StickyListHeadersAdapterDecorator stickyAdapter = new StickyListHeadersAdapterDecorator(animationAdapter);
+            stickyAdapter.setListViewWrapper(new StickyListHeadersListViewWrapper(stickyList));
             animationAdapter.getViewAnimator().setInitialDelayMillis(500);
-            adecorator.getViewAnimator().setInitialDelayMillis(500);
-            stickyList.setAdapter(adecorator);
+            stickyAdapter.getViewAnimator().setInitialDelayMillis(500);
+            stickyList.setAdapter(stickyAdapter);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.getInstance().logException(e);
