@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatDelegate;
  */
 public class DthTollfreeActivity extends AppCompatActivity implements View.OnClickListener {
     public static final String TAG = DthTollfreeActivity.class.getSimpleName();
-    public SessionManager windowStyler;
+    public SessionManager session;
     public Toolbar toolbar;
     public Context context;
 
@@ -154,12 +154,11 @@ public class DthTollfreeActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_dthtollfree);
         // The window style is applied after setContentView so the decor view already holds the
         // inflated layout.
-        SessionManager getWindowStyle = new SessionManager(this);
-        getWindowStyle.applyWindowStyle(getWindow(), getWindow().getDecorView());
+        new SessionManager(this).applyWindowStyle(getWindow(), getWindow().getDecorView());
         // onClick dereferences context, so it must be assigned before any click can arrive. The
         // listeners are attached only after this line.
         context = this;
-        windowStyler = new SessionManager(getApplicationContext());
+        session = new SessionManager(getApplicationContext());
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(AppConstants.tollfreeNumbersTile);
         setSupportActionBar(toolbar);

@@ -38,7 +38,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 public class FeedbackActivity extends AppCompatActivity implements View.OnClickListener, ResponseListener {
 
     public static final String TAG = FeedbackActivity.class.getSimpleName();
-    public SessionManager windowStyler;
+    public SessionManager session;
     public ResponseListener responseListener;
     public ProgressDialog progressDialog;
     public Context context;
@@ -86,14 +86,14 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
 
                 // The API token comes from the stored session. The chosen category is sent as the
                 // title, and the format key asks for a JSON reply.
-                Map<String, String> mParams = new HashMap<>();
-                mParams.put(AppConstants.keyApiToken, windowStyler.getApiToken());
-                mParams.put(AppConstants.keyTitle, aTitle);
-                mParams.put(AppConstants.keyMessage, aMessage);
-                mParams.put(AppConstants.keyFormat, AppConstants.keyJson);
+                Map<String, String> params = new HashMap<>();
+                params.put(AppConstants.keyApiToken, session.getApiToken());
+                params.put(AppConstants.keyTitle, aTitle);
+                params.put(AppConstants.keyMessage, aMessage);
+                params.put(AppConstants.keyFormat, AppConstants.keyJson);
 
-                FeedbackRequest getVolleyRequest = FeedbackRequest.getInstance(getApplicationContext());
-                getVolleyRequest.sendRequest(responseListener, AppConstants.feedbackUrl, mParams);
+                FeedbackRequest feedbackRequest = FeedbackRequest.getInstance(getApplicationContext());
+                feedbackRequest.sendRequest(responseListener, AppConstants.feedbackUrl, params);
 
                 // Reset the message input
                 messageInput.setText("");
@@ -204,10 +204,10 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                 // The message is checked first, so an empty message is reported before a missing
                 // category, and only one error shows at a time.
                 if (validateMessage() && validateCategory()) {
-                    String temp = messageInput.getText().toString().trim();
+                    String message = messageInput.getText().toString().trim();
                     // The input is cleared as soon as the request is sent, whatever the outcome of
                     // the request; offline, nothing is sent and the message stays.
-                    submitFeedback(selectedCategory, temp);
+                    submitFeedback(selectedCategory, message);
                 }
             } catch (Exception e) {
                 Logger.getInstance().log(TAG);
@@ -223,13 +223,12 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.activity_feedback);
 
-        SessionManager getWindowStyle = new SessionManager(this);
-        getWindowStyle.applyWindowStyle(getWindow(), getWindow().getDecorView());
+        new SessionManager(this).applyWindowStyle(getWindow(), getWindow().getDecorView());
 
         context = this;
         // This activity is passed to the request as the listener, so results return to onResponse.
         responseListener = this;
-        windowStyler = new SessionManager(getApplicationContext());
+        session = new SessionManager(getApplicationContext());
         progressDialog = new ProgressDialog(this);
         // Not cancelable, so the user cannot dismiss the dialog and resubmit while a request is
         // pending.

@@ -44,7 +44,7 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
     public ResponseListener responseListener;
     public TextInputLayout usernameLayout;
     public CoordinatorLayout coordinatorLayout;
-    public SessionManager windowStyler;
+    public SessionManager session;
     public Timer timer = new Timer();
     public Toolbar toolbar;
 
@@ -113,8 +113,8 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
                 params.put(AppConstants.keyUid, usernameInput.getText().toString().trim());
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
 
-                ForgotRequest getVolleyRequest = ForgotRequest.getInstance(getApplicationContext());
-                getVolleyRequest.sendRequest(responseListener, AppConstants.forgotPasswordUrl, params);
+                ForgotRequest forgotRequest = ForgotRequest.getInstance(getApplicationContext());
+                forgotRequest.sendRequest(responseListener, AppConstants.forgotPasswordUrl, params);
             } else {
                 new MessageDialog(context, 3)
                         .setTitleText(getString(R.string.oops))
@@ -194,12 +194,11 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.activity_forgot);
 
-        SessionManager getWindowStyle = new SessionManager(this);
-        getWindowStyle.applyWindowStyle(getWindow(), getWindow().getDecorView());
+        new SessionManager(this).applyWindowStyle(getWindow(), getWindow().getDecorView());
 
-    context = this;
+        context = this;
         responseListener = this;
-        windowStyler = new SessionManager(getApplicationContext());
+        session = new SessionManager(getApplicationContext());
         // Not cancelable, so the dialog stays up until onResponse dismisses it.
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
