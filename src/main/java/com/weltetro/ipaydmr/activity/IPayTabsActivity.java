@@ -124,20 +124,20 @@ public class IPayTabsActivity extends AppCompatActivity implements
      * returns null for a missing index and the call would throw.
      */
     private void setupTabs() {
-        TextView paytmTabOne = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        paytmTabOne.setText(getApplicationContext().getResources().getString(R.string.icon_BenList));
-        paytmTabOne.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_bene, 0, 0);
-        tabLayout.getTabAt(0).setCustomView(paytmTabOne);
+        TextView beneficiariesTab = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        beneficiariesTab.setText(getApplicationContext().getResources().getString(R.string.icon_BenList));
+        beneficiariesTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_bene, 0, 0);
+        tabLayout.getTabAt(0).setCustomView(beneficiariesTab);
 
-        TextView paytmTabFour = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        paytmTabFour.setText(getApplicationContext().getResources().getString(R.string.imps_trans));
-        paytmTabFour.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_benlist, 0, 0);
-        tabLayout.getTabAt(1).setCustomView(paytmTabFour);
+        TextView transactionsTab = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        transactionsTab.setText(getApplicationContext().getResources().getString(R.string.imps_trans));
+        transactionsTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_benlist, 0, 0);
+        tabLayout.getTabAt(1).setCustomView(transactionsTab);
 
-        TextView paytmTabThree = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        paytmTabThree.setText(getApplicationContext().getResources().getString(R.string.add_ben));
-        paytmTabThree.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_addben, 0, 0);
-        tabLayout.getTabAt(2).setCustomView(paytmTabThree);
+        TextView addTab = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        addTab.setText(getApplicationContext().getResources().getString(R.string.add_ben));
+        addTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_addben, 0, 0);
+        tabLayout.getTabAt(2).setCustomView(addTab);
     }
 
     /**
