@@ -74,9 +74,9 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
     public LinearLayout searchBar;
     public HistoryAdapter historyAdapter;
     public DmrHistoryAdapter transactionAdapter;
-    public AlphaInAnimationAdapter headerAdapter;
+    public AlphaInAnimationAdapter animationAdapter;
     public ProgressDialog progressDialog;
-    public SessionManager utils;
+    public SessionManager session;
     public TextView dmrTabText, mainTabText;
     public Toolbar toolbar;
     public CoordinatorLayout coordinatorLayout;
@@ -118,7 +118,7 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
         context = SPRFActivity.this;
         responseListener = this;
         itemClickListener = this;
-        utils = new SessionManager(getApplicationContext());
+        session = new SessionManager(getApplicationContext());
         this.coordinatorLayout = findViewById(R.id.coordinator);
         this.toolbar = findViewById(R.id.toolbar);
         this.toolbar.setTitle(getResources().getString(R.string.total_success));
@@ -141,7 +141,7 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
 
         // The second list is only allocated when the balance flag is the literal string "true".
         // Otherwise AppData.transactionList keeps whatever it held before, which may be null.
-        if (utils.getDmrStatus().equals("true")) {
+        if (session.getDmrStatus().equals("true")) {
             findViewById(R.id.bal_sep).setVisibility(View.VISIBLE);
             mainTabText.setTextColor(Color.BLACK);
             // Both lists are replaced on every creation, so entries from an earlier visit are
@@ -226,7 +226,7 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
                 // offline branch below.
                 swipeRefresh.setRefreshing(true);
                 Map<String, String> params = new HashMap<>();
-                params.put(AppConstants.keyApiToken, utils.getApiToken());
+                params.put(AppConstants.keyApiToken, session.getApiToken());
                 params.put(AppConstants.keyDateFrom, currentDate);
                 params.put(AppConstants.keyDateTo, currentDate);
                 // The mn filter is sent empty, so it does not narrow the results.
@@ -252,7 +252,7 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
             if (NetworkUtils.connectivityChecker.isConnected(getApplicationContext())) {
                 swipeRefresh.setRefreshing(true);
                 Map<String, String> params = new HashMap<>();
-                params.put(AppConstants.keyApiToken, utils.getApiToken());
+                params.put(AppConstants.keyApiToken, session.getApiToken());
                 params.put(AppConstants.keyDateFrom, currentDate);
                 params.put(AppConstants.keyDateTo, currentDate);
                 params.put(AppConstants.keyMn, "");
@@ -310,12 +310,12 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
                 }
             });
 
-            // The adapter is wrapped twice: once for headers and once for the sticky decorator.
+            // The adapter is wrapped twice: once for the fade-in and once for the sticky decorator.
             // Both wrappers animate over 500 ms.
-            headerAdapter = new AlphaInAnimationAdapter(transactionAdapter);
-            StickyListHeadersAdapterDecorator wrappedAdapter = new StickyListHeadersAdapterDecorator(headerAdapter);
+            animationAdapter = new AlphaInAnimationAdapter(transactionAdapter);
+            StickyListHeadersAdapterDecorator wrappedAdapter = new StickyListHeadersAdapterDecorator(animationAdapter);
             wrappedAdapter.setListViewWrapper(new StickyListHeadersListViewWrapper(stickyList));
-            headerAdapter.getViewAnimator().setInitialDelayMillis(500);
+            animationAdapter.getViewAnimator().setInitialDelayMillis(500);
             wrappedAdapter.getViewAnimator().setInitialDelayMillis(500);
             stickyList.setAdapter(wrappedAdapter);
 
@@ -360,10 +360,10 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
                 }
             });
 
-            headerAdapter = new AlphaInAnimationAdapter(historyAdapter);
-            StickyListHeadersAdapterDecorator wrappedAdapter = new StickyListHeadersAdapterDecorator(headerAdapter);
+            animationAdapter = new AlphaInAnimationAdapter(historyAdapter);
+            StickyListHeadersAdapterDecorator wrappedAdapter = new StickyListHeadersAdapterDecorator(animationAdapter);
             wrappedAdapter.setListViewWrapper(new StickyListHeadersListViewWrapper(stickyList));
-            headerAdapter.getViewAnimator().setInitialDelayMillis(500);
+            animationAdapter.getViewAnimator().setInitialDelayMillis(500);
             wrappedAdapter.getViewAnimator().setInitialDelayMillis(500);
             stickyList.setAdapter(wrappedAdapter);
         } catch (Exception e) {
@@ -379,25 +379,25 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onResponse(String success, String message) {
+    public void onResponse(String status, String message) {
         try {
             // The spinner is cleared first, for every outcome.
             swipeRefresh.setRefreshing(false);
-            if (success.equals("HISTORY")) {
+            if (status.equals("HISTORY")) {
                 AppConstants.defaultTrueFlag = true;
                 if (isMainTab) {
                     populateHistoryList();
                 } else {
                     populateTransactionList();
                 }
-            } else if (success.equals("ELSE")) {
+            } else if (status.equals("ELSE")) {
                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                 if (isMainTab) {
                     populateHistoryList();
                 } else {
                     populateTransactionList();
                 }
-            } else if (success.equals("ERROR")) {
+            } else if (status.equals("ERROR")) {
                 new MessageDialog(SPRFActivity.this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
             } else {
                 new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -74,7 +73,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
     public String filter = "";
 
     public UserListAdapter listAdapter;
-    public AlphaInAnimationAdapter headerAdapter;
+    public AlphaInAnimationAdapter animationAdapter;
 
     private void showProgress() {
         if (!progressDialog.isShowing())
@@ -112,7 +111,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    public final void searchUsers(String searchDate, String page, boolean progressToggle) {
+    public final void searchUsers(String input, String page, boolean progressToggle) {
         try {
             if (NetworkUtils.Companion.isConnected(getApplicationContext())) {
                 if (progressToggle) {
@@ -122,7 +121,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
                 Map<String, String> params = new HashMap<>();
                 params.put(AppConstants.keyApiToken, sessionManager.getApiToken());
                 params.put(AppConstants.keyRole, userType);
-                params.put(AppConstants.keyInput, searchDate);
+                params.put(AppConstants.keyInput, input);
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 UserSearchRequest.getInstance(getApplicationContext()).serverRequest(callback, AppConstants.searchUserUrl, params);
             } else {
@@ -144,10 +143,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.activity_user);
 
-        SessionManager sm = new SessionManager(UserListActivity.this);
-        Window window = getWindow();
-        android.view.View decorView = window.getDecorView();
-        sm.applyWindowStyle(window, decorView);
+        new SessionManager(UserListActivity.this).applyWindowStyle(getWindow(), getWindow().getDecorView());
 
         context = UserListActivity.this;
         callback = this;
@@ -283,10 +279,10 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
             });
 
             // Wrap the list adapter so rows animate in and headers stay sticky
-            headerAdapter = new AlphaInAnimationAdapter(listAdapter);
-            StickyListHeadersAdapterDecorator stickyAdapter = new StickyListHeadersAdapterDecorator(headerAdapter);
+            animationAdapter = new AlphaInAnimationAdapter(listAdapter);
+            StickyListHeadersAdapterDecorator stickyAdapter = new StickyListHeadersAdapterDecorator(animationAdapter);
             stickyAdapter.setListViewWrapper(new StickyListHeadersListViewWrapper(stickyList));
-            headerAdapter.getViewAnimator().setInitialDelayMillis(500);
+            animationAdapter.getViewAnimator().setInitialDelayMillis(500);
             stickyAdapter.getViewAnimator().setInitialDelayMillis(500);
 
             stickyList.setAdapter(stickyAdapter);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -67,7 +66,7 @@ public class UserPaymentRequestActivity extends AppCompatActivity implements Vie
     public SwipeRefreshLayout swipeRefreshLayout;
 
     public RequestsAdapter paymentAdapter;
-    public AlphaInAnimationAdapter headerAdapter;
+    public AlphaInAnimationAdapter animationAdapter;
 
     public ResponseListener callback;
     public SessionManager sessionManager;
@@ -88,10 +87,7 @@ public class UserPaymentRequestActivity extends AppCompatActivity implements Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_requestlist);
 
-        SessionManager sm = new SessionManager(UserPaymentRequestActivity.this);
-        Window window = getWindow();
-        android.view.View decorView = window.getDecorView();
-        sm.applyWindowStyle(window, decorView);
+        new SessionManager(UserPaymentRequestActivity.this).applyWindowStyle(getWindow(), getWindow().getDecorView());
 
         context = UserPaymentRequestActivity.this;
         paymentListener = this;
@@ -199,11 +195,11 @@ public class UserPaymentRequestActivity extends AppCompatActivity implements Vie
             StickyListHeadersListView stickyList = findViewById(R.id.activity_stickylistheaders_listview);
             if (AppData.paymentRequestList.size() > 0) {
                 stickyList.setBackgroundResource(R.color.gray);
-                findViewById(R.id.search_btn).setVisibility(android.view.View.VISIBLE);
+                findViewById(R.id.search_btn).setVisibility(View.VISIBLE);
             } else {
                 stickyList.setBackgroundResource(R.drawable.no_records);
 
-                findViewById(R.id.search_btn).setVisibility(android.view.View.GONE);
+                findViewById(R.id.search_btn).setVisibility(View.GONE);
             }
 
             paymentAdapter = new RequestsAdapter(UserPaymentRequestActivity.this, AppData.paymentRequestList, paymentListener);
@@ -235,10 +231,10 @@ public class UserPaymentRequestActivity extends AppCompatActivity implements Vie
             });
 
             // Wrap the list adapter so rows animate in and headers stay sticky
-            headerAdapter = new AlphaInAnimationAdapter(paymentAdapter);
-            StickyListHeadersAdapterDecorator stickyAdapter = new StickyListHeadersAdapterDecorator(headerAdapter);
+            animationAdapter = new AlphaInAnimationAdapter(paymentAdapter);
+            StickyListHeadersAdapterDecorator stickyAdapter = new StickyListHeadersAdapterDecorator(animationAdapter);
             stickyAdapter.setListViewWrapper(new StickyListHeadersListViewWrapper(stickyList));
-            headerAdapter.getViewAnimator().setInitialDelayMillis(500);
+            animationAdapter.getViewAnimator().setInitialDelayMillis(500);
             stickyAdapter.getViewAnimator().setInitialDelayMillis(500);
 
             stickyList.setAdapter(stickyAdapter);
