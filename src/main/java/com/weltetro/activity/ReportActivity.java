@@ -141,7 +141,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
 
         // Starts the chain on open: the request sent here is expected to answer with "RPM", which
         // then triggers the second request.
-        requestDmrReport(fromDateText.getText().toString().trim(), toDateText.getText().toString().trim());
+        requestMainReport(fromDateText.getText().toString().trim(), toDateText.getText().toString().trim());
     }
 
     private void hideProgress() {
@@ -205,7 +205,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
      * Sent only from the "RPM" branch of onResponse, after the first report is shown, and only
      * when the session grants DMR access.
      */
-    public final void requestMainReport(String from, String to) {
+    public final void requestDmrReport(String from, String to) {
         try {
             if (NetworkUtils.connectivityChecker.isConnected(getApplicationContext())) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
@@ -217,8 +217,8 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                 params.put(AppConstants.keyDateTo, to);
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
 
-                // Paired with the DMR report URL although this method is named for the main
-                // report; onResponse routes replies by status, not by which method sent them.
+                // Its reply is handled as "RPD", which fills the DMR account section; onResponse
+                // routes replies by status, not by which method sent them.
                 MainReportRequest.getInstance(context).sendRequest(responseListener, AppConstants.todaysReportDmrUrl, params);
             } else {
                 new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
@@ -237,7 +237,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
      * Sends the report request both on open and on the View button, using the label text as the
      * range, so the server receives the display format exactly as shown.
      */
-    public final void requestDmrReport(String from, String to) {
+    public final void requestMainReport(String from, String to) {
         try {
             if (NetworkUtils.connectivityChecker.isConnected(getApplicationContext())) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
@@ -249,8 +249,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                 params.put(AppConstants.keyDateTo, to);
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
 
-                // Paired with the non-DMR URL; its reply is handled as "RPM", which fills the main
-                // account section.
+                // Its reply is handled as "RPM", which fills the main account section.
                 DmrReportRequest.getInstance(context).sendRequest(responseListener, AppConstants.todaysReportUrl, params);
             } else {
                 new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
@@ -323,7 +322,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                 // Compared as the string "true"; any other value, including "TRUE", hides the DMR
                 // section and skips the second request.
                 if (session.getDmrStatus().equals("true")) {
-                    requestMainReport(fromDateText.getText().toString().trim(), toDateText.getText().toString().trim());
+                    requestDmrReport(fromDateText.getText().toString().trim(), toDateText.getText().toString().trim());
                     // Made visible before its data arrives; showDmrAccount fills it when the "RPD"
                     // reply comes.
                     dmrAccount.setVisibility(View.VISIBLE);
@@ -364,7 +363,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                 case R.id.btn_view:
                     // Restarts the full chain, so both sections are refreshed for the newly chosen
                     // range.
-                    requestDmrReport(fromDateText.getText().toString().trim(), toDateText.getText().toString().trim());
+                    requestMainReport(fromDateText.getText().toString().trim(), toDateText.getText().toString().trim());
                     break;
             }
         } catch (Exception e) {
