@@ -417,10 +417,8 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                                     public void onConfirm(View v, Dialog dialog) {
                                         dialog.dismiss();
                                         // Field values are read when the user confirms
-                                        String mobile_num = mobileInput.getText().toString().trim();
-                                        String operator_ID = operatorCode;
-                                        String amm = amountInput.getText().toString().trim();
-                                        String vc = planId;
+                                        String mobileNumber = mobileInput.getText().toString().trim();
+                                        String amount = amountInput.getText().toString().trim();
                                         String pin = pinInput.getText().toString().trim();
                                         String name = nameInput.getText().toString().trim();
                                         String address = addressInput.getText().toString().trim();
@@ -429,7 +427,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                                         // so a '|' typed in them becomes %7C and cannot break the
                                         // split, but the pin is sent raw. An empty name or address
                                         // becomes an empty segment, for example "1234||street|".
-                                        postRechargeRequest(mobile_num, operator_ID, amm, vc, pin + "|" + urlEncode(name) + "|" + urlEncode(address) + "|");
+                                        postRechargeRequest(mobileNumber, operatorCode, amount, planId, pin + "|" + urlEncode(name) + "|" + urlEncode(address) + "|");
                                     }
                                 });
 
@@ -555,7 +553,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                 // recharge then fails validateOperator until the screen is reopened with an
                 // operator.
                 if (data.getStatus().equals("SUCCESS")) {
-                    // The balance is taken from the reply, and line 503 parses it again, so a
+                    // The balance is taken from the reply, and the next line parses it again, so a
                     // non-numeric value throws into the catch after the session has already been
                     // updated.
                     session.setBalance(data.getBalance());
