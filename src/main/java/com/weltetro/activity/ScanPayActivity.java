@@ -61,7 +61,7 @@ public class ScanPayActivity extends AppCompatActivity implements View.OnClickLi
     public EditText numberInput;
     public TextView errorText;
     public SessionManager sessionHelper;
-    public AppPreferences apiHelper;
+    public AppPreferences preferences;
     public ProgressDialog progressDialog;
 
     public final String logTag = "QRCScanner-MainActivity";
@@ -79,9 +79,9 @@ public class ScanPayActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_scan);
         new SessionManager(this).applyWindowStyle(getWindow(), getWindow().getDecorView());
         context = ScanPayActivity.this;
-        listener = (ResponseListener) this;
+        listener = this;
         sessionHelper = new SessionManager(context);
-        apiHelper = new AppPreferences(context);
+        preferences = new AppPreferences(context);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
@@ -177,7 +177,7 @@ public class ScanPayActivity extends AppCompatActivity implements View.OnClickLi
                     if (null != result) {
                         // The scan result must be a JSON object. Plain text throws, and the
                         // generic error toast is shown instead.
-                        JSONObject json = new JSONObject(result.toString()); //Convert String to JSONObject
+                        JSONObject json = new JSONObject(result);
 
                         // The default "0" has length 1, so a payload without a username falls
                         // through to the toast showing the raw result.
