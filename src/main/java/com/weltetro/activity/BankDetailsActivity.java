@@ -97,7 +97,7 @@ public class BankDetailsActivity extends AppCompatActivity implements View.OnCli
                 // Stop any spinner a pull may have started, because no response will arrive to
                 // reset it on this path.
                 swipeRefresh.setRefreshing(false);
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -235,10 +235,10 @@ public class BankDetailsActivity extends AppCompatActivity implements View.OnCli
                 Toast.makeText(context, errormessage, Toast.LENGTH_LONG).show();
                 refreshList();
             } else if (response.equals("ERROR")) {
-                new MessageDialog(BankDetailsActivity.this, 3).setTitleText(getString(R.string.oops)).setContentText(errormessage).show();
+                new MessageDialog(BankDetailsActivity.this, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(errormessage).show();
             } else {
                 // Any other tag gets the generic server message.
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

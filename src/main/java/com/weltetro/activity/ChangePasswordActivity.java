@@ -128,7 +128,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 FormApiClient.getInstance(context).request(responseListener, AppConstants.changePasswordUrl, params);
             } else
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn)).show();
         } catch (Exception e) {
@@ -323,11 +323,11 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
             } else if (response.equals("FAILED")) {
                 // FAILED and ERROR both show the server's own message. Any other tag gets the
                 // generic server string.
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(errormessage).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(errormessage).show();
             } else if (response.equals("ERROR")) {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(errormessage).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(errormessage).show();
             } else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -55,7 +55,7 @@ public class CommActivity extends AppCompatActivity implements ResponseListener 
             for (CommissionBean c : AppData.commissionList) rows.add(c.getOpname() + "   " + c.getCommission() + " %");
             ((ListView) findViewById(R.id.comm_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         } else {
-            new MessageDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new MessageDialog(this, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 }

@@ -420,7 +420,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
                 JsonRequest.getInstance(context)
                         .post(responseListener, AppConstants.packagesUrl, params);
             } else {
-                new MessageDialog(context, 3).setTitle(getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitle(getString(R.string.oops))
                         .setMessage(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
@@ -458,7 +458,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
                 FormRequest.getInstance(context)
                         .post(responseListener, AppConstants.createUserUrl, params);
             } else {
-                new MessageDialog(context, 3).setTitle(getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitle(getString(R.string.oops))
                         .setMessage(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
@@ -675,7 +675,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
             if (packageId.length() != 0 && !packageId.equals("") && !packageId.equals("null")) {
                 return true;
             } else {
-                new MessageDialog(context, 3).setTitle(context.getResources().getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitle(context.getResources().getString(R.string.oops))
                         .setMessage(context.getResources().getString(R.string.select_package)).show();
             }
         } catch (Exception e) {
@@ -691,7 +691,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
         try {
             // Only the hint text counts as no selection. Any other spinner text passes.
             if (roleName.equals(roleHint)) {
-                new MessageDialog(context, 3).setTitle(context.getResources().getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitle(context.getResources().getString(R.string.oops))
                         .setMessage(context.getResources().getString(R.string.select_user_type)).show();
                 return false;
             } else {
@@ -751,7 +751,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
             if (serviceCode.equals("PK")) {
                 populatePackageSpinner();
             } else if (serviceCode.equals("SUCCESS")) {
-                new MessageDialog(context, 2)
+                new MessageDialog(context, MessageDialog.SUCCESS_TYPE)
                         .setTitle(getString(R.string.success)).setMessage(jsonString).show();
                 // After a success, the spinners are rebuilt from AppData and most fields are
                 // cleared. District, PAN and Aadhaar keep their text, and roleCode and packageId
@@ -768,13 +768,13 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
                 // needs a package is selected.
                 packageLayout.setVisibility(View.GONE);
             } else if (serviceCode.equals("FAILED")) {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops)).setMessage(jsonString).show();
             } else if (serviceCode.equals("ERROR")) {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops)).setMessage(jsonString).show();
             } else {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops)).setMessage(getString(R.string.server)).show();
             }
         } catch (Exception e) {

@@ -72,11 +72,11 @@ public class CreditAndDebitActivity extends AppCompatActivity implements Respons
     public void onResponse(String status, String message) {
         progressDialog.dismiss();
         if (status.equals("CRDR")) {
-            new MessageDialog(this, 2).setTitleText(getString(R.string.success)).setContentText(message).show();
+            new MessageDialog(this, MessageDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(message).show();
             amountInput.setText("");
             remarkInput.setText("");
         } else {
-            new MessageDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new MessageDialog(this, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 }

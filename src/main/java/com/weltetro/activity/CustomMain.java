@@ -264,7 +264,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                         callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(callIntent);
                     } else {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setContentText("Mobile Number Not Valid!").show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setContentText("Mobile Number Not Valid!").show();
                     }
                 }
             });
@@ -313,7 +313,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                 // Profile and banner requests pass messageListener.
                 DashboardApi.getInstance(context).sendRequest(null, AppConstants.settingsUrl, params);
             } else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             Logger.getInstance().log(TAG);
@@ -351,7 +351,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 BalanceRequest.getInstance(context).sendRequest(null, AppConstants.balanceUrl, params);
             } else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             Logger.getInstance().log(TAG);
@@ -371,7 +371,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 ProfileApi.getInstance(getApplicationContext()).sendRequest(messageListener, AppConstants.profileUrl, params);
             } else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             Logger.getInstance().log(TAG);
@@ -388,7 +388,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 BannerRequest.getInstance(getApplicationContext()).sendRequest(messageListener, AppConstants.sliderImagesUrl, params);
             } else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             Logger.getInstance().log(TAG);
@@ -476,7 +476,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
             // the title is exactly "CALL". Any other title is dropped without notice. A null title
             // throws and is only logged.
             if (title.equals("CALL")) {
-                new MessageDialog(context, 2).setTitleText(title).setContentText(message).show();
+                new MessageDialog(context, MessageDialog.SUCCESS_TYPE).setTitleText(title).setContentText(message).show();
             }
         } catch (Exception e) {
             Logger.getInstance().log(TAG);

@@ -283,7 +283,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
     public final boolean validateOperator() {
         try {
             if (operatorCode == null || operatorCode.equals("")) {
-                new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops))
                         .setContentText(context.getResources().getString(R.string.select_op_again)).show();
                 return false;
             }
@@ -369,7 +369,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
             // and the call throws. The catch then returns false, which blocks the request without
             // showing a dialog.
             if (selectedBox.equals(context.getResources().getString(R.string.Select_Set_Top_Box))) {
-                new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops))
                         .setContentText(context.getResources().getString(R.string.Select_Set_Top_Box)).show();
                 return false;
             }
@@ -481,7 +481,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                 // AppData.planList, not from the callback arguments.
                 HttpClient.getInstance(context).request(responseListener, AppConstants.dthPlansUrl, params);
             } else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn)).show();
 
             }
@@ -515,7 +515,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
 
                 PaymentService.getInstance(context).request(rechargeListener, AppConstants.rechargeUrl, params);
             } else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn)).show();
 
             }
@@ -558,7 +558,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                     // updated.
                     session.setBalance(data.getBalance());
                     balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(session.getBalance()).toString());
-                    new MessageDialog(context, 2).setTitleText(data.getStatus()).setContentText(data.getRemark()).show();
+                    new MessageDialog(context, MessageDialog.SUCCESS_TYPE).setTitleText(data.getStatus()).setContentText(data.getRemark()).show();
                     operatorCode = "";
                     selectedBox = "";
                     selectedPlan = "";
@@ -581,7 +581,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                 } else if (data.getStatus().equals("PENDING")) {
                     session.setBalance(data.getBalance());
                     balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(session.getBalance()).toString());
-                    new MessageDialog(context, 2).setTitleText(data.getStatus()).setContentText(data.getRemark()).show();
+                    new MessageDialog(context, MessageDialog.SUCCESS_TYPE).setTitleText(data.getStatus()).setContentText(data.getRemark()).show();
                     operatorCode = "";
                     selectedBox = "";
                     selectedPlan = "";
@@ -604,16 +604,16 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                 } else if (data.getStatus().equals("FAILED")) {
                     session.setBalance(data.getBalance());
                     balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(session.getBalance()).toString());
-                    new MessageDialog(context, 1).setTitleText(data.getStatus()).setContentText(data.getRemark()).show();
+                    new MessageDialog(context, MessageDialog.ERROR_TYPE).setTitleText(data.getStatus()).setContentText(data.getRemark()).show();
                 } else {
-                    new MessageDialog(context, 3).setTitleText(data.getStatus()).setContentText(data.getRemark()).show();
+                    new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(data.getStatus()).setContentText(data.getRemark()).show();
 
                 }
             } else if (status.equals("ERROR")) {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops))
                         .setContentText(message).show();
             } else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops))
                         .setContentText(message).show();
             }
         } catch (Exception ex) {
@@ -660,10 +660,10 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
             } else if (status.equals("ERROR")) {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops))
                         .setContentText(message).show();
             } else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops))
                         .setContentText(message).show();
             }
         } catch (Exception e) {

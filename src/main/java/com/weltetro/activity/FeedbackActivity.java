@@ -98,7 +98,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                 // Reset the message input
                 messageInput.setText("");
             } else {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -118,7 +118,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
     public final boolean validateCategory() {
         try {
             if (selectedCategory.equals("Select Feedback Category")) {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitleText(context.getResources().getString(R.string.oops))
                         .setContentText(context.getResources().getString(R.string.select_feed))
                         .show();
@@ -164,22 +164,22 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
             // Status strings are compared case-sensitively. Any status other than SUCCESS or
             // FAILED gets the same dialog as ERROR, showing the server message.
             if (status.equals("SUCCESS")) {
-                new MessageDialog(context, 2)
+                new MessageDialog(context, MessageDialog.SUCCESS_TYPE)
                         .setTitleText(getString(R.string.success))
                         .setContentText(message)
                         .show();
             } else if (status.equals("FAILED")) {
-                new MessageDialog(context, 1)
+                new MessageDialog(context, MessageDialog.ERROR_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(message)
                         .show();
             } else if (status.equals("ERROR")) {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(message)
                         .show();
             } else {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(message)
                         .show();

@@ -116,7 +116,7 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
                 ForgotRequest forgotRequest = ForgotRequest.getInstance(getApplicationContext());
                 forgotRequest.sendRequest(responseListener, AppConstants.forgotPasswordUrl, params);
             } else {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -136,24 +136,24 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
             // On success a fixed local string is shown instead of the server message. The other
             // statuses show the server message.
             if (status.equals("SUCCESS")) {
-                new MessageDialog(context, 2)
+                new MessageDialog(context, MessageDialog.SUCCESS_TYPE)
                         .setTitleText(getString(R.string.success))
                         .setContentText(getString(R.string.password_send))
                         .show();
 
             } else if (status.equals("FAILED")) {
-                new MessageDialog(context, 1)
+                new MessageDialog(context, MessageDialog.ERROR_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(message)
                         .show();
 
             } else if (status.equals("ERROR")) {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(message)
                         .show();
             } else {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(message)
                         .show();

@@ -113,7 +113,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
             AppConstants.defaultTrueFlag = true;
             show();
         } else {
-            new MessageDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new MessageDialog(this, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 

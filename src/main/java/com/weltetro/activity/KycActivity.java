@@ -91,7 +91,7 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
             return;
         }
         if (!NetworkUtils.connectivityChecker.isConnected(context)) {
-            new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+            new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             return;
         }
         progressDialog.setMessage(AppConstants.pleaseWaitMessage);
@@ -127,9 +127,9 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
         progressDialog.dismiss();
         if (code.equals("SUCCESS")) {
             showStatus();
-            new MessageDialog(context, 2).setTitleText(getString(R.string.success)).setContentText(message).show();
+            new MessageDialog(context, MessageDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(message).show();
         } else {
-            new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 }

@@ -70,7 +70,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         } else if (password.isEmpty()) {
             passwordInput.setError(getString(R.string.err_msg_password));
         } else if (!NetworkUtils.connectivityChecker.isConnected(this)) {
-            new MessageDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+            new MessageDialog(this, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
         } else {
             Map<String, String> params = new HashMap<>();
             params.put(AppConstants.keyUid, uid);
@@ -94,7 +94,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             otp.putExtra(AppConstants.keyPassword, passwordInput.getText().toString().trim());
             startActivity(otp);
         } else {
-            new MessageDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new MessageDialog(this, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 }

@@ -79,7 +79,7 @@ public class MainProfileActivity extends AppCompatActivity implements View.OnCli
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 ProfileApi.getInstance(context).sendRequest(this, AppConstants.updateProfileUrl, params);
             } else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             Logger.getInstance().recordException(e);
@@ -90,9 +90,9 @@ public class MainProfileActivity extends AppCompatActivity implements View.OnCli
     public void onResponse(String status, String message) {
         progressDialog.dismiss();
         if (status.equals("SUCCESS")) {
-            new MessageDialog(context, 2).setTitleText(getString(R.string.success)).setContentText(message).show();
+            new MessageDialog(context, MessageDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(message).show();
         } else {
-            new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 }

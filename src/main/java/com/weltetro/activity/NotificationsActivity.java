@@ -66,7 +66,7 @@ public class NotificationsActivity extends AppCompatActivity implements Response
             list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, messages));
             empty.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE);
         } else {
-            new MessageDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new MessageDialog(this, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 }

@@ -57,7 +57,7 @@ public class OTPActivity extends AppCompatActivity implements ResponseListener {
             startActivity(new Intent(this, CustomMain.class));
             finish();
         } else {
-            new MessageDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new MessageDialog(this, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 }

@@ -83,7 +83,7 @@ public class OperatorsActivity extends AppCompatActivity implements ResponseList
             operators.addAll(AppData.operatorList);
             grid.setAdapter(new OperatorAdapter(this, operators, type));
         } else {
-            new MessageDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new MessageDialog(this, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 

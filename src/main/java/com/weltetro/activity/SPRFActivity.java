@@ -236,7 +236,7 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
                 HistoryRequestTask.getInstance(getApplicationContext()).execute(responseListener, AppConstants.transactionsUrl, params);
             } else {
                 swipeRefresh.setRefreshing(false);
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -261,7 +261,7 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
                 DmrRequestTask.getInstance(getApplicationContext()).execute(responseListener, AppConstants.dmrTransactionsUrl, params);
             } else {
                 swipeRefresh.setRefreshing(false);
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -398,9 +398,9 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
                     populateTransactionList();
                 }
             } else if (status.equals("ERROR")) {
-                new MessageDialog(SPRFActivity.this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+                new MessageDialog(SPRFActivity.this, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
             } else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

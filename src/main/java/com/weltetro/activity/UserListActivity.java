@@ -99,7 +99,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
                 UserListRequest.getInstance(getApplicationContext()).serverRequest(callback, AppConstants.usersUrl, params);
             } else {
                 swipeRefreshLayout.setRefreshing(false);
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -125,7 +125,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 UserSearchRequest.getInstance(getApplicationContext()).serverRequest(callback, AppConstants.searchUserUrl, params);
             } else {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -225,17 +225,17 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
             } else if (resCode.equals("NOUSER")) {
                 Toast.makeText(context, response, Toast.LENGTH_LONG).show();
             } else if (resCode.equals("ELSE")) {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(response)
                         .show();
             } else if (resCode.equals("ERROR")) {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(response)
                         .show();
             } else {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.server))
                         .show();
@@ -343,7 +343,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
         try {
             if (userNameField.getText().toString().trim().length() < 1) {
                 isValid = false;
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitleText(context.getResources().getString(R.string.oops))
                         .setContentText(context.getResources().getString(R.string.username_name))
                         .show();

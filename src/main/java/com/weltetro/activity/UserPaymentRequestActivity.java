@@ -149,7 +149,7 @@ public class UserPaymentRequestActivity extends AppCompatActivity implements Vie
                 PaymentRequestListRequest.getInstance(context).serverRequest(callback, AppConstants.paymentRequestsListUrl, params);
             } else {
                 swipeRefreshLayout.setRefreshing(false);
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -173,12 +173,12 @@ public class UserPaymentRequestActivity extends AppCompatActivity implements Vie
                 setupList();
                 Toast.makeText(context, response, Toast.LENGTH_LONG).show();
             } else if (resCode.equals("ERROR")) {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(response)
                         .show();
             } else {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.server))
                         .show();

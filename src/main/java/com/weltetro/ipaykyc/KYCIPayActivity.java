@@ -54,7 +54,7 @@ public class KYCIPayActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (!NetworkUtils.connectivityChecker.isConnected(this)) {
-            new MessageDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+            new MessageDialog(this, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -79,7 +79,7 @@ public class KYCIPayActivity extends AppCompatActivity implements View.OnClickLi
             startActivity(new Intent(this, MoneyIPayActivity.class));
             finish();
         } else {
-            new MessageDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new MessageDialog(this, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 }

@@ -158,7 +158,7 @@ public class MoneyActivity extends AppCompatActivity implements View.OnClickList
 
     public void request(String url) {
         if (!NetworkUtils.connectivityChecker.isConnected(this)) {
-            new MessageDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+            new MessageDialog(this, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             return;
         }
         pending = url;
@@ -189,7 +189,7 @@ public class MoneyActivity extends AppCompatActivity implements View.OnClickList
         } else if (code.equals("IPAYH0")) {
             list.setAdapter(history);
         } else if (!code.equals("SUCCESS")) {
-            new MessageDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new MessageDialog(this, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         } else if (pending.equals(banksUrl)) {
             JSONArray data = DmrRequestHandler.getInstance(this).reply.optJSONArray("data");
             banks.clear();
@@ -205,7 +205,7 @@ public class MoneyActivity extends AppCompatActivity implements View.OnClickList
             list.setAdapter(recipients);
             if (pending.equals(addUrl) || pending.equals(deleteUrl) || pending.equals(sendUrl)) {
                 addLayout.setVisibility(View.GONE);
-                new MessageDialog(this, 2).setTitleText(getString(R.string.success)).setContentText(message).show();
+                new MessageDialog(this, MessageDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(message).show();
             }
         }
     }

@@ -217,7 +217,7 @@ public class IPayTabsActivity extends AppCompatActivity implements
                 mapData.put(AppConstants.keyFormat, AppConstants.keyJson);
                 RequestManager.getInstance(context).sendRequest(responseListener, AppConstants.calculateDiscountUrl, mapData);
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                MessageDialog dialog = new MessageDialog(context, MessageDialog.WARNING_TYPE);
                 dialog.setTitleText(context.getString(R.string.oops))
                         .setContentText(context.getString(R.string.network_conn))
                         .show();
@@ -244,7 +244,7 @@ public class IPayTabsActivity extends AppCompatActivity implements
                     DmrRequestHandler.getInstance(context).send(responseListener, AppConstants.dmr6HistoryUrl, mapData);
                 }
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                MessageDialog dialog = new MessageDialog(context, MessageDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -286,7 +286,7 @@ public class IPayTabsActivity extends AppCompatActivity implements
                 String total = jsonObject.getString("total");
                 session.setTotal(total);
             }  else {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                MessageDialog dialog = new MessageDialog(context, MessageDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops))
                         .setContentText(response)
                         .show();

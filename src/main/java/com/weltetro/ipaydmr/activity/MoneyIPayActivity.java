@@ -69,7 +69,7 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
 
     public void request(String url) {
         if (!NetworkUtils.connectivityChecker.isConnected(this)) {
-            new MessageDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+            new MessageDialog(this, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -97,7 +97,7 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
             registerLayout.setVisibility(View.GONE);
             otpLayout.setVisibility(View.VISIBLE);
         } else {
-            new MessageDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new MessageDialog(this, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 }

@@ -62,7 +62,7 @@ public class RBLRefundActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         if (!NetworkUtils.connectivityChecker.isConnected(this)) {
-            new MessageDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+            new MessageDialog(this, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -84,14 +84,14 @@ public class RBLRefundActivity extends AppCompatActivity implements View.OnClick
         if (code.equals("OTP")) {
             otpLayout.setVisibility(View.VISIBLE);
         } else if (code.equals("SUCCESS")) {
-            new MessageDialog(this, 2).setTitleText(getString(R.string.success)).setContentText(message)
+            new MessageDialog(this, MessageDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(message)
                     .setConfirmClickListener((MessageDialog.MessageDialogAction) d -> {
                         d.dismissWithAnimation();
                         startActivity(new Intent(this, RBLTabsActivity.class));
                         finish();
                     }).show();
         } else {
-            new MessageDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new MessageDialog(this, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 }

@@ -113,7 +113,7 @@ public class RBLTabsActivity extends AppCompatActivity implements View.OnClickLi
     /** Login, then the beneficiaries, then the history: each reply sends the next request. */
     public void request(String url) {
         if (!NetworkUtils.connectivityChecker.isConnected(this)) {
-            new MessageDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+            new MessageDialog(this, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             return;
         }
         pending = url;
@@ -140,7 +140,7 @@ public class RBLTabsActivity extends AppCompatActivity implements View.OnClickLi
         } else if (code.equals("RGH0")) {
             setupViewPager();
         } else {
-            new MessageDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new MessageDialog(this, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 
