@@ -84,8 +84,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dthcon);
-        SessionManager activitySessionManager = new SessionManager(this);
-        activitySessionManager.applyWindowStyle(this.getWindow(), this.getWindow().getDecorView());
+        new SessionManager(this).applyWindowStyle(this.getWindow(), this.getWindow().getDecorView());
         context = this;
         responseListener = this;
         rechargeListener = this;

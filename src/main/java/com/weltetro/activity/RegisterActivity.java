@@ -69,8 +69,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.activity_register);
 
-        SessionManager statusBarManager = new SessionManager(this);
-        statusBarManager.applyWindowStyle(getWindow(), getWindow().getDecorView());
+        new SessionManager(this).applyWindowStyle(getWindow(), getWindow().getDecorView());
 
         context = this;
         // Kept as a field so submitRegistration can hand this activity to RequestManager as the

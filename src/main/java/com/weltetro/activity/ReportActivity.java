@@ -77,8 +77,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.activity_report);
 
-        SessionManager statusBarManager = new SessionManager(this);
-        statusBarManager.applyWindowStyle(getWindow(), getWindow().getDecorView());
+        new SessionManager(this).applyWindowStyle(getWindow(), getWindow().getDecorView());
 
         context = this;
         responseListener = this;

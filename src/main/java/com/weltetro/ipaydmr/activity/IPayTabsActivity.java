@@ -79,8 +79,7 @@ public class IPayTabsActivity extends AppCompatActivity implements
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ipay_tabs);
-        SessionManager sessionManager = new SessionManager(this);
-        sessionManager.applyWindowStyle(getWindow(), getWindow().getDecorView());
+        new SessionManager(this).applyWindowStyle(getWindow(), getWindow().getDecorView());
         context = IPayTabsActivity.this;
         savedState = savedInstanceState;
         responseListener = this;
