@@ -216,8 +216,8 @@ public class IPayTabsActivity extends AppCompatActivity implements
                 mapData.put(AppConstants.keyFormat, AppConstants.keyJson);
                 RequestManager.getInstance(context).sendRequest(responseListener, AppConstants.calculateDiscountUrl, mapData);
             } else {
-                MessageDialog dialog = new MessageDialog(context, MessageDialog.WARNING_TYPE);
-                dialog.setTitleText(context.getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
+                        .setTitleText(context.getString(R.string.oops))
                         .setContentText(context.getString(R.string.network_conn))
                         .show();
             }
@@ -243,8 +243,8 @@ public class IPayTabsActivity extends AppCompatActivity implements
                     DmrRequestHandler.getInstance(context).send(responseListener, AppConstants.dmr6HistoryUrl, mapData);
                 }
             } else {
-                MessageDialog dialog = new MessageDialog(context, MessageDialog.WARNING_TYPE);
-                dialog.setTitleText(getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
+                        .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
             }
@@ -285,8 +285,8 @@ public class IPayTabsActivity extends AppCompatActivity implements
                 String total = jsonObject.getString("total");
                 session.setTotal(total);
             }  else {
-                MessageDialog dialog = new MessageDialog(context, MessageDialog.WARNING_TYPE);
-                dialog.setTitleText(getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
+                        .setTitleText(getString(R.string.oops))
                         .setContentText(response)
                         .show();
             }
