@@ -84,7 +84,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
      * package chosen in the spinner.
      */
     private String packageName = "Select Package", packageId = "";
-    private LinearLayout dealerLayout;
+    private LinearLayout packageLayout;
 
     /**
      * Null or empty input returns false before the pattern is tried.
@@ -224,7 +224,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
 
         roleLayout = findViewById(R.id.hide_view_role);
         roleSpinner = findViewById(R.id.role);
-        dealerLayout = findViewById(R.id.hide_view);
+        packageLayout = findViewById(R.id.hide_view);
 
         packageSpinner = findViewById(R.id.packages);
         List<RoleTypeBean> roleList = new ArrayList<>();
@@ -293,42 +293,42 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
                                         // session id is used as packageId.
                                         if (session.getSDealerId().equals("null") ||
                                                 session.getSDealerId().length() == 0) {
-                                            dealerLayout.setVisibility(View.VISIBLE);
-                                            requestDealerInfo();
+                                            packageLayout.setVisibility(View.VISIBLE);
+                                            requestPackages();
                                         } else {
-                                            dealerLayout.setVisibility(View.GONE);
+                                            packageLayout.setVisibility(View.GONE);
                                             packageId = session.getSDealerId();
                                         }
                                     } else if (roleCode.equals("MDealer")) {
                                         if (session.getMDealerId().equals("null") ||
                                                 session.getMDealerId().length() == 0) {
-                                            dealerLayout.setVisibility(View.VISIBLE);
-                                            requestDealerInfo();
+                                            packageLayout.setVisibility(View.VISIBLE);
+                                            requestPackages();
                                         } else {
-                                            dealerLayout.setVisibility(View.GONE);
+                                            packageLayout.setVisibility(View.GONE);
                                             packageId = session.getMDealerId();
                                         }
                                     } else if (roleCode.equals("Dealer")) {
                                         if (session.getDealerId().equals("null") ||
                                                 session.getDealerId().length() == 0) {
-                                            dealerLayout.setVisibility(View.VISIBLE);
-                                            requestDealerInfo();
+                                            packageLayout.setVisibility(View.VISIBLE);
+                                            requestPackages();
                                         } else {
-                                            dealerLayout.setVisibility(View.GONE);
+                                            packageLayout.setVisibility(View.GONE);
                                             packageId = session.getDealerId();
                                         }
                                     } else if (roleCode.equals("Vendor")) {
                                         if (session.getVendorId().equals("null") ||
                                                 session.getVendorId().length() == 0) {
-                                            dealerLayout.setVisibility(View.VISIBLE);
-                                            requestDealerInfo();
+                                            packageLayout.setVisibility(View.VISIBLE);
+                                            requestPackages();
                                         } else {
-                                            dealerLayout.setVisibility(View.GONE);
+                                            packageLayout.setVisibility(View.GONE);
                                             packageId = session.getVendorId();
                                         }
                                     } else {
-                                        dealerLayout.setVisibility(View.VISIBLE);
-                                        requestDealerInfo();
+                                        packageLayout.setVisibility(View.VISIBLE);
+                                        requestPackages();
                                     }
                                 }
                             }
@@ -405,7 +405,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
         super.onRestoreInstanceState(savedInstanceState);
     }
 
-    private void requestDealerInfo() {
+    private void requestPackages() {
         try {
             // When offline, no request is sent and no progress dialog is shown. Only the network
             // error dialog appears.
@@ -420,7 +420,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
                 JsonRequest.getInstance(context)
                         .post(responseListener, AppConstants.packagesUrl, params);
             } else {
-                new MessageDialog(context, 3).setTitle(getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitle(getString(R.string.oops))
                         .setMessage(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
@@ -458,7 +458,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
                 FormRequest.getInstance(context)
                         .post(responseListener, AppConstants.createUserUrl, params);
             } else {
-                new MessageDialog(context, 3).setTitle(getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitle(getString(R.string.oops))
                         .setMessage(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
@@ -675,7 +675,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
             if (packageId.length() != 0 && !packageId.equals("") && !packageId.equals("null")) {
                 return true;
             } else {
-                new MessageDialog(context, 3).setTitle(context.getResources().getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitle(context.getResources().getString(R.string.oops))
                         .setMessage(context.getResources().getString(R.string.select_package)).show();
             }
         } catch (Exception e) {
@@ -691,7 +691,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
         try {
             // Only the hint text counts as no selection. Any other spinner text passes.
             if (roleName.equals(roleHint)) {
-                new MessageDialog(context, 3).setTitle(context.getResources().getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitle(context.getResources().getString(R.string.oops))
                         .setMessage(context.getResources().getString(R.string.select_user_type)).show();
                 return false;
             } else {
@@ -751,7 +751,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
             if (serviceCode.equals("PK")) {
                 populatePackageSpinner();
             } else if (serviceCode.equals("SUCCESS")) {
-                new MessageDialog(context, 2)
+                new MessageDialog(context, MessageDialog.SUCCESS_TYPE)
                         .setTitle(getString(R.string.success)).setMessage(jsonString).show();
                 // After a success, the spinners are rebuilt from AppData and most fields are
                 // cleared. District, PAN and Aadhaar keep their text, and roleCode and packageId
@@ -766,15 +766,15 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
                 emailInput.setText("");
                 // This hides the package picker again. It reappears the next time a role that
                 // needs a package is selected.
-                dealerLayout.setVisibility(View.GONE);
+                packageLayout.setVisibility(View.GONE);
             } else if (serviceCode.equals("FAILED")) {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops)).setMessage(jsonString).show();
             } else if (serviceCode.equals("ERROR")) {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops)).setMessage(jsonString).show();
             } else {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops)).setMessage(getString(R.string.server)).show();
             }
         } catch (Exception e) {

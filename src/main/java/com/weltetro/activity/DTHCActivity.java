@@ -84,8 +84,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dthcon);
-        SessionManager activitySessionManager = new SessionManager(this);
-        activitySessionManager.applyWindowStyle(this.getWindow(), this.getWindow().getDecorView());
+        new SessionManager(this).applyWindowStyle(this.getWindow(), this.getWindow().getDecorView());
         context = this;
         responseListener = this;
         rechargeListener = this;
@@ -283,7 +282,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
     public final boolean validateOperator() {
         try {
             if (operatorCode == null || operatorCode.equals("")) {
-                new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops))
                         .setContentText(context.getResources().getString(R.string.select_op_again)).show();
                 return false;
             }
@@ -369,7 +368,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
             // and the call throws. The catch then returns false, which blocks the request without
             // showing a dialog.
             if (selectedBox.equals(context.getResources().getString(R.string.Select_Set_Top_Box))) {
-                new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops))
                         .setContentText(context.getResources().getString(R.string.Select_Set_Top_Box)).show();
                 return false;
             }
@@ -417,10 +416,8 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                                     public void onConfirm(View v, Dialog dialog) {
                                         dialog.dismiss();
                                         // Field values are read when the user confirms
-                                        String mobile_num = mobileInput.getText().toString().trim();
-                                        String operator_ID = operatorCode;
-                                        String amm = amountInput.getText().toString().trim();
-                                        String vc = planId;
+                                        String mobileNumber = mobileInput.getText().toString().trim();
+                                        String amount = amountInput.getText().toString().trim();
                                         String pin = pinInput.getText().toString().trim();
                                         String name = nameInput.getText().toString().trim();
                                         String address = addressInput.getText().toString().trim();
@@ -429,7 +426,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                                         // so a '|' typed in them becomes %7C and cannot break the
                                         // split, but the pin is sent raw. An empty name or address
                                         // becomes an empty segment, for example "1234||street|".
-                                        postRechargeRequest(mobile_num, operator_ID, amm, vc, pin + "|" + urlEncode(name) + "|" + urlEncode(address) + "|");
+                                        postRechargeRequest(mobileNumber, operatorCode, amount, planId, pin + "|" + urlEncode(name) + "|" + urlEncode(address) + "|");
                                     }
                                 });
 
@@ -483,7 +480,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                 // AppData.planList, not from the callback arguments.
                 HttpClient.getInstance(context).request(responseListener, AppConstants.dthPlansUrl, params);
             } else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn)).show();
 
             }
@@ -517,7 +514,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
 
                 PaymentService.getInstance(context).request(rechargeListener, AppConstants.rechargeUrl, params);
             } else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn)).show();
 
             }
@@ -555,12 +552,12 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                 // recharge then fails validateOperator until the screen is reopened with an
                 // operator.
                 if (data.getStatus().equals("SUCCESS")) {
-                    // The balance is taken from the reply, and line 503 parses it again, so a
+                    // The balance is taken from the reply, and the next line parses it again, so a
                     // non-numeric value throws into the catch after the session has already been
                     // updated.
                     session.setBalance(data.getBalance());
                     balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(session.getBalance()).toString());
-                    new MessageDialog(context, 2).setTitleText(data.getStatus()).setContentText(data.getRemark()).show();
+                    new MessageDialog(context, MessageDialog.SUCCESS_TYPE).setTitleText(data.getStatus()).setContentText(data.getRemark()).show();
                     operatorCode = "";
                     selectedBox = "";
                     selectedPlan = "";
@@ -583,7 +580,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                 } else if (data.getStatus().equals("PENDING")) {
                     session.setBalance(data.getBalance());
                     balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(session.getBalance()).toString());
-                    new MessageDialog(context, 2).setTitleText(data.getStatus()).setContentText(data.getRemark()).show();
+                    new MessageDialog(context, MessageDialog.SUCCESS_TYPE).setTitleText(data.getStatus()).setContentText(data.getRemark()).show();
                     operatorCode = "";
                     selectedBox = "";
                     selectedPlan = "";
@@ -606,16 +603,16 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                 } else if (data.getStatus().equals("FAILED")) {
                     session.setBalance(data.getBalance());
                     balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(session.getBalance()).toString());
-                    new MessageDialog(context, 1).setTitleText(data.getStatus()).setContentText(data.getRemark()).show();
+                    new MessageDialog(context, MessageDialog.ERROR_TYPE).setTitleText(data.getStatus()).setContentText(data.getRemark()).show();
                 } else {
-                    new MessageDialog(context, 3).setTitleText(data.getStatus()).setContentText(data.getRemark()).show();
+                    new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(data.getStatus()).setContentText(data.getRemark()).show();
 
                 }
             } else if (status.equals("ERROR")) {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops))
                         .setContentText(message).show();
             } else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops))
                         .setContentText(message).show();
             }
         } catch (Exception ex) {
@@ -662,10 +659,10 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
             } else if (status.equals("ERROR")) {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops))
                         .setContentText(message).show();
             } else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops))
                         .setContentText(message).show();
             }
         } catch (Exception e) {

@@ -61,7 +61,7 @@ public class ScanPayActivity extends AppCompatActivity implements View.OnClickLi
     public EditText numberInput;
     public TextView errorText;
     public SessionManager sessionHelper;
-    public AppPreferences apiHelper;
+    public AppPreferences preferences;
     public ProgressDialog progressDialog;
 
     public final String logTag = "QRCScanner-MainActivity";
@@ -79,9 +79,9 @@ public class ScanPayActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_scan);
         new SessionManager(this).applyWindowStyle(getWindow(), getWindow().getDecorView());
         context = ScanPayActivity.this;
-        listener = (ResponseListener) this;
+        listener = this;
         sessionHelper = new SessionManager(context);
-        apiHelper = new AppPreferences(context);
+        preferences = new AppPreferences(context);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
@@ -177,7 +177,7 @@ public class ScanPayActivity extends AppCompatActivity implements View.OnClickLi
                     if (null != result) {
                         // The scan result must be a JSON object. Plain text throws, and the
                         // generic error toast is shown instead.
-                        JSONObject json = new JSONObject(result.toString()); //Convert String to JSONObject
+                        JSONObject json = new JSONObject(result);
 
                         // The default "0" has length 1, so a payload without a username falls
                         // through to the toast showing the raw result.
@@ -249,16 +249,16 @@ public class ScanPayActivity extends AppCompatActivity implements View.OnClickLi
                 ((Activity) context).startActivity(di);
                 ((Activity) context).overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
             } else if (status.equals("201")) {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops))
                         .setMessage(message)
                         .show();
             } else if (status.equals("FAILED")) {
-                new MessageDialog(context, 1).setTitle(getString(R.string.oops)).setMessage(message).show();
+                new MessageDialog(context, MessageDialog.ERROR_TYPE).setTitle(getString(R.string.oops)).setMessage(message).show();
             } else if (status.equals("ERROR")) {
-                new MessageDialog(context, 3).setTitle(getString(R.string.oops)).setMessage(message).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitle(getString(R.string.oops)).setMessage(message).show();
             } else {
-                new MessageDialog(context, 3).setTitle(getString(R.string.oops)).setMessage(message).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitle(getString(R.string.oops)).setMessage(message).show();
             }
 
         } catch (Exception e) {
@@ -399,7 +399,7 @@ public class ScanPayActivity extends AppCompatActivity implements View.OnClickLi
 
                 UserLookupRequestTask.getInstance(context).execute(listener, AppConstants.getNameByUsernameUrl, params);
             } else {
-                new MessageDialog(context, 3).setTitle(getString(R.string.oops)).setMessage(getString(R.string.network_conn)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitle(getString(R.string.oops)).setMessage(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -79,8 +79,7 @@ public class IPayTabsActivity extends AppCompatActivity implements
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ipay_tabs);
-        SessionManager sessionManager = new SessionManager(this);
-        sessionManager.applyWindowStyle(getWindow(), getWindow().getDecorView());
+        new SessionManager(this).applyWindowStyle(getWindow(), getWindow().getDecorView());
         context = IPayTabsActivity.this;
         savedState = savedInstanceState;
         responseListener = this;
@@ -124,20 +123,20 @@ public class IPayTabsActivity extends AppCompatActivity implements
      * returns null for a missing index and the call would throw.
      */
     private void setupTabs() {
-        TextView paytmTabOne = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        paytmTabOne.setText(getApplicationContext().getResources().getString(R.string.icon_BenList));
-        paytmTabOne.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_bene, 0, 0);
-        tabLayout.getTabAt(0).setCustomView(paytmTabOne);
+        TextView beneficiariesTab = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        beneficiariesTab.setText(getApplicationContext().getResources().getString(R.string.icon_BenList));
+        beneficiariesTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_bene, 0, 0);
+        tabLayout.getTabAt(0).setCustomView(beneficiariesTab);
 
-        TextView paytmTabFour = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        paytmTabFour.setText(getApplicationContext().getResources().getString(R.string.imps_trans));
-        paytmTabFour.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_benlist, 0, 0);
-        tabLayout.getTabAt(1).setCustomView(paytmTabFour);
+        TextView transactionsTab = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        transactionsTab.setText(getApplicationContext().getResources().getString(R.string.imps_trans));
+        transactionsTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_benlist, 0, 0);
+        tabLayout.getTabAt(1).setCustomView(transactionsTab);
 
-        TextView paytmTabThree = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        paytmTabThree.setText(getApplicationContext().getResources().getString(R.string.add_ben));
-        paytmTabThree.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_addben, 0, 0);
-        tabLayout.getTabAt(2).setCustomView(paytmTabThree);
+        TextView addTab = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        addTab.setText(getApplicationContext().getResources().getString(R.string.add_ben));
+        addTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_addben, 0, 0);
+        tabLayout.getTabAt(2).setCustomView(addTab);
     }
 
     /**
@@ -217,8 +216,8 @@ public class IPayTabsActivity extends AppCompatActivity implements
                 mapData.put(AppConstants.keyFormat, AppConstants.keyJson);
                 RequestManager.getInstance(context).sendRequest(responseListener, AppConstants.calculateDiscountUrl, mapData);
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
-                dialog.setTitleText(context.getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
+                        .setTitleText(context.getString(R.string.oops))
                         .setContentText(context.getString(R.string.network_conn))
                         .show();
             }
@@ -244,8 +243,8 @@ public class IPayTabsActivity extends AppCompatActivity implements
                     DmrRequestHandler.getInstance(context).send(responseListener, AppConstants.dmr6HistoryUrl, mapData);
                 }
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
-                dialog.setTitleText(getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
+                        .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
             }
@@ -286,8 +285,8 @@ public class IPayTabsActivity extends AppCompatActivity implements
                 String total = jsonObject.getString("total");
                 session.setTotal(total);
             }  else {
-                MessageDialog dialog = new MessageDialog(context, 3);
-                dialog.setTitleText(getString(R.string.oops))
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
+                        .setTitleText(getString(R.string.oops))
                         .setContentText(response)
                         .show();
             }
