@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import pe.h_2;
+import pe.DefaultConstructorMarker;
 import runtime.Intrinsics;
 
 /**
@@ -52,7 +52,7 @@ public final class LoadingDialog extends DialogFragment {
         private Companion() {
         }
 
-        public Companion(final h_2 marker) {
+        public Companion(final DefaultConstructorMarker marker) {
             this();
         }
 

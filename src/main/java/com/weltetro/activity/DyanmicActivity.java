@@ -3730,7 +3730,7 @@ public class DyanmicActivity extends AppCompatActivity implements
 
     /**
      * Sends each click by view id. Any exception from a branch is caught, so a failing handler
-     * never ends the activity. Exceptions that reach the outer catch are also passed to h_2
+     * never ends the activity. Exceptions that reach the outer catch are also passed to Logger
      * together with logTag.
      */
     @Override
@@ -3808,7 +3808,7 @@ public class DyanmicActivity extends AppCompatActivity implements
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        // Only this branch and the outer catch pass errors to h_2. The other
+                        // Only this branch and the outer catch pass errors to Logger. The other
                         // branches just print the stack trace.
                         Logger.getInstance().log(logTag + "  rechclk()");
                         Logger.getInstance().recordException(e);

@@ -4,7 +4,7 @@ package pe;
  * Kotlin's default-constructor marker: a parameter type that tells a synthetic constructor apart;
  * always passed as null.
  */
-public final class h_2 {
-    private h_2() {
+public final class DefaultConstructorMarker {
+    private DefaultConstructorMarker() {
     }
 }
