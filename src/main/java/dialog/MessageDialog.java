@@ -71,7 +71,7 @@ public class MessageDialog extends SweetAlertDialog {
     /** A request's outcome: a success dialog for SUCCESS, else an error one, with the server's message. */
     public static void showResult(Context context, String status, String message) {
         boolean success = status.equals("SUCCESS");
-        new MessageDialog(context, success ? 2 : 1).setTitleText(context.getString(success ? R.string.success : R.string.oops))
+        new MessageDialog(context, success ? SUCCESS_TYPE : ERROR_TYPE).setTitleText(context.getString(success ? R.string.success : R.string.oops))
                 .setContentText(message).show();
     }
 }

@@ -89,7 +89,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
 
     public void request(String url) {
         if (!NetworkUtils.connectivityChecker.isConnected(getActivity())) {
-            new MessageDialog(getActivity(), 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+            new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             return;
         }
         pending = url;
@@ -121,10 +121,10 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                 input.setText("");
             }
             otpLayout.setVisibility(View.GONE);
-            new MessageDialog(getActivity(), 2).setTitleText(getString(R.string.success)).setContentText(message).show();
+            new MessageDialog(getActivity(), MessageDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(message).show();
             ((IPayTabsActivity) getActivity()).requestRemitterInfo();
         } else {
-            new MessageDialog(getActivity(), 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 }

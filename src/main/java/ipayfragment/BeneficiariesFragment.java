@@ -94,7 +94,7 @@ public class BeneficiariesFragment extends Fragment implements ResponseListener 
     /** Posts the remitter, the selected beneficiary and the amount, with the OTP once one was issued. */
     public void request(String url, String otp) {
         if (!NetworkUtils.connectivityChecker.isConnected(getActivity())) {
-            new MessageDialog(getActivity(), 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+            new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             return;
         }
         pending = url;
@@ -120,12 +120,12 @@ public class BeneficiariesFragment extends Fragment implements ResponseListener 
             dialog = ask(getActivity(), message, otp -> request(next, otp));
         } else if (code.equals("SUCCESS")) {
             adapter.notifyDataSetChanged();
-            new MessageDialog(getActivity(), 2).setTitleText(getString(R.string.success)).setContentText(message).show();
+            new MessageDialog(getActivity(), MessageDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(message).show();
             if (pending.equals(AppConstants.ipayRechargeIpayUrl)) {
                 ((IPayTabsActivity) getActivity()).requestRemitterInfo();
             }
         } else {
-            new MessageDialog(getActivity(), 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 }

@@ -76,7 +76,7 @@ public class TransactionsFragment extends Fragment implements ResponseListener {
 
     public void request(String url, String otp) {
         if (!NetworkUtils.connectivityChecker.isConnected(getActivity())) {
-            new MessageDialog(getActivity(), 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+            new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -96,10 +96,10 @@ public class TransactionsFragment extends Fragment implements ResponseListener {
         if (code.equals("OTP")) {
             dialog = BeneficiariesFragment.ask(getActivity(), message, otp -> request(AppConstants.ipayVerifyRefundOtpUrl, otp));
         } else if (code.equals("SUCCESS")) {
-            new MessageDialog(getActivity(), 2).setTitleText(getString(R.string.success)).setContentText(message).show();
+            new MessageDialog(getActivity(), MessageDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(message).show();
             ((IPayTabsActivity) getActivity()).requestRemitterInfo();
         } else {
-            new MessageDialog(getActivity(), 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 }

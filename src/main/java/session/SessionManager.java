@@ -168,7 +168,7 @@ public class SessionManager {
 
     /** Shows the wallet: the main and the money-transfer balance. */
     public void openWallet(Context context) {
-        new MessageDialog(context, 2).setTitleText(context.getString(R.string.wallet))
+        new MessageDialog(context, MessageDialog.SUCCESS_TYPE).setTitleText(context.getString(R.string.wallet))
                 .setContentText("\u20B9 " + get("balance") + "\nDMR \u20B9 " + get("dmrBalance")).show();
     }
 

@@ -346,7 +346,7 @@ public class SolbeNoAdapter extends StickyBaseAdapter implements se.emilsjolande
                 RefundRequest.getInstance(context).sendRequest(callback, AppConstants.rblDmrValidateRefundAcVerifyUrl, paramsMap);
             } else {
                 // When the device is offline, no request is sent and no progress dialog is shown.
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitleText(context.getString(R.string.oops))
                         .setContentText(context.getString(R.string.network_conn))
                         .show();
@@ -365,7 +365,7 @@ public class SolbeNoAdapter extends StickyBaseAdapter implements se.emilsjolande
             // Only the status "VRTAV0" is treated as success. Success also triggers the shared
             // session handler, if one is set, with update code 1.
             if (status.equals("VRTAV0")) {
-                new MessageDialog(context, 2)
+                new MessageDialog(context, MessageDialog.SUCCESS_TYPE)
                         .setTitleText(context.getString(R.string.success))
                         .setContentText(message)
                         .show();
@@ -374,7 +374,7 @@ public class SolbeNoAdapter extends StickyBaseAdapter implements se.emilsjolande
                     sessionHandler.onUpdate(1, "", "");
                 }
             } else {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitleText(context.getString(R.string.oops))
                         .setContentText(message)
                         .show();
@@ -417,7 +417,7 @@ public class SolbeNoAdapter extends StickyBaseAdapter implements se.emilsjolande
 
                 RemitterListRequest.getInstance(context).send(null, AppConstants.rblDmrKeepAliveUrl, paramsMap);
             } else {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitleText(context.getString(R.string.oops))
                         .setContentText(context.getString(R.string.network_conn))
                         .show();

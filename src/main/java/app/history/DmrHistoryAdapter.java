@@ -122,7 +122,7 @@ public class DmrHistoryAdapter extends StickyBaseAdapter implements StickyListHe
 				params.put(AppConstants.keyFormat, AppConstants.keyJson);
 				DmrRequestTask.getInstance(context).execute(responseListener, AppConstants.dmrTransactionsUrl, params);
 			} else {
-				new MessageDialog(context, 3)
+				new MessageDialog(context, MessageDialog.WARNING_TYPE)
 						.setTitleText(context.getString(R.string.oops))
 						.setContentText(context.getString(R.string.network_conn))
 						.show();
@@ -303,7 +303,7 @@ public class DmrHistoryAdapter extends StickyBaseAdapter implements StickyListHe
 			hideProgress();
 			switch (status) {
 				case "ERROR":
-					new MessageDialog(context, 3)
+					new MessageDialog(context, MessageDialog.WARNING_TYPE)
 							.setTitleText(context.getString(R.string.oops))
 							.setContentText(message)
 							.show();
@@ -318,7 +318,7 @@ public class DmrHistoryAdapter extends StickyBaseAdapter implements StickyListHe
 					}
 					break;
 				case "COMP":
-					new MessageDialog(context, 2)
+					new MessageDialog(context, MessageDialog.SUCCESS_TYPE)
 							.setTitleText(context.getString(R.string.success))
 							.setContentText(message)
 							.show();
@@ -330,7 +330,7 @@ public class DmrHistoryAdapter extends StickyBaseAdapter implements StickyListHe
 					AppConstants.defaultTrueFlag = false;
 					break;
 				default:
-					new MessageDialog(context, 3)
+					new MessageDialog(context, MessageDialog.WARNING_TYPE)
 							.setTitleText(context.getString(R.string.oops))
 							.setContentText(context.getString(R.string.server))
 							.show();
@@ -396,7 +396,7 @@ public class DmrHistoryAdapter extends StickyBaseAdapter implements StickyListHe
 				// id is present. Otherwise one of two explanatory dialogs is shown instead.
 				if (((DMRHistoryBean) items.get(i)).getIsrefundprocessed().equals("Complain")) {
 					if (transactionId != null && transactionId.length() > 0) {
-						new MessageDialog(context, 3)
+						new MessageDialog(context, MessageDialog.WARNING_TYPE)
 								.setTitleText(context.getResources().getString(R.string.are))
 								.setContentText(context.getResources().getString(R.string.refund))
 								.setCancelText(context.getResources().getString(R.string.no))
@@ -421,13 +421,13 @@ public class DmrHistoryAdapter extends StickyBaseAdapter implements StickyListHe
 								.show();
 
 					} else {
-						new MessageDialog(context, 3)
+						new MessageDialog(context, MessageDialog.WARNING_TYPE)
 								.setTitleText(context.getResources().getString(R.string.oops))
 								.setContentText(context.getResources().getString(R.string.req_not))
 								.show();
 					}
 				} else {
-					new MessageDialog(context, 3)
+					new MessageDialog(context, MessageDialog.WARNING_TYPE)
 							.setTitleText(context.getResources().getString(R.string.oops))
 							.setContentText(context.getResources().getString(R.string.sorry))
 							.show();
@@ -464,7 +464,7 @@ public class DmrHistoryAdapter extends StickyBaseAdapter implements StickyListHe
 				params.put(AppConstants.keyFormat, AppConstants.keyJson);
 				ComplaintTask.getInstance(context).execute(responseListener, AppConstants.complaintUrl, params);
 			} else {
-				new MessageDialog(context, 3)
+				new MessageDialog(context, MessageDialog.WARNING_TYPE)
 						.setTitleText(context.getString(R.string.oops))
 						.setContentText(context.getString(R.string.network_conn))
 						.show();

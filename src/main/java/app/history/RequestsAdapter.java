@@ -240,7 +240,7 @@ public class RequestsAdapter extends StickyBaseAdapter implements StickyListHead
                     // With no pending prid the status update is sent for prid "0".
                     sendRequestStatus("0","1");
                 }
-                new MessageDialog(context, 2).setTitleText(context.getString(R.string.success)).setContentText(result).show();
+                new MessageDialog(context, MessageDialog.SUCCESS_TYPE).setTitleText(context.getString(R.string.success)).setContentText(result).show();
                 return;
             }else if(status.equals("ACCEPT")){
                 if(resultListener !=null){
@@ -251,17 +251,17 @@ public class RequestsAdapter extends StickyBaseAdapter implements StickyListHead
                 if(resultListener !=null){
                     resultListener.onRefreshRequested(null,null,null);
                 }
-                new MessageDialog(context, 2).setTitleText(context.getString(R.string.success)).setContentText(result).show();
+                new MessageDialog(context, MessageDialog.SUCCESS_TYPE).setTitleText(context.getString(R.string.success)).setContentText(result).show();
                 return;
             }else if (status.equals("FAILED")) {
-                new MessageDialog(context, 3).setTitleText(context.getString(R.string.oops)).setContentText(result).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getString(R.string.oops)).setContentText(result).show();
                 return;
             } else if (status.equals("ERROR")) {
-                new MessageDialog(context, 3).setTitleText(context.getString(R.string.oops)).setContentText(result).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getString(R.string.oops)).setContentText(result).show();
                 return;
             }
             // Any status not matched above is shown as a failure message.
-            new MessageDialog(context, 3).setTitleText(context.getString(R.string.oops)).setContentText(result).show();
+            new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getString(R.string.oops)).setContentText(result).show();
         } catch (Exception e) {
             Logger.getInstance().log(TAG);
             Logger.getInstance().recordException(e);
@@ -277,7 +277,7 @@ public class RequestsAdapter extends StickyBaseAdapter implements StickyListHead
             int id = v.getId();
             if (id ==  R.id.accept) {
 
-                new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.are)).setContentText(context.getResources().getString(R.string.accept_my)).setCancelText(context.getResources().getString(R.string.no)).setConfirmText(context.getResources().getString(R.string.yes)).showCancelButton(true).setCancelClickListener(new MessageDialog.MessageDialogAction() {
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.are)).setContentText(context.getResources().getString(R.string.accept_my)).setCancelText(context.getResources().getString(R.string.no)).setConfirmText(context.getResources().getString(R.string.yes)).showCancelButton(true).setCancelClickListener(new MessageDialog.MessageDialogAction() {
                     @Override
                     public void onClick(MessageDialog dialog) {
                         dialog.dismissWithAnimation();
@@ -294,7 +294,7 @@ public class RequestsAdapter extends StickyBaseAdapter implements StickyListHead
                 }).show();
                 return;
             }else if (id == R.id.reject) {
-                new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.are)).setContentText(context.getResources().getString(R.string.reject_my)).setCancelText(context.getResources().getString(R.string.no)).setConfirmText(context.getResources().getString(R.string.yes)).showCancelButton(true).setCancelClickListener(new MessageDialog.MessageDialogAction() {
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.are)).setContentText(context.getResources().getString(R.string.reject_my)).setCancelText(context.getResources().getString(R.string.no)).setConfirmText(context.getResources().getString(R.string.yes)).showCancelButton(true).setCancelClickListener(new MessageDialog.MessageDialogAction() {
                     @Override
                     public void onClick(MessageDialog dialog) {
                         dialog.dismissWithAnimation();
@@ -338,7 +338,7 @@ public class RequestsAdapter extends StickyBaseAdapter implements StickyListHead
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 AddBalanceRequest.getInstance(context).sendRequest(listener, AppConstants.addBalanceUrl, params);
             } else {
-                new MessageDialog(context, 3).setTitleText(context.getString(R.string.oops)).setContentText(context.getString(R.string.network_conn)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getString(R.string.oops)).setContentText(context.getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             Logger.getInstance().log(TAG);
@@ -361,7 +361,7 @@ public class RequestsAdapter extends StickyBaseAdapter implements StickyListHead
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 RejectStatusRequest.getInstance(context).sendRequest(listener, AppConstants.updatePaymentRequestStatusUrl, params);
             } else {
-                new MessageDialog(context, 3).setTitleText(context.getString(R.string.oops)).setContentText(context.getString(R.string.network_conn)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getString(R.string.oops)).setContentText(context.getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             Logger.getInstance().log(TAG);
@@ -385,7 +385,7 @@ public class RequestsAdapter extends StickyBaseAdapter implements StickyListHead
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 ApproveStatusRequest.getInstance(context).sendRequest(listener, AppConstants.updatePaymentRequestStatusUrl, params);
             } else {
-                new MessageDialog(context, 3).setTitleText(context.getString(R.string.oops)).setContentText(context.getString(R.string.network_conn)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getString(R.string.oops)).setContentText(context.getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             Logger.getInstance().log(TAG);

@@ -139,7 +139,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             } else {
                 // Without a connection no request is sent and only a dialog appears. Nothing on
                 // the screen is refreshed.
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -161,7 +161,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 BalanceRequest.getInstance(getActivity()).sendRequest(responseListener, AppConstants.settingsUrl, apiParam);
 
             } else {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -213,7 +213,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             } else if (status.equals("899")) {
                 setupBanners();
             } else if (status.equals("CALL")) {
-                new MessageDialog(getActivity(), 2)
+                new MessageDialog(getActivity(), MessageDialog.SUCCESS_TYPE)
                         .setTitleText(status)
                         .setContentText(response)
                         .show();
@@ -222,12 +222,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 getActivity().finish();
                 getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
             } else if (status.equals("ERROR")) {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(response)
                         .show();
             } else {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(response)
                         .show();
@@ -473,7 +473,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                         .sendRequest(responseListener, AppConstants.sliderImagesUrl, params);
 
             } else {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -498,7 +498,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                         .sendRequest(responseListener, AppConstants.lastTenTransactionsUrl, params);
 
             } else {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();

@@ -196,7 +196,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Resp
                 startActivity(new Intent(getActivity(), LoginActivity.class));
                 getActivity().finish();
             } else {
-                MessageDialog alert = new MessageDialog(getActivity(), 3);
+                MessageDialog alert = new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE);
                 alert.setTitleText(getString(R.string.oops));
                 alert.setContentText(msg);
                 alert.show();
@@ -234,7 +234,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Resp
                             AppConstants.logoutUrl, params);
                 }
             } else {
-                MessageDialog alert = new MessageDialog(getActivity(), 3);
+                MessageDialog alert = new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE);
                 alert.setTitleText(getString(R.string.oops));
                 alert.setContentText(getString(R.string.network_conn));
                 alert.show();

@@ -333,7 +333,7 @@ public class PaymentRequestFragment extends Fragment implements View.OnClickList
         boolean response = true;
         try {
             if (selectedPaymentMode.equals(defaultModeLabel)) {
-                new MessageDialog(activity, 3).setTitleText(activity.getResources().getString(R.string.oops)).setContentText(activity.getResources().getString(R.string.select_payment)).show();
+                new MessageDialog(activity, MessageDialog.WARNING_TYPE).setTitleText(activity.getResources().getString(R.string.oops)).setContentText(activity.getResources().getString(R.string.select_payment)).show();
                 response = false;
             }
         } catch (Exception e) {
@@ -348,7 +348,7 @@ public class PaymentRequestFragment extends Fragment implements View.OnClickList
         boolean response = true;
         try {
             if (paymentId == null || paymentId.equals("")) {
-                new MessageDialog(activity, 3).setTitleText(activity.getResources().getString(R.string.oops)).setContentText(activity.getResources().getString(R.string.select_payment_id)).show();
+                new MessageDialog(activity, MessageDialog.WARNING_TYPE).setTitleText(activity.getResources().getString(R.string.oops)).setContentText(activity.getResources().getString(R.string.select_payment_id)).show();
                 response = false;
             }
         } catch (Exception e) {
@@ -450,7 +450,7 @@ public class PaymentRequestFragment extends Fragment implements View.OnClickList
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 PaymentModeApi.getInstance(activity).sendRequest(responseListener, AppConstants.paymentModesUrl, params);
             } else {
-                new MessageDialog(activity, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new MessageDialog(activity, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -469,7 +469,7 @@ public class PaymentRequestFragment extends Fragment implements View.OnClickList
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 BankApi.getInstance(activity).request(responseListener, AppConstants.banksUrl, params);
             } else {
-                new MessageDialog(activity, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new MessageDialog(activity, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -504,7 +504,7 @@ public class PaymentRequestFragment extends Fragment implements View.OnClickList
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 PaymentSubmitApi.getInstance(activity).sendRequest(responseListener, AppConstants.paymentRequestUrl, params);
             } else {
-                new MessageDialog(activity, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new MessageDialog(activity, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -628,7 +628,7 @@ public class PaymentRequestFragment extends Fragment implements View.OnClickList
                     // there.
                     AppConstants.responseListener.onRefreshRequested(null, null, null);
                 }
-                new MessageDialog(activity, 2).setTitleText(getString(R.string.success)).setContentText(response).show();
+                new MessageDialog(activity, MessageDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(response).show();
                 amountInput.setText("");
                 infoInput.setText("");
                 // Resets the form after success. Rebuilding both spinners also puts them back on
@@ -645,13 +645,13 @@ public class PaymentRequestFragment extends Fragment implements View.OnClickList
                 AppConstants.flagYes = false;
                 loadBanks(bankFilter);
             } else if (source.equals("FAILED")) {
-                new MessageDialog(activity, 3).setTitleText(getString(R.string.oops)).setContentText(response).show();
+                new MessageDialog(activity, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(response).show();
             } else if (source.equals("ELSE")) {
                 // nothing is shown for this result
             } else if (source.equals("ERROR")) {
-                new MessageDialog(activity, 3).setTitleText(getString(R.string.oops)).setContentText(response).show();
+                new MessageDialog(activity, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(response).show();
             } else {
-                new MessageDialog(activity, 3).setTitleText(getString(R.string.oops)).setContentText(response).show();
+                new MessageDialog(activity, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(response).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -141,7 +141,7 @@ public class PaymentRequestListFragment extends Fragment implements ResponseList
                 MyRequestsAdapter adapter = new MyRequestsAdapter(activity, AppData.paymentRequests, resultListener);
                 listView.setAdapter(adapter);
             } else if (source.equals("ERROR")) {
-                new MessageDialog(activity, 3).setTitleText(getString(R.string.oops)).setContentText(res).show();
+                new MessageDialog(activity, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(res).show();
             } else if (source.equals("ELSE")) {
                 listView = (StickyListHeadersListView) rootView.findViewById(R.id.activity_stickylistheaders_listview);
                 if (AppData.paymentRequests.size() > 0) {
@@ -152,7 +152,7 @@ public class PaymentRequestListFragment extends Fragment implements ResponseList
                 MyRequestsAdapter adapter = new MyRequestsAdapter(activity, AppData.paymentRequests, resultListener);
                 listView.setAdapter(adapter);
             } else {
-                new MessageDialog(activity, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
+                new MessageDialog(activity, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
             }
         } catch (Exception e) {
             Logger.getInstance().log(TAG);
@@ -177,7 +177,7 @@ public class PaymentRequestListFragment extends Fragment implements ResponseList
                 PaymentRequestApi.getInstance(activity).sendRequest(responseListener, AppConstants.myPaymentRequestsUrl, params);
             } else {
                 refreshLayout.setRefreshing(false);
-                new MessageDialog(activity, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new MessageDialog(activity, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             Logger.getInstance().log(TAG);

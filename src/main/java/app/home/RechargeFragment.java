@@ -136,7 +136,7 @@ public class RechargeFragment extends Fragment implements
                 LoginApi.getInstance(getActivity()).sendRequest(responseCallback, appPrefs.getMobileNumber(),
                         "1", true, AppConstants.verifyTokenUrl, params);
             } else {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn)).show();
             }
@@ -162,7 +162,7 @@ public class RechargeFragment extends Fragment implements
                 getActivity().finish();
                 getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
             } else if (result.equals("101")) {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(failureMessage).show();
             } else if (result.equals("FAILED")) {
@@ -170,11 +170,11 @@ public class RechargeFragment extends Fragment implements
                 getActivity().finish();
                 getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
             } else if (result.equals("ERROR")) {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(failureMessage).show();
             } else {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.server)).show();
             }
@@ -698,7 +698,7 @@ public class RechargeFragment extends Fragment implements
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 PaymentApiClient.getInstance(getActivity()).request(responseCallback, AppConstants.initiateEkoAepsUrl, params);
             } else {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn)).show();
             }

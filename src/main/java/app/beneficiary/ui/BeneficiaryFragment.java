@@ -60,12 +60,12 @@ public class BeneficiaryFragment extends Fragment implements ResponseListener {
             }  else if (serviceCode.equals("ERROR")) {
                 // "ERROR" and every other code show the same dialog, with the reply text as the
                 // message.
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops))
                         .setMessage(result)
                         .show();
             } else {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops))
                         .setMessage(result)
                         .show();
@@ -155,7 +155,7 @@ public class BeneficiaryFragment extends Fragment implements ResponseListener {
                 BeneficiaryRequest.getInstance(getActivity()).send(callback, AppConstants.rblDmrQueryBeneficiaryListUrl, requestParams);
             } else {
                 refreshLayout.setRefreshing(false);
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops))
                         .setMessage(getString(R.string.network_conn))
                         .show();

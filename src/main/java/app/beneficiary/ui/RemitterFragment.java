@@ -65,7 +65,7 @@ public class RemitterFragment extends Fragment implements ResponseListener {
                 // The reply is delivered through callback to onResponse.
                 RemitterListRequest.getInstance(getActivity()).send(callback, AppConstants.rblDmrKeepAliveUrl, requestParams);
             } else {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitle(getActivity().getString(R.string.oops))
                         .setMessage(getActivity().getString(R.string.network_conn))
                         .show();
@@ -94,13 +94,13 @@ public class RemitterFragment extends Fragment implements ResponseListener {
                 // "RGH1" shows the reply text only as a long toast, not as a dialog.
                 Toast.makeText(getActivity(), result, Toast.LENGTH_LONG).show();
             } else if (serviceCode.equals("ERROR")) {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops))
                         .setMessage(result)
                         .show();
             } else {
                 // "ERROR" and any other code show the same dialog with the reply text.
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops))
                         .setMessage(result)
                         .show();
@@ -189,7 +189,7 @@ public class RemitterFragment extends Fragment implements ResponseListener {
                 RemitterRequest.getInstance(getActivity()).send(callback, AppConstants.rblDmrHistoryUrl, requestParams);
             } else {
                 refreshLayout.setRefreshing(false);
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops))
                         .setMessage(getString(R.string.network_conn))
                         .show();
