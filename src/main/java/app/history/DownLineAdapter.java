@@ -204,7 +204,7 @@ public class DownLineAdapter extends StickyBaseAdapter implements StickyListHead
     /**
      * The parameter names do not match the keys they fill: requestType is sent as the date-from
      * value, providerType as date-to, and userToken as the username. The api token itself comes
-     * from the session. The reply arrives through onResult.
+     * from the session. The reply arrives through onResponse.
      */
     public final void fetchDownLines(String OFFSET, String ROWS, String requestType, String providerType, String userToken) {
 
@@ -339,7 +339,7 @@ public class DownLineAdapter extends StickyBaseAdapter implements StickyListHead
                 String OFFSET = Integer.toString(getCount());
                 String ROWS = AppConstants.defaultPageSizeLarge;
                 // The flag is static on AppConstants and shared with every other user of it.
-                // onResult sets it false on "ELSE" and true on "DOWN", which stops or resumes
+                // onResponse sets it false on "ELSE" and true on "DOWN", which stops or resumes
                 // paging here.
                 if (AppConstants.defaultTrueFlag) {
                     // Paging starts only once at least 50 rows are loaded, so a first result

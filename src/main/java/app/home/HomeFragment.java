@@ -120,7 +120,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 
     private void loadLastTen() {
         try {
-            // The inline loading indicator is shown only when a request is actually sent. onResult
+            // The inline loading indicator is shown only when a request is actually sent. onResponse
             // hides it again.
             if (NetworkUtils.INSTANCE.isConnected(getActivity())) {
                 rootView.findViewById(R.id.aviLoadingIndicatorView).setVisibility(View.VISIBLE);
@@ -185,9 +185,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
             // bind time.
             if (status.equals("LAST")) {
                 adapter = new LastTenAdapter(AppData.lastTenList);
-                LinearLayoutManager linearLayoutManagera
+                LinearLayoutManager linearLayoutManager
                         = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-                lastTenRecycler.setLayoutManager(linearLayoutManagera);
+                lastTenRecycler.setLayoutManager(linearLayoutManager);
                 lastTenRecycler.setAdapter(adapter);
             } else if (status.equals("SUCCESS")) {
 
@@ -305,7 +305,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
                 case R.id.fab:
                     try {
                         // The fab refreshes the wallet first and then the last-ten list. Both
-                        // answers come back separately through onResult.
+                        // answers come back separately through onResponse.
                         loadWallet();
                         loadLastTen();
                     } catch (Exception e) {
@@ -347,7 +347,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
         // request, so responses always have a receiver.
         responseListener = this;
         statusListener = AppConstants.primaryRequestHandler;
-        // The dialog is created only here, and hideProgress assumes it exists. onResult therefore
+        // The dialog is created only here, and hideProgress assumes it exists. onResponse therefore
         // cannot run before onCreate.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCancelable(false);
@@ -404,7 +404,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 
         // This is called before the counter views below are looked up, so its response must not
         // touch those views until they are assigned.
-        loadTargets();
+        loadBanners();
 
 
         successView = (TextView) rootView.findViewById(R.id.success);
@@ -460,12 +460,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
     }
 
 
-    public void loadTargets() {
+    public void loadBanners() {
         try {
             if (NetworkUtils.INSTANCE.isConnected(getActivity())) {
 
                 Map<String, String> params = new HashMap<>();
-                // Targets are fetched by posting the api token to the slider images URL.
+                // Banners are fetched by posting the api token to the slider images URL.
                 params.put(AppConstants.keyApiToken, userSession.getApiToken());
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
 

@@ -144,7 +144,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Resp
         super.onCreate(savedInstanceState);
         session = new SessionManager(getActivity());
         localStore = new AppPreferences(getActivity());
-        // Requests are sent with this reference, so responses come back to handleResponse in this
+        // Requests are sent with this reference, so responses come back to onResponse in this
         // fragment.
         callback = this;
         // The progress dialog is created here once and reused for every request; it cannot be
@@ -374,7 +374,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Resp
 
                         } else if (id1.equals("20")) {
                             // Logout codes send a request instead of opening a screen; the result
-                            // arrives in handleResponse.
+                            // arrives in onResponse.
                             sendRequest(false);
 
                         } else if (id1.equals("200")) {

@@ -61,7 +61,7 @@ public class RechargeFragment extends Fragment implements
         View.OnClickListener, ResponseListener {
 
     /**
-     * The value is set in the static block, which also enables AppInit when the class loads,
+     * The value is set in the static block, which also enables vector drawables when the class loads,
      * before any instance exists.
      */
     public static final String TAG;
@@ -125,8 +125,8 @@ public class RechargeFragment extends Fragment implements
     }
 
     /**
-     * Verifies the session token. The reply goes to onResult through responseCallback, so onCreate
-     * must have run first. This call shows no progress dialog; onResult's hide call is then a
+     * Verifies the session token. The reply goes to onResponse through responseCallback, so onCreate
+     * must have run first. This call shows no progress dialog; onResponse's hide call is then a
      * no-op.
      */
     private void sendRequest() {
@@ -246,7 +246,7 @@ public class RechargeFragment extends Fragment implements
         appPrefs = new SessionManager(getActivity());
         session = new AppPreferences(getActivity());
         // The fragment is its own callback, so every network reply in this class lands in
-        // onResult.
+        // onResponse.
         responseCallback = this;
         requestHandler = AppConstants.primaryRequestHandler;
         progressDialog = new ProgressDialog(getActivity());
@@ -683,7 +683,7 @@ public class RechargeFragment extends Fragment implements
     }
 
     /**
-     * Posts the API token with a JSON format flag. The reply arrives in onResult, which hides the
+     * Posts the API token with a JSON format flag. The reply arrives in onResponse, which hides the
      * progress dialog. With no network, only a dialog is shown and no progress is started.
      */
     public void requestWalletStatus() {
