@@ -77,7 +77,7 @@ public class RechargeFragment extends Fragment implements
     public ProgressDialog progressDialog;
 
     public String pendingAmount="0";
-    public SessionManager appPrefs;
+    public SessionManager userSession;
     public ResponseListener responseCallback;
 
     public String mobileNumber = "", customerId = "";
@@ -86,7 +86,7 @@ public class RechargeFragment extends Fragment implements
      * Only activity results carrying this code are handled in onActivityResult.
      */
     public int requestCode = 10923;
-    public AppPreferences session;
+    public AppPreferences preferences;
     public View rootView;
     public GridView gridView, bbpsGrid;
     public RechargeAdapter tabAdapter, bbpsAdapter;
@@ -133,7 +133,7 @@ public class RechargeFragment extends Fragment implements
         try {
             if (NetworkUtils.Companion.isNetworkAvailable(getActivity())) {
                 Map<String, String> params = new HashMap<>();
-                LoginApi.getInstance(getActivity()).sendRequest(responseCallback, appPrefs.getMobileNumber(),
+                LoginApi.getInstance(getActivity()).sendRequest(responseCallback, userSession.getMobileNumber(),
                         "1", true, AppConstants.verifyTokenUrl, params);
             } else {
                 new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
@@ -155,7 +155,7 @@ public class RechargeFragment extends Fragment implements
             hideProgress();
             if (result.equals("SUCCESS")) {
                 if (requestHandler != null) {
-                    requestHandler.onProfileUpdate(appPrefs, null, "1", "2");
+                    requestHandler.onProfileUpdate(userSession, null, "1", "2");
                 }
             } else if (result.equals("LOGINOTP")) {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -243,8 +243,8 @@ public class RechargeFragment extends Fragment implements
         getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         super.onCreate(savedInstanceState);
-        appPrefs = new SessionManager(getActivity());
-        session = new AppPreferences(getActivity());
+        userSession = new SessionManager(getActivity());
+        preferences = new AppPreferences(getActivity());
         // The fragment is its own callback, so every network reply in this class lands in
         // onResponse.
         responseCallback = this;
@@ -270,8 +270,8 @@ public class RechargeFragment extends Fragment implements
         marqueetext = rootView.findViewById(R.id.marqueetext);
         // Marquee text longer than one character is rendered as HTML; shorter text hides the view.
         // setSelected(true) is what starts the single-line marquee scrolling.
-        if (appPrefs.getMarqueeText().length() > 1) {
-            marqueetext.setText(Html.fromHtml(appPrefs.getMarqueeText()));
+        if (userSession.getMarqueeText().length() > 1) {
+            marqueetext.setText(Html.fromHtml(userSession.getMarqueeText()));
             marqueetext.setSingleLine(true);
             marqueetext.setSelected(true);
         } else {
@@ -694,7 +694,7 @@ public class RechargeFragment extends Fragment implements
                 progressDialog.setMessage("Please wait Loading.....");
                 showProgress();
                 Map<String, String> params = new HashMap<>();
-                params.put(AppConstants.keyApiToken, appPrefs.getApiToken());
+                params.put(AppConstants.keyApiToken, userSession.getApiToken());
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 PaymentApiClient.getInstance(getActivity()).request(responseCallback, AppConstants.initiateEkoAepsUrl, params);
             } else {
@@ -710,7 +710,7 @@ public class RechargeFragment extends Fragment implements
     }
 
     /**
-     * Builds the main tile list in display order from feature flags in appPrefs. A flag only
+     * Builds the main tile list in display order from feature flags in userSession. A flag only
      * counts when it equals "true" exactly, so "TRUE" or "1" hides the tile. Scan-to-pay, BBPS,
      * broadband, utilities, shopping and railway are always added. Any exception stops the build
      * and returns the tiles added so far, which can be an empty list.
@@ -722,68 +722,68 @@ public class RechargeFragment extends Fragment implements
 
             // Each add-money provider check is independent, so more than one add-money tile can
             // appear when several providers match.
-            if (appPrefs.getAddMoneyEnabled().equals("true") && appPrefs.isAddMoneyProvider("native")) {
+            if (userSession.getAddMoneyEnabled().equals("true") && userSession.isAddMoneyProvider("native")) {
                 list.add(new TabBean(50, R.drawable.ic_upi_icon, getResources().getString(R.string.ADD_MONEY), "50"));
             }
-            if (appPrefs.getAddMoneyEnabled().equals("true") && appPrefs.isAddMoneyProvider("lordafen")) {
+            if (userSession.getAddMoneyEnabled().equals("true") && userSession.isAddMoneyProvider("lordafen")) {
                 list.add(new TabBean(51, R.drawable.ic_rupees, getResources().getString(R.string.ADD_MONEY), "51"));
             }
-            if (appPrefs.getAddMoneyEnabled().equals("true") && appPrefs.isAddMoneyProvider("mrobo")) {
+            if (userSession.getAddMoneyEnabled().equals("true") && userSession.isAddMoneyProvider("mrobo")) {
                 list.add(new TabBean(57, R.drawable.ic_mobrob, getResources().getString(R.string.ADD_MONEY), "57"));
             }
             list.add(new TabBean(19, R.drawable.qr_code_pay, AppConstants.scanToPayTile, "19"));
-            if (appPrefs.getPrepaidEnabled().equals("true")) {
+            if (userSession.getPrepaidEnabled().equals("true")) {
                 // Tile 0 and tile 1 both depend on the prepaid flag, so they always appear or
                 // vanish together.
                 list.add(new TabBean(0, R.drawable.ic_roffer, AppConstants.cashBackTile, "0"));
             }
             list.add(new TabBean(1500, R.drawable.bbps, getResources().getString(R.string.BBPS_HOME), "1500"));
-            if (appPrefs.getPrepaidEnabled().equals("true")) {
+            if (userSession.getPrepaidEnabled().equals("true")) {
                 list.add(new TabBean(1, R.drawable.ic_prepaid, AppConstants.mobileRechargeTile, "1"));
             }
-            if (appPrefs.getPostpaidEnabled().equals("true")) {
+            if (userSession.getPostpaidEnabled().equals("true")) {
                 list.add(new TabBean(2, R.drawable.ic_postpaid, AppConstants.postpaidBillPayTile, "2"));
             }
-            if (appPrefs.getDthEnabled().equals("true")) {
+            if (userSession.getDthEnabled().equals("true")) {
                 list.add(new TabBean(5, R.drawable.ic_dishtv, AppConstants.dthRechargeTile, "5"));
             }
-            if (appPrefs.getDthConnectionEnabled().equals("true")) {
+            if (userSession.getDthConnectionEnabled().equals("true")) {
                 list.add(new TabBean(8, R.drawable.ic_dish_conn, AppConstants.newDthConnectionTile, "8"));
             }
-            if (appPrefs.getElectricityEnabled().equals("true")) {
+            if (userSession.getElectricityEnabled().equals("true")) {
                 list.add(new TabBean(6, R.drawable.ic_elect, AppConstants.electricityBillPayTile, "6"));
             }
-            if (appPrefs.getInsuranceEnabled().equals("true")) {
+            if (userSession.getInsuranceEnabled().equals("true")) {
                 list.add(new TabBean(9, R.drawable.ic_umbrella, (getActivity().getResources().getString(R.string.TITLE_INSURANCE_HOME)), "9"));
             }
-            if (appPrefs.getDataCardEnabled().equals("true")) {
+            if (userSession.getDataCardEnabled().equals("true")) {
                 list.add(new TabBean(4, R.drawable.ic_datacard_icon, AppConstants.dataCardRechargeTile, "4"));
             }
             list.add(new TabBean(17, R.drawable.ic_router, AppConstants.broadbandBillPayTile, "17"));
-            if (appPrefs.getLandlineEnabled().equals("true")) {
+            if (userSession.getLandlineEnabled().equals("true")) {
                 list.add(new TabBean(3, R.drawable.ic_telephone, AppConstants.landlineBillPayTile, "3"));
             }
-            if (appPrefs.getGasEnabled().equals("true")) {
+            if (userSession.getGasEnabled().equals("true")) {
                 list.add(new TabBean(7, R.drawable.ic_gas_icon, AppConstants.gasBillPayTile, "7"));
             }
-            if (appPrefs.getWaterEnabled().equals("true")) {
+            if (userSession.getWaterEnabled().equals("true")) {
                 list.add(new TabBean(10, R.drawable.ic_water, AppConstants.waterBillPayTile, "10"));
             }
             list.add(new TabBean(18, R.drawable.ic_utilities, AppConstants.utilitiesPaymentsTile, "18"));
-            if (appPrefs.getJioBookingEnabled().equals("true")) {
+            if (userSession.getJioBookingEnabled().equals("true")) {
                 list.add(new TabBean(13, R.drawable.jio_logo, AppConstants.jioPhoneBookingTile, "13"));
             }
-            if (appPrefs.getPancardEnabled().equals("true")) {
+            if (userSession.getPancardEnabled().equals("true")) {
                 list.add(new TabBean(11, R.drawable.ic_pancard, AppConstants.panApplicationTile, "11"));
             }
 
-            if (appPrefs.getDmrEnabled().equals("true")) {
+            if (userSession.getDmrEnabled().equals("true")) {
                 // The DMR tile's title comes from settings, and a trailing newline is appended to
                 // it.
-                list.add(new TabBean(54, R.drawable.ic_home_money, appPrefs.getDmrName() + "\n", "54"));
+                list.add(new TabBean(54, R.drawable.ic_home_money, userSession.getDmrName() + "\n", "54"));
             }
             list.add(new TabBean(15, R.drawable.ic_cart, AppConstants.shoppingMallTile, "15"));
-            if (appPrefs.getBusEnabled().equals("true")) {
+            if (userSession.getBusEnabled().equals("true")) {
                 list.add(new TabBean(12, R.drawable.ic_bus, AppConstants.busTicketTile, "12"));
             }
             list.add(new TabBean(16, R.drawable.ic_train, AppConstants.railwayTicketTile, "16"));
@@ -810,49 +810,49 @@ public class RechargeFragment extends Fragment implements
     public List getBbpsTabs() {
         List list = new ArrayList();
         try {
-            if (appPrefs.getLoanEnabled().equals("true")) {
+            if (userSession.getLoanEnabled().equals("true")) {
                 list.add(new TabBean(27, R.drawable.ic_loan, getResources().getString(R.string.loan_HOME), "27"));
             }
-            if (appPrefs.getFastagEnabled().equals("true")) {
+            if (userSession.getFastagEnabled().equals("true")) {
                 list.add(new TabBean(28, R.drawable.ic_fastags, getResources().getString(R.string.fastag_HOME), "28"));
             }
-            if (appPrefs.getCableTvEnabled().equals("true")) {
+            if (userSession.getCableTvEnabled().equals("true")) {
                 list.add(new TabBean(29, R.drawable.ic_cabletv, getResources().getString(R.string.cabletv_HOME), "29"));
             }
-            if (appPrefs.getClubsEnabled().equals("true")) {
+            if (userSession.getClubsEnabled().equals("true")) {
                 list.add(new TabBean(30, R.drawable.ic_club, getResources().getString(R.string.clubsandassociations_HOME), "30"));
             }
-            if (appPrefs.getCreditCardEnabled().equals("true")) {
+            if (userSession.getCreditCardEnabled().equals("true")) {
                 list.add(new TabBean(31, R.drawable.ic_crdr, getResources().getString(R.string.creditcard_HOME), "31"));
             }
-            if (appPrefs.getEducationFeesEnabled().equals("true")) {
+            if (userSession.getEducationFeesEnabled().equals("true")) {
                 list.add(new TabBean(32, R.drawable.ic_edufees, getResources().getString(R.string.educationfees_HOME), "32"));
             }
-            if (appPrefs.getHealthInsuranceEnabled().equals("true")) {
+            if (userSession.getHealthInsuranceEnabled().equals("true")) {
                 list.add(new TabBean(33, R.drawable.ic_healthinsurance, getResources().getString(R.string.healthinsurance_HOME), "33"));
             }
-            if (appPrefs.getHospitalEnabled().equals("true")) {
+            if (userSession.getHospitalEnabled().equals("true")) {
                 list.add(new TabBean(34, R.drawable.ic_hospital, getResources().getString(R.string.hospital_HOME), "34"));
             }
-            if (appPrefs.getHousingSocietyEnabled().equals("true")) {
+            if (userSession.getHousingSocietyEnabled().equals("true")) {
                 list.add(new TabBean(35, R.drawable.ic_housing, getResources().getString(R.string.housingsociety_HOME), "35"));
             }
-            if (appPrefs.getLifeInsuranceEnabled().equals("true")) {
+            if (userSession.getLifeInsuranceEnabled().equals("true")) {
                 list.add(new TabBean(36, R.drawable.ic_life_insu, getResources().getString(R.string.lifeinsurance_HOME), "36"));
             }
-            if (appPrefs.getLpgGasEnabled().equals("true")) {
+            if (userSession.getLpgGasEnabled().equals("true")) {
                 list.add(new TabBean(37, R.drawable.ic_gas_icon, getResources().getString(R.string.lpggas_HOME), "37"));
             }
-            if (appPrefs.getMunicipalServicesEnabled().equals("true")) {
+            if (userSession.getMunicipalServicesEnabled().equals("true")) {
                 list.add(new TabBean(38, R.drawable.ic_municipalservices, getResources().getString(R.string.municipalservices_HOME), "38"));
             }
-            if (appPrefs.getMunicipalTaxesEnabled().equals("true")) {
+            if (userSession.getMunicipalTaxesEnabled().equals("true")) {
                 list.add(new TabBean(39, R.drawable.ic_municipaltaxes, getResources().getString(R.string.municipaltaxes_HOME), "39"));
             }
-            if (appPrefs.getMutualFundEnabled().equals("true")) {
+            if (userSession.getMutualFundEnabled().equals("true")) {
                 list.add(new TabBean(40, R.drawable.ic_mutualfund, getResources().getString(R.string.mutualfund_HOME), "40"));
             }
-            if (appPrefs.getSubscriptionFeesEnabled().equals("true")) {
+            if (userSession.getSubscriptionFeesEnabled().equals("true")) {
                 list.add(new TabBean(41, R.drawable.ic_subfees, getResources().getString(R.string.subscriptionfees_HOME), "41"));
             }
         } catch (Exception e) {
@@ -864,11 +864,11 @@ public class RechargeFragment extends Fragment implements
     }
 
     /**
-     * A static accessor for appPrefs, used from the anonymous listener. It returns null before
+     * A static accessor for userSession, used from the anonymous listener. It returns null before
      * onCreate.
      */
     public static SessionManager getPrefs(RechargeFragment fragment) {
-        return fragment.appPrefs;
+        return fragment.userSession;
     }
 
 }
