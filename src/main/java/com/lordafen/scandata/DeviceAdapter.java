@@ -18,23 +18,23 @@ import runtime.Intrinsics;
  */
 public final class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.MenuViewHolder> {
     private final Context context;
-    private final List<AepsDeviceList> banks;
+    private final List<AepsDeviceList> devices;
     private final OnDeviceItemClickListener onDeviceItemClickListener;
 
-    public DeviceAdapter(Context context, final List<AepsDeviceList> banks, final OnDeviceItemClickListener onDeviceItemClickListener) {
+    public DeviceAdapter(Context context, final List<AepsDeviceList> devices, final OnDeviceItemClickListener onDeviceItemClickListener) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(banks, "banks");
+        Intrinsics.checkNotNullParameter(devices, "devices");
         Intrinsics.checkNotNullParameter(onDeviceItemClickListener, "onDeviceItemClickListener");
         this.context = context;
         // The list is kept as given, not copied, so later changes to it need a notify call before
         // the view reflects them.
-        this.banks = banks;
+        this.devices = devices;
         this.onDeviceItemClickListener = onDeviceItemClickListener;
     }
 
     public int getItemCount() {
-        return this.banks.size();
+        return this.devices.size();
     }
 
     public MenuViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
@@ -48,15 +48,15 @@ public final class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Menu
 
     public void onBindViewHolder(final MenuViewHolder menuViewHolder, final int position) {
         Intrinsics.checkNotNullParameter(menuViewHolder, "holder");
-        // position must lie within banks; RecyclerView only asks for positions below getItemCount.
-        final AepsDeviceList list = this.banks.get(position);
-        menuViewHolder.getDeviceNameTextView().setText((CharSequence)list.getName());
+        // position must lie within devices; RecyclerView only asks for positions below getItemCount.
+        final AepsDeviceList device = this.devices.get(position);
+        menuViewHolder.getDeviceNameTextView().setText((CharSequence)device.getName());
         // Holders are reused, so the click listener is replaced on every bind to report the device
         // now shown, not an earlier one.
         menuViewHolder.itemView.setOnClickListener(view -> {
             Intrinsics.checkNotNullParameter(DeviceAdapter.this, "this$0");
-            Intrinsics.checkNotNullParameter(list, "$device");
-            DeviceAdapter.this.onDeviceItemClickListener.onDeviceSelected(list);
+            Intrinsics.checkNotNullParameter(device, "$device");
+            DeviceAdapter.this.onDeviceItemClickListener.onDeviceSelected(device);
         });
     }
 
