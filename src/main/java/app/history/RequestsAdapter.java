@@ -52,7 +52,7 @@ public class RequestsAdapter extends StickyBaseAdapter implements StickyListHead
     public List copyList;
 
     public ProgressDialog progressDialog;
-    public SessionManager api;
+    public SessionManager session;
     public ResponseListener listener;
     public RequestCallback resultListener;
 
@@ -72,7 +72,7 @@ public class RequestsAdapter extends StickyBaseAdapter implements StickyListHead
         this.listener = this;
         this.resultListener = resultListener;
 
-        api = new SessionManager(context);
+        session = new SessionManager(context);
 
         progressDialog = new ProgressDialog(this.context);
         progressDialog.setCancelable(false);
@@ -330,7 +330,7 @@ public class RequestsAdapter extends StickyBaseAdapter implements StickyListHead
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();
-                params.put(AppConstants.keyApiToken, api.getApiToken());
+                params.put(AppConstants.keyApiToken, session.getApiToken());
                 params.put(AppConstants.keyUid, username);
                 params.put(AppConstants.keyAmountCode, amt);
                 params.put(AppConstants.keyPaymentModeId, paymentModeId);
@@ -355,7 +355,7 @@ public class RequestsAdapter extends StickyBaseAdapter implements StickyListHead
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();
-                params.put(AppConstants.keyApiToken, api.getApiToken());
+                params.put(AppConstants.keyApiToken, session.getApiToken());
                 params.put(AppConstants.keyPaymentRequestId, prid);
                 params.put(AppConstants.keyStatus, status);
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
@@ -379,7 +379,7 @@ public class RequestsAdapter extends StickyBaseAdapter implements StickyListHead
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();
-                params.put(AppConstants.keyApiToken, api.getApiToken());
+                params.put(AppConstants.keyApiToken, session.getApiToken());
                 params.put(AppConstants.keyPaymentRequestId, prid);
                 params.put(AppConstants.keyStatus, status);
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
