@@ -44,7 +44,7 @@ public abstract class HeaderParsers {
    */
   public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool) throws IOException {
     // A null stream reports unknown orientation without calling any parser.
-    if (is == null) return -1;
+    if (is == null) return ImageHeaderParser.UNKNOWN_ORIENTATION;
 
     // Streams that cannot mark are wrapped, because every parser's reads are undone with reset
     // below.
@@ -73,7 +73,7 @@ public abstract class HeaderParsers {
 
   public static int getOrientation(List<ImageHeaderParser> parsers, final ByteBuffer buffer, final ArrayPool byteArrayPool) throws IOException {
     // A null buffer reports unknown orientation without calling any parser.
-    if (buffer == null) return -1;
+    if (buffer == null) return ImageHeaderParser.UNKNOWN_ORIENTATION;
     return getOrientationInternal(parsers, new OrientationReader() {
           @Override
           public int getOrientationAndRewind(ImageHeaderParser parser) throws IOException {
@@ -90,10 +90,10 @@ public abstract class HeaderParsers {
     final int parsersSize = parsers.size();
     for (int i = 0; i < parsersSize; i++) {
       final int orientation = extractor.getOrientationAndRewind(parsers.get(i));
-      if (orientation != -1) return orientation;
+      if (orientation != ImageHeaderParser.UNKNOWN_ORIENTATION) return orientation;
     }
 
-    return -1;
+    return ImageHeaderParser.UNKNOWN_ORIENTATION;
   }
 
   public static ImageType getType(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
