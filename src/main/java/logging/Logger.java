@@ -4,7 +4,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * The app's crash log: breadcrumbs and caught exceptions, recorded through Crashlytics. The callers
- * name the same two calls in several ways (debug/logInfo/setTag, logException/error).
+ * name the same two calls in several ways (debug/logInfo, logException/error).
  */
 public class Logger {
 
@@ -30,10 +30,6 @@ public class Logger {
     }
 
     public void logInfo(String message) {
-        log(message);
-    }
-
-    public void setTag(String message) {
         log(message);
     }
 

@@ -72,7 +72,7 @@ public class BeneficiaryFragment extends Fragment implements ResponseListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().setTag(TAG);
+            Logger.getInstance().log(TAG);
             Logger.getInstance().recordException(e);
 
         }
@@ -162,7 +162,7 @@ public class BeneficiaryFragment extends Fragment implements ResponseListener {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            Logger.getInstance().setTag(TAG);
+            Logger.getInstance().log(TAG);
             Logger.getInstance().recordException(ex);
         }
     }

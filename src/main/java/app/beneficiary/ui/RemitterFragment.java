@@ -71,7 +71,7 @@ public class RemitterFragment extends Fragment implements ResponseListener {
                         .show();
             }
         } catch (Exception e) {
-            Logger.getInstance().setTag(TAG);
+            Logger.getInstance().log(TAG);
             Logger.getInstance().recordException(e);
             e.printStackTrace();
         }
@@ -107,7 +107,7 @@ public class RemitterFragment extends Fragment implements ResponseListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getInstance().setTag(TAG);
+            Logger.getInstance().log(TAG);
             Logger.getInstance().recordException(e);
 
         }
@@ -196,7 +196,7 @@ public class RemitterFragment extends Fragment implements ResponseListener {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            Logger.getInstance().setTag(TAG);
+            Logger.getInstance().log(TAG);
             Logger.getInstance().recordException(ex);
         }
     }
