@@ -227,7 +227,7 @@ public class DownLineAdapter extends StickyBaseAdapter implements StickyListHead
                 params.put(AppConstants.keyUsername,userToken);
                 params.put(AppConstants.keyFormat, AppConstants.keyJson);
                 ApiClient.getInstance(context).request(responseListener, AppConstants.downlineTransactionsUrl, params);
-            } else (new MessageDialog(context,3).setTitleText(context.getString(R.string.oops))
+            } else (new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getString(R.string.oops))
                     .setContentText(context.getString(R.string.network_conn))).show();
         } catch (Exception e) {
             Logger.getInstance().log(TAG);
@@ -374,9 +374,9 @@ public class DownLineAdapter extends StickyBaseAdapter implements StickyListHead
             } else if (type.equals("ELSE")) {
                 AppConstants.defaultTrueFlag = false;
             } else if (type.equals("ERROR")) {
-                (new MessageDialog(context,3).setTitleText(context.getString(R.string.oops))
+                (new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getString(R.string.oops))
                         .setContentText(result)).show();
-            } else (new MessageDialog(context,3).setTitleText(context.getString(R.string.oops))
+            } else (new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getString(R.string.oops))
                     .setContentText(context.getString(R.string.server))).show();
         } catch (Exception e) {
             Logger.getInstance().log(TAG);

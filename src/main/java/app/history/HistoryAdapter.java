@@ -153,7 +153,7 @@ public class HistoryAdapter extends StickyBaseAdapter implements StickyListHeade
 				// The reply comes back through onResponse on this same adapter.
 				HistoryRequestTask.getInstance(context).execute(responseListener,AppConstants.transactionsUrl, params);
 			}else{
-				new MessageDialog(context,3).setTitleText(context.getString(R.string.oops)).setContentText(context.getString(R.string.network_conn)).show();	
+				new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getString(R.string.oops)).setContentText(context.getString(R.string.network_conn)).show();	
 			}
 		}catch (Exception e) {
 			Logger.getInstance().log(LOG_TAG);
@@ -334,16 +334,16 @@ public class HistoryAdapter extends StickyBaseAdapter implements StickyListHeade
 			}else if(tag.equals("ELSE")){
 				AppConstants.defaultTrueFlag = false;
 			}else if(tag.equals("COMP")){
-				new MessageDialog(context,2).setTitleText(context.getString(R.string.success)).setContentText(msg +" Wait for 24 hr Complete Reply." ).show();
+				new MessageDialog(context, MessageDialog.SUCCESS_TYPE).setTitleText(context.getString(R.string.success)).setContentText(msg +" Wait for 24 hr Complete Reply." ).show();
 				if(callback != null){
 					// After a complaint is accepted, the callback gets an empty bean so the screen
 					// can reload.
 					callback.onRefresh(new HistoryBean());
 				}
 			}else if(tag.equals("ERROR")){
-				new MessageDialog(context,3).setTitleText(context.getString(R.string.oops)).setContentText(msg).show();	
+				new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getString(R.string.oops)).setContentText(msg).show();	
 			}else{
-				new MessageDialog(context,3).setTitleText(context.getString(R.string.oops)).setContentText(context.getString(R.string.server)).show();	
+				new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getString(R.string.oops)).setContentText(context.getString(R.string.server)).show();	
 			}
 		}catch(Exception e){
 			Logger.getInstance().log(LOG_TAG);
@@ -402,7 +402,7 @@ public class HistoryAdapter extends StickyBaseAdapter implements StickyListHeade
 				params.put(AppConstants.keyFormat, AppConstants.keyJson);
 				ComplaintTask.getInstance(context).execute(responseListener, AppConstants.complaintUrl, params);
 			}else{
-				new MessageDialog(context,3).setTitleText(context.getString(R.string.oops)).setContentText(context.getString(R.string.network_conn)).show();	
+				new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getString(R.string.oops)).setContentText(context.getString(R.string.network_conn)).show();	
 			}	
 		}catch(Exception e){
 			Logger.getInstance().log(LOG_TAG);
@@ -427,7 +427,7 @@ public class HistoryAdapter extends StickyBaseAdapter implements StickyListHeade
 				// dialog.
 				if(refundProcessed.equals("Complain")){
 					if(tranid != null && tranid.length() > 0){
-						new MessageDialog(context,3).setTitleText(context.getResources().getString(R.string.are))
+						new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.are))
 						.setContentText(context.getResources().getString(R.string.refund))
 						.setCancelText(context.getResources().getString(R.string.no))
 						.setConfirmText(context.getResources().getString(R.string.yes))
@@ -446,12 +446,12 @@ public class HistoryAdapter extends StickyBaseAdapter implements StickyListHeade
 							}
 						}).show();
 					}else{
-						new MessageDialog(context,3).setTitleText(context.getResources().getString(R.string.oops))
+						new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops))
 						.setContentText(context.getResources().getString(R.string.req_not))
 						.show();
 					}
 				}else{
-					new MessageDialog(context,3).setTitleText(context.getResources().getString(R.string.oops))
+					new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops))
 					.setContentText(context.getResources().getString(R.string.sorry))
 					.show();
 				}

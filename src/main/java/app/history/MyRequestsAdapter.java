@@ -104,7 +104,7 @@ public class MyRequestsAdapter extends StickyBaseAdapter implements StickyListHe
 				// The reply comes back through onResponse on this adapter, via self.
 				CancelRequestTask.getInstance(context).execute(self,AppConstants.paymentRequestDeleteUrl, params);
 			}else{
-				new MessageDialog(context,3).setTitle(context.getString(R.string.oops)).setMessage(context.getString(R.string.network_conn)).show();	
+				new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitle(context.getString(R.string.oops)).setMessage(context.getString(R.string.network_conn)).show();	
 			}	
 		}catch(Exception e){
 			Logger.getInstance().debug(TAG);
@@ -190,13 +190,13 @@ public class MyRequestsAdapter extends StickyBaseAdapter implements StickyListHe
 			// message is shown. Every other tag shows the server message as an error.
 			if(tag.equals("SUCCESS")){
 				callback.onRefreshRequested(null, null, null);
-				new MessageDialog(context,2).setTitle(context.getString(R.string.success)).setMessage(msg).show();
+				new MessageDialog(context, MessageDialog.SUCCESS_TYPE).setTitle(context.getString(R.string.success)).setMessage(msg).show();
 			}else if(tag.equals("FAILED")){
-				new MessageDialog(context,3).setTitle(context.getString(R.string.oops)).setMessage(msg).show();
+				new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitle(context.getString(R.string.oops)).setMessage(msg).show();
 			}else if(tag.equals("ERROR")){
-				new MessageDialog(context,3).setTitle(context.getString(R.string.oops)).setMessage(msg).show();	
+				new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitle(context.getString(R.string.oops)).setMessage(msg).show();	
 			}else{
-				new MessageDialog(context,3).setTitle(context.getString(R.string.oops)).setMessage(msg).show();	
+				new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitle(context.getString(R.string.oops)).setMessage(msg).show();	
 			}
 		}catch(Exception e){
 			Logger.getInstance().debug(TAG);
@@ -215,7 +215,7 @@ public class MyRequestsAdapter extends StickyBaseAdapter implements StickyListHe
 		try{
 			final int location = (Integer) v.getTag();
 			if(v.getId() == R.id.delete){
-				new MessageDialog(context,3).setTitle(context.getResources().getString(R.string.are))
+				new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitle(context.getResources().getString(R.string.are))
 				.setMessage(context.getResources().getString(R.string.delete_my))
 				.setCancelText(context.getResources().getString(R.string.no))
 				.setConfirmText(context.getResources().getString(R.string.yes))
