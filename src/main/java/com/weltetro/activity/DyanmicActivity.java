@@ -4077,8 +4077,7 @@ public class DyanmicActivity extends AppCompatActivity implements
         // views.
         try {
 //-------------------------Hide keyboard ----------------------------------------------------------
-            SessionManager sessionManager = new SessionManager(this);
-            sessionManager.applyWindowStyle(getWindow(), getWindow().getDecorView());
+            new SessionManager(this).applyWindowStyle(getWindow(), getWindow().getDecorView());
             context = DyanmicActivity.this;
             listener = this;
             callback = this;
